@@ -1,0 +1,39 @@
+package app.chat;
+
+import androidx.recyclerview.widget.o_2;
+
+import com.dorvefen.privevo.chat.ChatFragment;
+
+/**
+ * Adds a type 3 item: kind 0 puts it at the top, any other kind goes through addItem.
+ */
+public final class ChatListUpdateTask implements Runnable {
+
+    public final int kind;
+    public final o_2 chatFragment;
+
+    public ChatListUpdateTask(o_2 fragment, int kind) {
+        this.kind = kind;
+        this.chatFragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                // The cast fails with ClassCastException unless field b holds a ChatFragment.
+                ChatAdapter adapter = ((ChatFragment) this.chatFragment.b).adapter;
+                ChatItem item = new ChatItem(3);
+                // The list is changed directly, so the insert must be reported to the RecyclerView
+                // by hand.
+                adapter.items.add(0, item);
+                adapter.notifyItemInserted(0);
+                break;
+            }
+            default: {
+                ((ChatFragment) this.chatFragment.b).adapter.addItem(new ChatItem(3));
+                break;
+            }
+        }
+    }
+}

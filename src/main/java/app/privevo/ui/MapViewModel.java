@@ -1,0 +1,11 @@
+package app.privevo.ui;
+
+import java.util.HashMap;
+
+public final class MapViewModel extends androidx.lifecycle.x0_2 {
+
+    /**
+     * A raw map created once per view model instance; nothing here removes entries.
+     */
+    public final HashMap cache = new HashMap<>();
+}

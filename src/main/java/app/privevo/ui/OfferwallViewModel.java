@@ -1,0 +1,9 @@
+package app.privevo.ui;
+
+/**
+ * Carries only the liveData field, created once with each instance.
+ */
+public final class OfferwallViewModel extends androidx.lifecycle.x0_2 {
+
+    public final androidx.lifecycle.e0_2 liveData = new androidx.lifecycle.e0_2();
+}

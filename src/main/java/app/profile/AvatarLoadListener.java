@@ -1,0 +1,34 @@
+package app.profile;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.dorvefen.privevo.R;
+
+import n4.g_2;
+
+/**
+ * Keeps the avatar view so that b() can put an info icon behind it.
+ */
+public final class AvatarLoadListener implements m4.e_2 {
+
+    public final ImageView imageView;
+
+    public AvatarLoadListener(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void a(Object resource, Object model, g_2 target, x3.a_2 dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+    }
+
+    /**
+     * bindProfile resets this background to transparent before each new avatar load.
+     */
+    @Override
+    public final void b() {
+        this.imageView.setBackgroundResource(R.drawable.ic_info_outline_black_24dp);
+    }
+
+}

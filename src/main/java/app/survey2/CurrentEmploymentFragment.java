@@ -1,0 +1,104 @@
+package app.survey2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.dorvefen.privevo.R;
+
+import obroro.api.ObroroManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Profile question about current employment. The answer is stored as an index into
+ * survey_profile_current_employment, in the profile's currentEmploymentIndex, with -1 meaning
+ * unanswered.
+ */
+public class CurrentEmploymentFragment extends ProfileQuestionFragment {
+
+    public Button answerButton;
+    public Button continueButton;
+
+    public CurrentEmploymentFragment() {
+
+        // Picks entry 4 of the "questions_list" argument, so that list needs at least five
+        // entries.
+        this.questionListIndex = 4;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        if ( getArguments() != null ) {
+            this.questionIndex = getArguments().getInt("index");
+            String[] array = this.getResources().getStringArray(R.array.survey_profile_current_employment);
+            this.answers = new ArrayList<>(Arrays.asList(array));
+            this.question = getArguments().getStringArrayList("questions_list").get(this.questionListIndex);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.obroro_fragment_current_employment, container, false);
+
+        TextView qn_id = (TextView) view.findViewById(R.id.obroro_fragment_current_employment_questionno);
+        // The shown number is the "index" argument minus one, so index 6 displays 5.
+        qn_id.setText(String.format(this.questionFormat, this.questionIndex-1));
+        TextView qn = (TextView) view.findViewById(R.id.obroro_fragment_current_employment_question);
+        qn.setText(this.question);
+
+        this.continueButton = (Button) view.findViewById(R.id.obroro_fragment_current_employment_continuebtn);
+        this.continueButton.setOnClickListener(new EmploymentClickListener(this, 0));
+        Button backButton = (Button) view.findViewById(R.id.obroro_fragment_current_employment_previousbtn);
+        backButton.setOnClickListener(new EmploymentClickListener(this, 1));
+        this.answerButton = (Button) view.findViewById(R.id.obroro_fragment_current_employment_answerbtn);
+        this.answerButton.setOnClickListener(new EmploymentClickListener(this, 2));
+
+        // restore a previous answer, otherwise keep the continue button disabled
+        if ( ObroroManager.getProfile().currentEmploymentIndex != -1 ) {
+            this.answerButton.setText(this.answers.get(ObroroManager.getProfile().currentEmploymentIndex));
+        } else {
+            this.continueButton.setEnabled(false);
+            this.answerButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.light_text_color));
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        String tag = this.TAG;
+
+        // Only request code 50, the one EmploymentClickListener uses, is handled.
+        if ( requestCode == 50 ) {
+
+            // handle result
+            if ( resultCode == android.app.Activity.RESULT_OK ) {
+                // The returned position must lie within this.answers, or the get below throws.
+                int selected = data.getExtras().getInt("selected_answer");
+                this.answerButton.setText(this.answers.get(selected));
+                // Storing the index means the answer is restored the next time the view is built.
+                ObroroManager.getProfile().currentEmploymentIndex = selected;
+                this.continueButton.setEnabled(true);
+                this.answerButton.setTextColor(ContextCompat.getColor(this.getContext(), android.R.color.black));
+                Log.d(tag, "user made a choice: "+selected);
+
+            } else if ( resultCode == android.app.Activity.RESULT_CANCELED ) {
+                // Cancelling leaves the stored index and the button state unchanged.
+                Log.d(tag, "User did not choose anything");
+            }
+        }
+    }
+}

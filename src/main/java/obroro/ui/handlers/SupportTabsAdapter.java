@@ -1,0 +1,62 @@
+package obroro.ui.handlers;
+
+import android.content.res.TypedArray;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h1_2;
+import androidx.fragment.app.z0_2;
+
+import com.adscendmedia.sdk.ui.SupportActivity;
+import com.dorvefen.privevo.R;
+
+import java.util.ArrayList;
+
+/**
+ * The tab count is the length of the support_tabs array, read once in the constructor.
+ */
+public final class SupportTabsAdapter extends h1_2 {
+    private final SupportActivity activity;
+    private final TypedArray tabTitles;
+
+    public SupportTabsAdapter(SupportActivity supportActivity, z0_2 fragmentManager) {
+        super(fragmentManager);
+        this.activity = supportActivity;
+        this.tabTitles = supportActivity.getResources().obtainTypedArray(R.array.support_tabs);
+    }
+
+    @Override
+    public final int b() {
+        return this.tabTitles.length();
+    }
+
+    @Override
+    public final void a(int position, Fragment fragment) {
+        androidx.fragment.app.a_2 constraintLayout = this.d;
+        z0_2 fragmentManager = this.b;
+        if (constraintLayout == null) {
+            fragmentManager.getClass();
+            this.d = new androidx.fragment.app.a_2(fragmentManager);
+        }
+        // Grow the saved-state list until the position fits
+        ArrayList savedStates;
+        // For example, position 3 with one saved entry adds three nulls, so index 3 exists.
+        while (true) {
+            savedStates = this.e;
+            if (savedStates.size() > position) {
+                break;
+            }
+            savedStates.add(null);
+        }
+        savedStates.set(position, fragment.isAdded() ? fragmentManager.b0(fragment) : null);
+        this.f.set(position, null);
+        this.d.h(fragment);
+        if (fragment.equals(this.g)) {
+            this.g = null;
+        }
+        SupportActivity supportActivity = this.activity;
+        // Removing the activity's tab e also drops its n reference.
+        if (position == supportActivity.e) {
+            supportActivity.n = null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package review;
+
+import androidx.emoji2.text.t_2;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Container of Play Core shared constants.
+ */
+public abstract class PlayCoreConstants {
+    public static final HashMap cache;
+
+    static {
+        new HashSet<>(Arrays.asList("native", "unity"));
+        // cache starts empty when the class loads and is shared by every caller.
+        cache = new HashMap<>();
+        new t_2("PlayCoreVersion", 1);
+    }
+}

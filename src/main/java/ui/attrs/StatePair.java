@@ -1,0 +1,19 @@
+package ui.attrs;
+
+import m1.WrapperHolder;
+
+public final class StatePair
+{
+	public final WrapperHolder info;
+	public final StateInfo connectionState;
+
+	/**
+	 * Keeps both references exactly as passed; neither is checked for null.
+	 */
+	public StatePair(WrapperHolder walletInfo, StateInfo appConnectionState)
+	{
+		info = walletInfo;
+		connectionState = appConnectionState;
+		return;
+	}
+}
