@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import k.ContextHolder;
+import app.executor.ContextHolder;
 
 public final class PlaytimeAdvancePlusConfig {
     // 0 when built from JSON, 1 when built from a ContextHolder

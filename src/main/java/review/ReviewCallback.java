@@ -5,6 +5,7 @@ import androidx.emoji2.text.t_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import remote.ServiceCallback;
+import app.auth2.LongPressHandler;
 
 public final class ReviewCallback extends ServiceCallback {
     public final LongPressHandler delegate;

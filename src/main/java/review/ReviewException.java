@@ -1,7 +1,7 @@
 package review;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.j_2;
+import com.google.android.gms.common.api.ApiException;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ import reviewmodel.ReviewErrorCodes;
 /**
  * Exception carrying a review error status.
  */
-public final class ReviewException extends j_2 {
+public final class ReviewException extends ApiException {
     /**
      * The status code is always -1 here, so getErrorCode() on an instance built this way always
      * returns -1.

@@ -1,6 +1,6 @@
 package review;
 
-import common.AppLog;
+import logging.AppLog;
 
 import android.app.PendingIntent;
 

@@ -3,7 +3,7 @@ package review;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 /**
  * Parcelable base of {@link ReviewInfo}.

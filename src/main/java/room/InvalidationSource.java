@@ -1,6 +1,6 @@
 package room;
 
-import sqlite.DatabaseObserver;
+import sqlite.StatementBinder;
 
 public interface InvalidationSource {
     String getName();
@@ -8,6 +8,6 @@ public interface InvalidationSource {
     /**
      * Implementors hold the observers. This interface declares no way to remove one.
      */
-    void addObserver(DatabaseObserver observer);
+    void addObserver(StatementBinder observer);
 
 }

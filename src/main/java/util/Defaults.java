@@ -1,6 +1,6 @@
 package util;
 
-import values.ValueFactory;
+import app.util.values.ValueFactory;
 
 public abstract class Defaults {
     /**

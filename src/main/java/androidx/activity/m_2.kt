@@ -13,7 +13,7 @@ import app.privevo.ui.MultiModeTimer
 import app.privevo.ui.MultiTypeAdapter
 import app.privevo.ui.OfferwallManager
 import app.privevo.ui.PreferencesStore
-import common.PurchaseHistoryListener
+import app.privevo.ui.CompletionCallback as PurchaseHistoryListener
 import app.privevo.ui.ServerResponseHandler
 import com.dorvefen.privevo.MainActivity
 import com.dorvefen.privevo.NiceProgressBar
@@ -28,8 +28,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import app.mine.MultiDispatcher
 import app.textio.PrefsHolder
-import requests.Request
-import util.StringBuilders
+import app.socket.Request
+import logging.AppLog
 
 // Runs one of several posted tasks on [arg], chosen by [type].
 class m_2(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
@@ -101,7 +101,7 @@ class m_2(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
                     val gaid = AdvertisingIdClient.getAdvertisingIdInfo(activity.applicationContext)
                     PreferencesStore.getInstance().putString("0", gaid.id)
                 } catch (e: Exception) {
-                    ServerApi.sendErrorReport(StringBuilders.create(2, "MainActivity onCreate requestAdvertisingId ").append(e.message).toString())
+                    ServerApi.sendErrorReport(AppLog.newBuilder(2, "MainActivity onCreate requestAdvertisingId ").append(e.message).toString())
                 }
             }
             23 -> {
@@ -112,14 +112,14 @@ class m_2(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
             24 -> {
                 val manager = arg as OfferwallManager
                 try {
-                    val gaid = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(manager.activity.applicationContext)
+                    val gaid = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(manager.activity!!.applicationContext)
                     val id = gaid.id
                     // apply writes to disk asynchronously, unlike the commit in type 16.
-                    val editor = PrefsHolder.instance.preferences.edit()
+                    val editor = PrefsHolder.instance.prefs.edit()
                     editor.putString("advertising_id", id)
                     editor.apply()
                 } catch (e: java.lang.Exception) {
-                    ServerApi.sendErrorReport(StringBuilders.create(2, "requestAdvertisingId ").append(e.message).toString())
+                    ServerApi.sendErrorReport(AppLog.newBuilder(2, "requestAdvertisingId ").append(e.message).toString())
                 }
             }
             25 -> {
@@ -134,13 +134,13 @@ class m_2(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
             }
             27 -> {
                 val welcome = arg as WelcomeActivity
-                val DEFAULT = WelcomeActivity.DEFAULT
+                val DEFAULT = WelcomeActivity.defaultCode
                 try {
                     val gaid = AdvertisingIdClient.getAdvertisingIdInfo(welcome.applicationContext)
                     // On failure, gaid keeps its previous value.
                     welcome.gaid = gaid.id
                 } catch (e: Exception) {
-                    ServerApi.sendErrorReport(StringBuilders.create(2, "requestAdvertisingId ").append(e.message).toString())
+                    ServerApi.sendErrorReport(AppLog.newBuilder(2, "requestAdvertisingId ").append(e.message).toString())
                 }
             }
             28 -> {
@@ -154,9 +154,9 @@ class m_2(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
             }
             else -> {
                 val dispatcher = arg as MultiDispatcher
-                val request = dispatcher.request as Request?
+                val request = dispatcher.secondary as Request?
                 if (request == null || !request.isRunning()) {
-                    dispatcher.start()
+                    dispatcher.connectSocket()
                 }
             }
         }

@@ -15,8 +15,12 @@ import android.view.View
 import app.chat.ChatItem
 import app.chat.ChatMessage
 import app.chat.ChatRepository
-import chat.PendingMessage
-import chat.ReplyInfo
+import app.chat.ChatSession
+import app.backend.RetryingRequest
+import app.tracking.InstallTracker
+import app.ui.color.ComplexColor
+import app.chat.PendingMessage
+import app.chat.PrivonorSemaphore as ReplyInfo
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdRewardListener
@@ -27,15 +31,15 @@ import com.dorvefen.privevo.chat.ChatFragment
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArraySet
-import logging.Logger
-import miner.GameState
+import app.api.ServerApi
+import app.mine.MapViewModel as GameState
 import app.mine.MineViewModel
 import org.json.JSONException
 import org.json.JSONObject
-import tile.Tile
-import util.LogHelper
+import privevo.ui.CardSlot as Tile
+import logging.AppLog
 import app.privevo.ui.NanoAddressFragment
-import wallet.RewardInfoCallback
+import app.privevo.ui.AlertDialogBuilder as RewardInfoCallback
 
 /**
  * Runnable that dispatches on a (the type). b is the target, c an int argument and d the payload,
@@ -54,7 +58,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
     /**
      * Same fields, with payload and arg in swapped parameter order.
      */
-    constructor(target: Any, payload: Any, arg: Int, type: Int) : this(target, arg = arg, payload = payload, type = type){
+    constructor(target: Any, payload: Any, arg: Int, type: Int) : this(target, arg, payload, type){
 
     }
 
@@ -93,8 +97,8 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception))
             }
 
-            2 -> (target as r1.a_2).c.r(arg, payload)
-            3 -> (target as r1.c_2).r(arg, payload)
+            2 -> (target as r1.a_2).c.onReceiveResult(arg, payload)
+            3 -> (target as provider.ProviderResultListener).onReceiveResult(arg, payload)
 
             4 -> com.applovin.exoplayer2.d.g_2.a_2.b(target as com.applovin.exoplayer2.d.g_2.a_2, payload as com.applovin.exoplayer2.d.g_2, arg)
 
@@ -130,14 +134,14 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     if (messages.isEmpty()) {
                         // A type 3 item at the top is removed even when the page is empty, so it
                         // never stays on screen after loading ends.
-                        if (!target.adapter.items.isEmpty() && target.adapter.items[ZERO].type == 3) {
+                        if (!target.adapter.items.isEmpty() && (target.adapter.items[ZERO] as ChatItem).type == 3) {
                             target.adapter.removeItem(ZERO)
                         }
                         return
                     }
                     target.newestMsgsButton.visibility = View.VISIBLE
                     target.hasPendingLoad = false
-                    if (!target.adapter.items.isEmpty() && target.adapter.items[ZERO].type == 3) {
+                    if (!target.adapter.items.isEmpty() && (target.adapter.items[ZERO] as ChatItem).type == 3) {
                         target.adapter.removeItem(ZERO)
                     }
                     target.adapter.items.addAll(0, messages)
@@ -152,7 +156,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
 
                     StringBuilder("msg ids after insert at top: (${target.adapter.items.size})\n")
                     for (i in 0 until target.adapter.items.size) {
-                        if (target.adapter.items[i].type == 2 || target.adapter.items[i].type == 3) {
+                        if ((target.adapter.items[i] as ChatItem).type == 2 || (target.adapter.items[i] as ChatItem).type == 3) {
                             // skip
                         } else {
                             (target.adapter.items[i] as ChatMessage).msgId
@@ -162,7 +166,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     // append at bottom
                     if (messages.isEmpty()) {
                         val lastPos = target.adapter.items.size - 1
-                        if (!target.adapter.items.isEmpty() && target.adapter.items[lastPos].type == 3) {
+                        if (!target.adapter.items.isEmpty() && (target.adapter.items[lastPos] as ChatItem).type == 3) {
                             target.adapter.removeItem(lastPos)
                         }
                         target.firstLoad = true
@@ -172,7 +176,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     }
 
                     // if it's still loading the bottom this entry needs to be removed
-                    if (!target.adapter.items.isEmpty() && target.adapter.items[target.adapter.items.size - 1].type == 3) {
+                    if (!target.adapter.items.isEmpty() && (target.adapter.items[target.adapter.items.size - 1] as ChatItem).type == 3) {
                         target.adapter.removeItem(target.adapter.items.size - 1)
                     }
                     // Either way this equals the current size, so the new messages go at the end.
@@ -187,7 +191,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     }
 
                     for (i in 0 until target.adapter.items.size) {
-                        if (target.adapter.items[i].type == 2 || target.adapter.items[i].type == 3) {
+                        if ((target.adapter.items[i] as ChatItem).type == 2 || (target.adapter.items[i] as ChatItem).type == 3) {
                             // skip
                         } else {
                             (target.adapter.items[i] as ChatMessage).msgId
@@ -206,10 +210,10 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     for (i in target.adapter.items.indices) {
                         // Every item here is a ChatMessage, because the list was just replaced
                         // with messages. chatState must be set, or !! throws.
-                        if ((target.adapter.items[i] as ChatMessage).msgId <= target.chatState!!.readTimestamp) {
+                        if ((target.adapter.items[i] as ChatMessage).msgId <= target.chatState!!.expiryTime) {
                             continue
                         }
-                        // A type 2 divider goes before the first message newer than readTimestamp.
+                        // A type 2 divider goes before the first message newer than expiryTime.
                         // Only the first such message gets one.
                         target.adapter.items.add(i, ChatItem(2))
                         idxForChatBottom = i + 1
@@ -235,7 +239,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     val ctx: Context? = target.context
                     if (ctx != null) {
                         val repo = ChatRepository(ctx)
-                        val db = (repo.database as y1.d_2).c as SQLiteDatabase
+                        val db = (repo.database as app.db.DatabaseHelper).db
                         // Unsent rows from the pending table are added after the loaded messages
                         // and scrolled to. The cursor is fully read and closed before the adapter
                         // is touched.
@@ -255,9 +259,9 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                             // A replyId of zero or less means the pending message is not a reply.
                             if (msg.replyId > 0) {
                                 rep = ReplyInfo()
-                                rep.msgId = msg.replyId
-                                rep.name = msg.replyName
-                                rep.content = ""
+                                rep.expiryTime = msg.replyId
+                                rep.uuid = msg.replyName
+                                rep.key = ""
                             }
                             // The timestamp is in seconds.
                             val newItem = target.adapter.addItem(ChatMessage(0, 0, 1, "", msg.id, "", 0, msg.content, rep, System.currentTimeMillis() / 1000L, 2, 0, 1, "", 0, 0, "", ""))
@@ -311,7 +315,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                 options.inScaled = false
                 val tileset = BitmapFactory.decodeResource(model.resources, R.drawable.tileset2, options)
                 if (tileset == null) {
-                    LogHelper.log(1, "TIPMINER", "createMapFromJsonInBackground cant load tileset")
+                    AppLog.log(1, "TIPMINER", "createMapFromJsonInBackground cant load tileset")
                 } else {
                     // The tileset must be 16 columns by 6 rows of 16-pixel tiles, giving 96 tiles.
                     if (tileset.width == 256 && tileset.height == 96) {
@@ -338,7 +342,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                                 imageNames[id] = name
                             }
                             // Each images entry is [id, name, path], keyed by id.
-                            model.mapSize = json.getInt("map_size")
+                            model.selectedIndex = json.getInt("map_size")
                             val cost = json.getInt("cost")
                             val nautri = json.getInt("nautri")
                             val diamonds = json.getInt("diamonds")
@@ -346,9 +350,9 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                             // The terrain string holds one digit per corner of the map, (mapSize +
                             // 1) squared in all. For example, mapSize 10 needs exactly 121
                             // characters, or the method returns without posting a map.
-                            val terrain = Array(model.mapSize + 1) { IntArray(model.mapSize + 1) }
-                            val visibleTerrain = Array(model.mapSize) { IntArray(model.mapSize) }
-                            model.visibleTerrain = visibleTerrain
+                            val terrain = Array(model.selectedIndex + 1) { IntArray(model.selectedIndex + 1) }
+                            val visibleTerrain = Array(model.selectedIndex) { IntArray(model.selectedIndex) }
+                            model.terrainGrid = visibleTerrain
                             val terrainBytes = Base64.decode(json.getString("terrain"), Base64.NO_WRAP)
                             // The raw decoded text is the fallback. If decompression throws
                             // IOException, this text is checked against the same length rule
@@ -360,19 +364,19 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                             } catch (ignored: IOException) {
                                 // keeps the undecrypted text, which then fails the size check
                             }
-                            val side = model.mapSize + 1
+                            val side = model.selectedIndex + 1
                             if (terrainText.length != side * side) {
                                 return
                             }
                             var pos = 0
-                            for (row in 0 until model.mapSize + 1) {
-                                for (col in 0 until model.mapSize + 1) {
+                            for (row in 0 until model.selectedIndex + 1) {
+                                for (col in 0 until model.selectedIndex + 1) {
                                     terrain[row][col] = Integer.parseInt(terrainText[pos].toString())
                                     pos++
                                 }
                             }
-                            val size = model.mapSize
-                            val cells = Array(size) { Array(size) { Tile().also { it.cost = cost } } }
+                            val size = model.selectedIndex
+                            val cells = Array(size) { Array(size) { Tile().also { it.rows = cost } } }
                             for (i in 0 until visibleMap.length()) {
                                 // Each visible_map entry is [x, y, imageId, name, status, level,
                                 // marked], addressing cells[x][y]. An imageId of 0 means no image.
@@ -383,76 +387,76 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                                 val name = entry.getString(3)
                                 val status = entry.getString(4)
                                 val level = entry.getInt(5)
-                                cells[x][y].marked = entry.getBoolean(6)
+                                cells[x][y].enabled = entry.getBoolean(6)
                                 val cell = cells[x][y]
-                                cell.imageId = imageId
-                                cell.name = name
-                                cell.status = status
-                                cell.level = level
+                                cell.index = imageId
+                                cell.title = name
+                                cell.label = status
+                                cell.columns = level
                                 if (imageId != 0) {
-                                    cell.imageName = imageNames[imageId]
-                                    cells[x][y].imagePath = imagePaths[imageId]
+                                    cell.description = imageNames[imageId]
+                                    cells[x][y].hint = imagePaths[imageId]
                                 }
                             }
                             // cells without a status stay hidden
-                            for (i in 0 until model.mapSize) {
-                                for (j in 0 until model.mapSize) {
+                            for (i in 0 until model.selectedIndex) {
+                                for (j in 0 until model.selectedIndex) {
                                     // -1 marks a hidden cell.
-                                    visibleTerrain[i][j] = if (cells[i][j].status.isEmpty()) -1 else terrain[i][j]
+                                    visibleTerrain[i][j] = if (cells[i][j].label.isEmpty()) -1 else terrain[i][j]
                                 }
                             }
-                            val edges = MineViewModel.edgeOverlays(terrain)
-                            for (i in 0 until model.mapSize) {
-                                for (j in 0 until model.mapSize) {
+                            val edges = MineViewModel.expandTiles(terrain)
+                            for (i in 0 until model.selectedIndex) {
+                                for (j in 0 until model.selectedIndex) {
                                     val overlay = edges[i][j]
                                     if (overlay != -1) {
                                         // Overlay grids are read as [i][j] but applied to
                                         // cells[j][i], the transpose of the [x][y] indexing used
                                         // for visibleTerrain and visible_map.
                                         val cell = cells[j][i]
-                                        if (cell.overlays == null) {
-                                            cell.overlays = ArrayList()
+                                        if (cell.iconIndexes == null) {
+                                            cell.iconIndexes = ArrayList<Any?>()
                                         }
-                                        cell.overlays!!.add(overlay)
+                                        cell.iconIndexes!!.add(overlay)
                                     }
                                 }
                             }
                             // Corner overlays are added after edge overlays, so they come later in
                             // each cell's overlay list.
-                            val corners = MineViewModel.cornerOverlays(terrain)
-                            for (i in 0 until model.mapSize) {
-                                for (j in 0 until model.mapSize) {
+                            val corners = MineViewModel.encodeNeighbors(terrain)
+                            for (i in 0 until model.selectedIndex) {
+                                for (j in 0 until model.selectedIndex) {
                                     val overlay = corners[i][j]
                                     if (overlay != -1) {
                                         val cell = cells[j][i]
-                                        if (cell.overlays == null) {
-                                            cell.overlays = ArrayList()
+                                        if (cell.iconIndexes == null) {
+                                            cell.iconIndexes = ArrayList<Any?>()
                                         }
-                                        cell.overlays!!.add(overlay)
+                                        cell.iconIndexes!!.add(overlay)
                                     }
                                 }
                             }
                             for (row in cells.indices) {
                                 for (col in cells[row].indices) {
-                                    if (!cells[row][col].status.isEmpty()) {
+                                    if (!cells[row][col].label.isEmpty()) {
                                         // Only cells with a status are composed from the cut
                                         // tiles.
-                                        cells[row][col].compose(tiles)
+                                        cells[row][col].loadIcons(tiles)
                                     }
                                 }
                             }
                             // The map and inventory are set only after every cell is complete.
-                            model.mapData.j(cells)
-                            model.inventory.j(Pair(nautri, diamonds))
+                            model.worldsLive.j(cells)
+                            model.progressLive.j(Pair(nautri, diamonds))
                             return
                         } catch (e: JSONException) {
-                            Logger.log("TIPMINER", LogHelper.newMessage(1, "createMapFromJsonInBackground JSONException: ").append(e.message).toString())
+                            ServerApi.sendDebugLog("TIPMINER", AppLog.newBuilder(1, "createMapFromJsonInBackground JSONException: ").append(e.message).toString())
                             return
                         }
                     }
                     // Reached only when the tileset size check fails, because both the success
                     // path and the JSON error path return earlier.
-                    LogHelper.log(1, "TIPMINER", "createMapFromJsonInBackground tileset has wrong size, should be 256x96")
+                    AppLog.log(1, "TIPMINER", "createMapFromJsonInBackground tileset has wrong size, should be 256x96")
                 }
             }
 
@@ -460,21 +464,21 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                 val state = target as GameState
                 val json = payload as JSONObject
                 try {
-                    state.tileSize = arg
+                    state.scaledSize = arg
                     val structure = json.getString("structure")
                     val blocks = json.getInt("blocks")
-                    state.blockSize = json.getInt("map_size")
+                    state.tileSize = json.getInt("map_size")
                     // The terrain is pixels by pixels. For example, map_size 64 and blocks 4 give
                     // a 256x256 grid, so the map string needs 65536 characters.
-                    val pixels = state.blockSize * blocks
-                    val map = GameState.decompress(Base64.decode(json.getString("map"), Base64.NO_WRAP))
+                    val pixels = state.tileSize * blocks
+                    val map = GameState.inflate(Base64.decode(json.getString("map"), Base64.NO_WRAP))
                     val backgroundColor = h0.j_2.a(state.resources, R.color.colorPrimaryDark, null)
                     val waterColor = Color.parseColor("#5c8ab9")
                     val earthColor = Color.parseColor("#7d764f")
                     val grassColor = Color.parseColor("#8ba049")
                     val bitmaps = Array(blocks) { arrayOfNulls<Bitmap>(blocks) }
                     val terrain = Array(pixels) { ByteArray(pixels) }
-                    state.terrain = terrain
+                    state.tileColors = terrain
                     if (structure == "array") {
                         for (x in 0 until pixels) {
                             for (y in 0 until pixels) {
@@ -492,11 +496,11 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                         var done = 0
                         for (blockRow in 0 until blocks) {
                             for (blockCol in 0 until blocks) {
-                                val bitmap = Bitmap.createBitmap(state.blockSize, state.blockSize, Bitmap.Config.ARGB_8888)
+                                val bitmap = Bitmap.createBitmap(state.tileSize, state.tileSize, Bitmap.Config.ARGB_8888)
                                 Canvas(bitmap).drawColor(backgroundColor)
-                                for (py in 0 until state.blockSize) {
-                                    for (px in 0 until state.blockSize) {
-                                        when (terrain[blockRow * state.blockSize + py][state.blockSize * blockCol + px].toInt()) {
+                                for (py in 0 until state.tileSize) {
+                                    for (px in 0 until state.tileSize) {
+                                        when (terrain[blockRow * state.tileSize + py][state.tileSize * blockCol + px].toInt()) {
                                             0 -> bitmap.setPixel(px, py, waterColor)
                                             1 -> bitmap.setPixel(px, py, earthColor)
                                             2 -> bitmap.setPixel(px, py, grassColor)
@@ -511,7 +515,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                                 // Progress is an integer percentage of finished blocks. For
                                 // example, with 16 blocks it reports 25 after the fourth.
                                 done++
-                                state.progress.j(done * 100 / total)
+                                state.loading.j(done * 100 / total)
                             }
                         }
                     }
@@ -524,21 +528,21 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                         for (col in bitmaps[row].indices) {
                             // The tile grid is indexed [col][row], transposed from the bitmap
                             // grid.
-                            tiles[col][row].bitmap = Bitmap.createScaledBitmap(bitmaps[row][col]!!, arg, arg, false)
+                            tiles[col][row].firstIcon = Bitmap.createScaledBitmap(bitmaps[row][col]!!, arg, arg, false)
                         }
                     }
                 } catch (e: Exception) {
                     // a map that can't be built still posts the current tiles
                 }
-                state.tilesData.j(state.tiles)
+                state.mapData.j(state.tiles)
             }
 
             else -> {
                 // Every type outside 0 to 12 lands here.
-                val owner = target as f9.u0_2
-                val value = payload as b2.h_2
-                val task = h0.c_2(owner, arg, value)
-                x4.l_2.k(owner.a, task)
+                val owner = target as RetryingRequest
+                val value = payload as ChatSession
+                val task = ComplexColor(owner, arg, value)
+                InstallTracker.executeAsync(owner.request, task)
             }
         }
 

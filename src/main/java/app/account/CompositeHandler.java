@@ -24,7 +24,7 @@ import app.ui.navigation.InsetsListener;
 import app.ui.navigation.ViewHelper;
 import app.ui.navigation.WindowInsetsData;
 
-import arrays.ArrayPool;
+import pool.ArrayPool;
 
 import cache.DigestContainer;
 import cache.LockEntry;
@@ -58,20 +58,20 @@ import com.google.firebase.auth.internal.zzcd;
 import com.google.firebase.auth.internal.zzx;
 import com.google.firebase.auth.internal.zzz;
 
-import di.InstanceProvider;
+import app.executor.InstanceProvider;
 
-import encoding.DecodeOptions;
+import decoding.DecodeOptions;
 import encoding.FileEncoder;
 import encoding.ImageTypeReader;
-import encoding.StreamDecoder;
+import decoder.StreamDecoder;
 
-import engine.LoadingViewTask;
+import app.image2.LoadingViewTask;
 import engine.ResourceLoad;
 
 import futures.Failure;
 import futures.FutureBase;
 
-import geometry.InsetsBounds;
+import insets.InsetsBounds;
 
 import app.ui.color.ComplexColor;
 
@@ -97,9 +97,8 @@ import loader.ByteConverter;
 import loader.CachedModelLoader;
 import loader.ChatCommand;
 import loader.ChatMessage;
-import loader.LoaderTask;
 import loader.ModelHandler;
-import loader.TaskExecutors;
+import app.survey2.TaskExecutors;
 
 import memory.MemoryCache;
 
@@ -108,7 +107,7 @@ import org.json.JSONObject;
 
 import pool.InstancePool;
 
-import request.RequestError;
+import net.RequestError;
 
 import service.ServiceClient;
 import service.ServiceInterface;
@@ -117,10 +116,10 @@ import snackbar.BarController;
 
 import stream.CachedStreamLoader;
 
-import work.TaskCallback;
+import app.callbacks.TaskCallback;
 
 // One handler for many callback roles; "kind" picks the behaviour and "target" holds its state.
-public final class CompositeHandler implements LoginListener, FileEncoder, ResultCallback, ChatCommand, AssetFetcherSource, ByteConverter, ImageTypeReader, LoaderTask, WorkerFactory, com.google.android.gms.common.internal.f_2, s_2, com.google.android.gms.common.internal.c_2, LongClickListener, TaskCallback, InsetsListener, Continuation {
+public final class CompositeHandler implements LoginListener, FileEncoder, ResultCallback, ChatCommand, AssetFetcherSource, ByteConverter, ImageTypeReader, WorkerFactory, com.google.android.gms.common.internal.f_2, s_2, com.google.android.gms.common.internal.c_2, LongClickListener, TaskCallback, InsetsListener, Continuation {
     public int kind;
     public Object target;
     
@@ -242,7 +241,11 @@ public final class CompositeHandler implements LoginListener, FileEncoder, Resul
     }
     
     @Override
-    public final void onError(final RequestError requestError) {
+    public final void onError2(final RequestError requestError) {
+    }
+
+    @Override
+    public final void onFailure2(final String message) {
     }
     
     @Override

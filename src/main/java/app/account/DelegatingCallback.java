@@ -1,10 +1,11 @@
 package app.account;
 
-import app.logging.AppLog;
+import logging.AppLog;
 
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -85,7 +86,7 @@ import org.json.JSONObject;
 import theoremreach.com.theoremreach.RewardCenterActivity;
 
 import app.tracking.InstallTracker;
-import app.tracking.JsonParser;
+import app.dynamite.JsonParser;
 
 import app.transport.CctTransport;
 import app.transport.TransportRequest;
@@ -327,6 +328,11 @@ public final class DelegatingCallback
                 yield (DroppedEventsReport) mapper.runInTransaction(new androidx.fragment.app.g_2(mapper,
                         "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", map, cursorFunction));
             }
+            case 8 -> {
+                // Opens the transaction that the caller finishes after scheduling.
+                ((SQLiteDatabase) this.target).beginTransaction();
+                yield null;
+            }
             default -> {
                 final EventDropper eventDropper = (EventDropper) this.target;
                 CursorMapper mapper = (CursorMapper) eventDropper.store;
@@ -382,7 +388,7 @@ public final class DelegatingCallback
 
             AtomicBoolean atomicBoolean = InitTask.initialized;
 
-            AtomicReference providerReference = SharedPreferencesProvider.b;
+            AtomicReference providerReference = SharedPreferencesProvider.uriMatcher;
 
             ConfigValues dataStore = new ConfigValues(0);
             dataStore.putStringValue("PRIVONOR_APP_SET_IO", appSetIdInfo.getId());

@@ -1,6 +1,6 @@
 package app.ads;
 
-import common.AppLog;
+import logging.AppLog;
 
 import app.api.ServerApi;
 import app.callback.CallbackRouter;

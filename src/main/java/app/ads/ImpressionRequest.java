@@ -1,10 +1,10 @@
 package app.ads;
 
-import common.ErrorListener;
-import common.MineInfo;
-import common.ParsedResponse;
-import common.RawResponse;
-import common.SuccessListener;
+import net.ErrorListener;
+import logging.AppLog;
+import net.ParsedResponse;
+import net.RawResponse;
+import net.SuccessListener;
 
 import android.util.Log;
 
@@ -53,7 +53,7 @@ public final class ImpressionRequest extends BaseRequest {
                     // The encoding failure is only logged, not rethrown, so the caller gets null
                     // instead of an exception.
                     String str = "Volley";
-                    Log.wtf(str, MineInfo.format("Unsupported Encoding while trying to get the bytes of %s using %s",
+                    Log.wtf(str, AppLog.formatMessage("Unsupported Encoding while trying to get the bytes of %s using %s",
                             (JSONObject) ((ApiRequest) this.body).extra, paramsEncoding));
                 }
             default:

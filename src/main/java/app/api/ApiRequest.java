@@ -5,8 +5,8 @@ import com.dorvefen.privevo.MainActivity;
 
 import app.ads.ImpressionRequest;
 import app.base.TextUtilsCompat;
-import http.BaseRequest;
-import net.AppLog;
+import requests.BaseRequest;
+import logging.AppLog;
 import net.RetryPolicy;
 import app.privevo.ui.PreferencesStore;
 
@@ -30,6 +30,10 @@ public final class ApiRequest extends TextUtilsCompat {
         this.extra = obj;
         this.callback = loginListener;
         this.secretKey = i;
+    }
+
+    public final void send(int attempts) {
+        execute(attempts);
     }
 
     public final void execute(int attempts) {

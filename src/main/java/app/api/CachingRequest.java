@@ -9,7 +9,7 @@ import net.ParsedResponse;
 import net.RawResponse;
 import net.SuccessListener;
 import requests.BaseRequest;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Request whose response is cached under cacheKey. Its soft and hard expiry are given in seconds.

@@ -12,15 +12,15 @@ import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.home.HomeFragment;
 
-import app.base.HandlerBase;
+import app.base.TextUtilsCompat;
 import app.compat.SnackbarBuilder;
 import app.giftcard.UiTaskRunnable;
-import app.network.RetryPolicy;
-import app.network.TextUtil;
-import app.network.request.BaseRequest;
+import net.RetryPolicy;
+import logging.AppLog;
+import requests.BaseRequest;
 import app.privevo.ui.PreferencesStore;
 import app.ui.CallbackRouter;
-import app.util.IdEncoder;
+import app.util.BitmapUtils;
 
 import java.util.Locale;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Submits a new wallet address. The request goes out only after a background task, started on the
  * first call, has cleared waiting.
  */
-public final class ChangeAddressRequest extends HandlerBase {
+public final class ChangeAddressRequest extends TextUtilsCompat {
     public final ChangeAddressActivity activity;
     public String gaid = "";
     public final Handler handler = new Handler();
@@ -125,7 +125,7 @@ public final class ChangeAddressRequest extends HandlerBase {
             this.handler.postDelayed(() -> submitAddress(i, i10, str), 1000L);
             return;
         }
-        String androidId = IdEncoder.encode(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+        String androidId = BitmapUtils.hash(Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
         PreferencesStore instance = PreferencesStore.getInstance();
         String string = instance.getString("rid", "");
         String string2 = instance.getString("id", "");
@@ -134,7 +134,7 @@ public final class ChangeAddressRequest extends HandlerBase {
         // between hashing and sending.
         String format = String.format(Locale.US, "/setaddress?rid=%s&id=%s&a=%s&gaid=%s&coinId=%d&address=%s&sec=%s&v=%s", string, string2, androidId, this.gaid, Integer.valueOf(i10), trim, MainActivity.getSecret(0, string2, 293, 10), 293);
         String hash = MainActivity.getHash(format);
-        String url = TextUtil.concat(new StringBuilder(), format, "&h=", hash);
+        String url = AppLog.concat(new StringBuilder(), format, "&h=", hash);
         // Errors go to RetryErrorListener along with the trimmed address.
         BaseRequest request = new BaseRequest(0, url, new CallbackRouter(this, 24), new RetryErrorListener(this, i, i10, trim, 1));
         request.retryPolicy = new RetryPolicy(60000, 0);

@@ -5,9 +5,9 @@ import com.google.firebase.encoders.config.EncoderConfig;
 
 import org.json.JSONObject;
 
-import a3.RequestError;
+import net.RequestError;
 import b5.DeviceInfo;
-import b5.DroppedEventsReport;
+import app.metrics.DroppedEventsReport;
 import b5.EventMetadata;
 import b5.EventPayload;
 import b5.SessionEvent;

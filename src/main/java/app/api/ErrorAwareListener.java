@@ -1,6 +1,6 @@
 package app.api;
 
-import net.AppLog;
+import logging.AppLog;
 import net.ErrorListener;
 import net.RequestError;
 import net.SuccessListener;

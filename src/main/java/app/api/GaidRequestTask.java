@@ -3,7 +3,7 @@ package app.api;
 import com.dorvefen.privevo.home.HomeFragment;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import a3.AppLog;
+import logging.AppLog;
 import app.base.TextUtilsCompat;
 
 /**

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.network.RequestError;
+import net.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

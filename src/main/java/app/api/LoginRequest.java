@@ -3,17 +3,17 @@ package app.api;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MainActivity;
 
-import app.base.HandlerBase;
-import app.network.RetryPolicy;
-import app.network.TextUtil;
-import app.network.request.BaseRequest;
+import app.base.TextUtilsCompat;
+import net.RetryPolicy;
+import logging.AppLog;
+import requests.BaseRequest;
 import app.privevo.ui.ServerResponseHandler2;
 import app.privevo.ui.Utils;
 import app.ui.CallbackRouter;
 
 import java.util.Locale;
 
-public final class LoginRequest extends HandlerBase {
+public final class LoginRequest extends TextUtilsCompat {
     public final String baseUrl;
     public final LoginListener listener;
 
@@ -32,7 +32,7 @@ public final class LoginRequest extends HandlerBase {
         newBuilderWith.append(this.baseUrl);
         String sb = newBuilderWith.toString();
         String hash = MainActivity.getHash(sb);
-        String sb2 = TextUtil.concat(new StringBuilder(), sb, "&h=", hash);
+        String sb2 = AppLog.concat(new StringBuilder(), sb, "&h=", hash);
         // The email is passed to the success callback along with this request.
         BaseRequest request = new BaseRequest(0, sb2, new androidx.fragment.app.f_2(19, this, str), new CallbackRouter(this, 21));
         request.retryPolicy = new RetryPolicy(60000, 0);

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.base.TextUtilsCompat;
-import game.MapHashCallback;
+import app.api.MapHashCallback;
 
 public final class MapHashRequest extends TextUtilsCompat {
     public String url;

@@ -38,6 +38,6 @@ public final class ModeClickListener implements View.OnClickListener {
         }
         dialog.dismiss();
         // The dialog is closed before the fragment is told about the cancel.
-        owner.fragment.onDialogCancelled();
+        owner.fragment.showWithdrawForm();
     }
 }

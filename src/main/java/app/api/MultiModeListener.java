@@ -31,7 +31,7 @@ public final class MultiModeListener implements ErrorListener, ViewCommand {
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onError(RequestError error) {
         int mode = this.mode;
         int arg = this.arg;
         Object target = this.target;
@@ -40,10 +40,10 @@ public final class MultiModeListener implements ErrorListener, ViewCommand {
                 // Mode 0 never retries. Both branches report the error the same way.
                 TextUtilsCompat handler = (ServerApi) target;
                 if (error instanceof ErrorResponse) {
-                    handler.handleError(error);
+                    handler.showError(error);
                     return;
                 } else {
-                    handler.handleError(error);
+                    handler.showError(error);
                     return;
                 }
             }
@@ -60,10 +60,10 @@ public final class MultiModeListener implements ErrorListener, ViewCommand {
                     if (arg > 0) {
                         handler.sendCheckRequest(arg - 1);
                     } else {
-                        handler.handleError(error);
+                        handler.showError(error);
                     }
                 } else {
-                    handler.handleError(error);
+                    handler.showError(error);
                 }
                 return;
             }

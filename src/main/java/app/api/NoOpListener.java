@@ -1,6 +1,6 @@
 package app.api;
 
-import a3.RequestError;
+import net.RequestError;
 
 import org.json.JSONObject;
 

@@ -4,9 +4,9 @@ import com.applovin.exoplayer2.a.j_2;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MainActivity;
 
-import a3.AppLog;
-import a3.RetryPolicy;
-import b3.BaseRequest;
+import logging.AppLog;
+import net.RetryPolicy;
+import requests.BaseRequest;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.VerifyPhoneHolder;
 import app.ui.CallbackRouter;

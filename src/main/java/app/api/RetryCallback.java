@@ -1,7 +1,7 @@
 package app.api;
 
-import app.network.ErrorListener;
-import app.network.RequestError;
+import net.ErrorListener;
+import net.RequestError;
 import app.network.TimeoutError;
 
 /**
@@ -20,11 +20,17 @@ public final class RetryCallback implements ErrorListener {
         this.flag = z2;
     }
 
+    /** The /updrewardedad role (sent with no retries): it has no owner and drops its errors. */
+    public RetryCallback(ServerApi serverApi, int i, int status, String message, int kind) {
+        this(null, i, message, false);
+    }
+
     @Override
-    public final void onResponse(RequestError error) {
+    public final void onError(RequestError error) {
         ServerActions serverActions = this.owner;
-        // getClass() here only forces a null check on owner.
-        serverActions.getClass();
+        if (serverActions == null) {
+            return;
+        }
         if (error instanceof TimeoutError) {
             int i = this.retries;
             if (i > 0) {

@@ -1,5 +1,7 @@
 package app.api;
 
+import android.widget.Toast;
+
 import net.ErrorListener;
 import net.ErrorResponse;
 import net.RequestError;
@@ -27,8 +29,18 @@ public final class RetryErrorListener implements ErrorListener {
         this.retriesLeft = retriesLeft;
     }
 
+    /** The /setaddress role: the same retry rule, resending the address to the same coin. */
+    public RetryErrorListener(ChangeAddressRequest addressRequest, int retriesLeft, int coinId, String address, int kind) {
+        this(null, coinId, 0, false, 0, 0, retriesLeft);
+        this.addressRequest = addressRequest;
+        this.address = address;
+    }
+
+    public ChangeAddressRequest addressRequest;
+    public String address;
+
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onError(RequestError error) {
         int kind = this.kind;
         long seed = this.seed;
         boolean forced = this.forced;
@@ -36,6 +48,15 @@ public final class RetryErrorListener implements ErrorListener {
         int limit = this.limit;
         WithdrawResponseHandler owner = this.owner;
         WithdrawResponseHandler handler = owner;
+        if (addressRequest != null) {
+            if (error instanceof ErrorResponse && retriesLeft > 0) {
+                addressRequest.submitAddress(retriesLeft - 1, kind, address);
+            } else {
+                addressRequest.activity.showWalletView();
+                Toast.makeText(addressRequest.activity, "No response from server, please try again later", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
 
         // Only an ErrorResponse is retried, and only while retries remain.
         if (!(error instanceof ErrorResponse)) {

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.network.ErrorListener;
-import app.network.RequestError;
+import net.ErrorListener;
+import net.RequestError;
 import app.network.TimeoutError;
 
 /**
@@ -24,7 +24,7 @@ public final class RetryWithArgsCallback implements ErrorListener {
     }
 
     @Override
-    public final void onResponse(RequestError error) {
+    public final void onError(RequestError error) {
         PhoneVerifyRequests phoneVerifyRequests = this.owner;
         phoneVerifyRequests.getClass();
         if (error instanceof TimeoutError) {

@@ -33,22 +33,22 @@ import app.compat.SnackbarBuilder;
 import app.base.TextUtilsCompat;
 import app.ui.CallbackRouter;
 import app.dispatch.AlertBuilder;
-import http.BaseRequest;
-import net.AppLog;
+import requests.BaseRequest;
+import logging.AppLog;
 import net.RetryPolicy;
 import theme.ThemedContext;
-import ui.ActionClickListener;
+import app.privevo.ui.ActionClickListener;
 import app.privevo.ui.AffiliateActionListener;
 import app.privevo.ui.AffiliateClickListener;
 import app.privevo.ui.CaptchaFragment;
 import app.privevo.ui.DismissClickListener;
 import app.privevo.ui.OfferwallsRefreshRunnable;
 import app.privevo.ui.PreferencesStore;
-import ui.RefProgramClickListener;
-import ui.RefProgramLinkSpan;
+import app.privevo.ui.ClickHandler;
+import app.privevo.ui.LinkSpan;
 import app.privevo.ui.RewardItem2;
 import app.privevo.ui.Utils;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.Locale;
 
@@ -206,8 +206,8 @@ public final class ServerActions extends TextUtilsCompat {
                         case 49: {
                             int nextAd = Integer.parseInt(jSONObject.getString("nextad"));
                             fragment.setAdCounterText(jSONObject.getString("adcount"));
-                            ((ProgressBar) fragment.rewardedAdButton.progress).setVisibility(8);
-                            fragment.rewardedAdButton.content.setVisibility(0);
+                            ((ProgressBar) fragment.rewardedAdButton.logoOrProgress).setVisibility(8);
+                            fragment.rewardedAdButton.countText.setVisibility(0);
                             fragment.updateButtonState(nextAd, false);
                             break;
                         }
@@ -284,7 +284,7 @@ public final class ServerActions extends TextUtilsCompat {
                             affiliateFragment.enableRefProgramLayout.setVisibility(0);
                             CheckBox checkBox = (CheckBox) affiliateFragment.getView().findViewById(R.id.checkBox4);
                             TextView textView2 = (TextView) affiliateFragment.getView().findViewById(R.id.checkBox4_textview);
-                            RefProgramLinkSpan linkSpan = new RefProgramLinkSpan(affiliateFragment, 0);
+                            LinkSpan linkSpan = new LinkSpan(affiliateFragment, 0);
                             SpannableString spannableString = new SpannableString(Html.fromHtml("<a href='https://www.service.example/tos-appendix.html'>Annex 1 to the Terms</a>"));
                             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole
                             // link text, so any tap on it reaches linkSpan.
@@ -295,7 +295,7 @@ public final class ServerActions extends TextUtilsCompat {
                             // Without LinkMovementMethod the span would never receive the click.
                             textView2.setMovementMethod(LinkMovementMethod.getInstance());
                             textView2.setOnClickListener(new com.applovin.impl.a.a.c_2(checkBox, 3));
-                            affiliateFragment.getView().findViewById(R.id.button_upgrade).setOnClickListener(new RefProgramClickListener(0, affiliateFragment, checkBox));
+                            affiliateFragment.getView().findViewById(R.id.button_upgrade).setOnClickListener(new ClickHandler(0, affiliateFragment, checkBox));
                         } else {
                             // A related task with an unknown reward type stays hidden.
                             relatedTask:
@@ -374,7 +374,7 @@ public final class ServerActions extends TextUtilsCompat {
                 // Answers not listed below are ignored without any feedback.
                 int answer = Integer.parseInt(jSONObject.getString("answer"));
                 if (answer == 3) {
-                    ((EmailActivity) this.target).showCodeSent(false);
+                    ((EmailActivity) this.target).showConfirmEmail(false);
                 } else if (answer == 30) {
                     String message = jSONObject.getString("message");
                     SnackbarBuilder snackbar = SnackbarBuilder.create((EmailActivity) this.target);
@@ -392,7 +392,7 @@ public final class ServerActions extends TextUtilsCompat {
                     PreferencesStore.getInstance().putString("email", email);
                     Activity activity = (EmailActivity) this.target;
                     Toast.makeText(activity, "Email changed.", 0).show();
-                    App.instance.initialized = true;
+                    App.instance.pendingRefresh = true;
                     activity.finish();
                 } else if (answer == 25) {
                     EmailActivity emailActivity = (EmailActivity) this.target;
@@ -409,7 +409,7 @@ public final class ServerActions extends TextUtilsCompat {
                     emailActivity.confirmOverwriteLayout.setVisibility(0);
                     ((InputMethodManager) emailActivity.getSystemService("input_method")).toggleSoftInput(1, 0);
                 } else if (answer == 63) {
-                    ((EmailActivity) this.target).showCodeSent(true);
+                    ((EmailActivity) this.target).showConfirmEmail(true);
                 }
                 return;
             }
@@ -447,7 +447,7 @@ public final class ServerActions extends TextUtilsCompat {
 
     public final void setEmail(final String str, final int i, final boolean z) {
         // Only a hash of ANDROID_ID is sent, as the a parameter.
-        String hashDeviceId = BitmapUtils.hashDeviceId(Settings.Secure.getString(((EmailActivity) this.target).getContentResolver(), "android_id"));
+        String hashDeviceId = BitmapUtils.hash(Settings.Secure.getString(((EmailActivity) this.target).getContentResolver(), "android_id"));
         PreferencesStore prefs = PreferencesStore.getInstance();
         String rid = prefs.getString("rid", "");
         String id = prefs.getString("id", "");

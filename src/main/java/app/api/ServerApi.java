@@ -9,11 +9,10 @@ import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.home.HomeFragment;
 
 import app.base.TextUtilsCompat;
-import callback.CallbackRouter;
+import app.callback.CallbackRouter;
 import app.compat.SnackbarBuilder;
 import app.dispatch.AlertBuilder;
-import listeners.TargetCallback;
-import net.AppLog;
+import logging.AppLog;
 import net.RetryPolicy;
 import requests.BaseRequest;
 import theme.ThemedContext;
@@ -243,7 +242,7 @@ public final class ServerApi extends TextUtilsCompat {
                                 parent.crossedBoostPercent = coin2;
 
                                 long balance = parent.lastTimestamp;
-                                parent.headerView.setBalance(balance);
+                                parent.headerView.setHeaderBalance(balance);
 
                                 activity = parent.getActivity();
                                 supFragManager = activity.getSupportFragmentManager();
@@ -302,7 +301,7 @@ public final class ServerApi extends TextUtilsCompat {
 
         int method = 0;
         ServerApi self = this;
-        TargetCallback successListener = new TargetCallback(self, 23);
+        app.ui.CallbackRouter successListener = new app.ui.CallbackRouter(self, 23);
         com.applovin.exoplayer2.a.i_2 errorListener = new com.applovin.exoplayer2.a.i_2(self, id, token, retryCount);
 
         BaseRequest request = new BaseRequest(method, url, successListener, errorListener);
@@ -325,7 +324,7 @@ public final class ServerApi extends TextUtilsCompat {
 
         int method = 0;
         ServerApi self = this;
-        TargetCallback successListener = new TargetCallback(self, 27);
+        app.ui.CallbackRouter successListener = new app.ui.CallbackRouter(self, 27);
         com.applovin.exoplayer2.a.j_2 errorListener = new com.applovin.exoplayer2.a.j_2(self, id, retryCount, 2);
 
         BaseRequest request = new BaseRequest(method, url, successListener, errorListener);
@@ -365,7 +364,7 @@ public final class ServerApi extends TextUtilsCompat {
 
         int method = 0;
         ServerApi self = this;
-        TargetCallback successListener = new TargetCallback(self, 26);
+        app.ui.CallbackRouter successListener = new app.ui.CallbackRouter(self, 26);
         // The error listener receives the message already encoded.
         RetryCallback errorListener = new RetryCallback(self, 0, status, message, 2);
 

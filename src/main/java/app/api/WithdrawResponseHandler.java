@@ -22,9 +22,10 @@ import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.WithdrawFragment;
 import com.dorvefen.privevo.WithdrawFragment0;
 
-import a3.AppLog;
-import a3.RetryPolicy;
-import b3.BaseRequest;
+import logging.AppLog;
+import net.RequestError;
+import net.RetryPolicy;
+import requests.BaseRequest;
 import app.privevo.ui.ActionClickListener;
 import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.PreferencesStore;
@@ -77,6 +78,14 @@ public final class WithdrawResponseHandler extends TextUtilsCompat {
       BaseRequest request = new BaseRequest(0, path, new CallbackRouter(this, 29), new RetryErrorListener(this, coinId, amount, checkIfBinance, ss, speed, attempt));
       request.retryPolicy = new RetryPolicy(60000, 0);
       App.instance.getRequestQueue().add(request);
+   }
+
+   /** No reply to a withdraw: back to the amount form, with a toast. */
+   public final void handleError(RequestError error) {
+      if (fragment.isVisible()) {
+         fragment.showWithdrawForm();
+         Toast.makeText(fragment.getActivity(), "No response from server, please try again later", Toast.LENGTH_SHORT).show();
+      }
    }
 
    public WithdrawResponseHandler(WithdrawFragment fragment) {
@@ -245,7 +254,7 @@ public final class WithdrawResponseHandler extends TextUtilsCompat {
             }
          } else if (answer == 17) {
             int inQueue = Integer.parseInt(response.getString("inqueue"));
-            fragment.queued = true;
+            fragment.refreshOnStart = true;
             String conv1 = response.getString("conv1");
             double conv2 = Double.parseDouble(response.getString("conv2"));
             long nanoPerUsd = Long.parseLong(response.getString("nauperusd"));

@@ -6,14 +6,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.creator.ParcelCreator;
-import app.parcel.ParcelableBase;
-import app.parcelio.ParcelWriter;
+import app.parcel.ParcelCreator;
+import c9.j_2;
 
 /**
  * Parcelable result carrying a version code, a result code and an extras bundle.
  */
-public final class AuthResult2 extends ParcelableBase {
+public final class AuthResult2 extends v5.a_2 {
     @NonNull
     public static final Parcelable.Creator<AuthResult2> CREATOR = new ParcelCreator(22);
 
@@ -30,12 +29,12 @@ public final class AuthResult2 extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // beginObjectHeader returns a handle that finishObjectHeader needs. All fields, tagged
+        // A0 (begin header) returns a handle that B0 (finish header) needs. All fields, tagged
         // with ids 1 to 3, must be written between the two calls.
-        int header = ParcelWriter.beginObjectHeader(20293, parcel);
-        ParcelWriter.writeInt(parcel, 1, this.versionCode);
-        ParcelWriter.writeInt(parcel, 2, this.resultCode);
-        ParcelWriter.writeBundle(parcel, 3, this.extras, false);
-        ParcelWriter.finishObjectHeader(header, parcel);
+        int header = j_2.A0(20293, parcel);
+        j_2.p0(parcel, 1, this.versionCode);
+        j_2.p0(parcel, 2, this.resultCode);
+        j_2.m0(parcel, 3, this.extras, false);
+        j_2.B0(header, parcel);
     }
 }

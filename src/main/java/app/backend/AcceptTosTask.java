@@ -34,21 +34,21 @@ public final class AcceptTosTask extends NamedAsyncTask {
             EventTracker.getInstance(context).initialise(context, new PlaytimeOptions().setUserId(null).setUserProfile(null).setParams(params), true);
 
             SdkUtils.updateState(context);
-        } catch (ApiException ex) {
+        } catch (PlaytimeErrorCode ex) {
             // Status 406 returns null without running setup. Any other status propagates.
-            if (ex.statusCode != 406) {
+            if (ex.errorCode != 406) {
                 //noinspection ConstantConditions
                 throw ex;
             }
             // e is still null at this point.
             return e;
         } catch (Exception ex) {
-            Logger.logWarning(SdkUtils.TAG, ex);
+            Logger2.logWarning(SdkUtils.TAG, ex);
             // On other failures the "i" preference is stored as false before the error is
             // returned.
             e = ex;
 
-            AtomicReference preferencesReference = SharedPreferencesProvider.b;
+            AtomicReference preferencesReference = SharedPreferencesProvider.uriMatcher;
             ConfigValues configValues = new ConfigValues(0);
             configValues.putBoolean("i", false);
             configValues.apply(context);
@@ -61,7 +61,7 @@ public final class AcceptTosTask extends NamedAsyncTask {
             // Setup runs only with usage permission or when the stored "bl" flag is true.
             // Otherwise the task succeeds without setup.
             if (SdkUtils.hasUsagePermission(context)
-                    || SharedPreferencesProvider.i(context, "bl", false))
+                    || SharedPreferencesProvider.getBoolean(context, "bl", false))
             {
                 InitTask.setupSdk(context);
                 EngageNotifier.showEngageNotifications(context);
@@ -80,10 +80,10 @@ public final class AcceptTosTask extends NamedAsyncTask {
         PlaytimeInitialisationListener callback = listener;
         if (callback != null) {
             if (e == null) {
-                Logger.logMessage("Successfully accepted the TOS");
+                Logger2.logMessage("Successfully accepted the TOS");
                 callback.onInitialisationFinished();
             } else {
-                Logger.logMessage("An error occurred while accepting the TOS: " + e);
+                Logger2.logMessage("An error occurred while accepting the TOS: " + e);
                 callback.onInitialisationError(e);
             }
         }

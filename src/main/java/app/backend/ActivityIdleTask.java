@@ -22,7 +22,7 @@ public final class ActivityIdleTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!SharedPreferencesProvider.i(this.context, "ba", false)) {
+        if (!SharedPreferencesProvider.getBoolean(this.context, "ba", false)) {
             this.activity.runOnUiThread(new RunnableTask(this, 2));
             this.activity.a.cancel();
         }

@@ -78,7 +78,7 @@ public final class AppHistoryEvent implements Comparable {
         // Built from the same three fields as equals. The timestamp is folded to an int by xoring
         // its two halves.
         long time = this.timestamp;
-        int hash = Utils.hashStep(this.packageName, (int) (time ^ time >>> 32) * 31, 31);
+        int hash = Utils.hashScaled(this.packageName, (int) (time ^ time >>> 32) * 31, 31);
         return hash + (this.eventType - 1);
     }
 

@@ -5,8 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 import app.dynamite.JsonParser;
-import app.network.TaskExecutor;
-import app.network.ThreadType;
+import app.threading.TaskExecutor;
+import app.threading.ThreadType;
 
 public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedListener {
     public final JsonParser callback;
@@ -32,7 +32,7 @@ public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedList
         } catch (PendingIntent.CanceledException e) {
             Logger2.logError("Playtime", "PendingIntent.CanceledException " + e.getMessage());
         }
-        TaskExecutor.getInstance().getExecutor(ThreadType.MAIN).execute(
+        TaskExecutor.getInstance().executorFor(ThreadType.MAIN).execute(
                 new com.applovin.impl.adview.i0_2(this, this.context, op, this.appOpsManager, 8)
         );
     }

@@ -18,7 +18,7 @@ public abstract class AppSetIdFetcher
      */
     public static PlaytimeParams buildPlaytimeParams(final Context context)
     {
-        final ConfigValues cfgValues = SharedPreferencesProvider.d(context,
+        final ConfigValues cfgValues = SharedPreferencesProvider.getMultiple(context,
                 new StringPair("ah", "string"),
                 new StringPair("ai", "string"),
                 new StringPair("auspc", "string"),
@@ -46,7 +46,7 @@ public abstract class AppSetIdFetcher
             return;
         }
 
-        final AtomicReference providerState = SharedPreferencesProvider.b;
+        final AtomicReference providerState = SharedPreferencesProvider.uriMatcher;
         final ConfigValues cfg = new ConfigValues(0);
 
         if (!TextUtils.isEmpty(params.uaNetwork)) {

@@ -31,7 +31,7 @@ public final class AppsResponseCallback extends BackendResponseHandler {
 
     @Override
     public final void onJsonObject(JSONObject jsonobj) {
-        Logger.logDebug("PrivonorBackend", "JSONObject " + jsonobj);
+        Logger2.logDebug("PrivonorBackend", "JSONObject " + jsonobj);
         final JSONObject installedApps = jsonobj.optJSONObject("Apps");
         // get rejected click uuid's
         final JSONArray rejectedClicksJsonArray = jsonobj.optJSONArray("RejectedClicks");

@@ -428,7 +428,7 @@ public final class BackPressHandler {
         if (z) {
             Context weakContext = this.getWeakContext();
             if (weakContext != null) {
-                TimeFormats.saveParams(weakContext, build);
+                AppSetIdFetcher.storePlaytimeParams(weakContext, build);
                 ResourceUtils.refresh(weakContext);
             }
         }
@@ -561,7 +561,7 @@ public final class BackPressHandler {
             return str2;
         }
         try {
-            for (Map.Entry obj : (Set<Map.Entry>) SharedPreferencesProvider.getAll(weakContext).entrySet()) {
+            for (Map.Entry obj : SharedPreferencesProvider.getAll(weakContext).entrySet()) {
                 if (((String) obj.getKey()).equals("config_" + str)) {
                     return (String) obj.getValue();
                 }
@@ -622,7 +622,7 @@ public final class BackPressHandler {
             if (findCampaign == null) {
                 return -1;
             }
-            RewardLevel findRewardLevel = BaseModel.findRewardLevel(weakContext, str, findCampaign.timestampMillis / 1000);
+            RewardLevel findRewardLevel = BaseModel.findRewardLevel(weakContext, str, findCampaign.collectedUsage / 1000);
             return findRewardLevel == null ? 0 : findRewardLevel.level;
         } catch (Exception e) {
             Logger2.logWarning("Pokemon", e);
@@ -850,7 +850,7 @@ public final class BackPressHandler {
             CampaignApp campaignApp = BaseModel.findCampaign(weakContext, str);
             if (campaignApp == null) {
                 campaignApp = new CampaignApp();
-                campaignApp.appId = str;
+                campaignApp.packageName = str;
                 campaignApp.campaignType = "offerwall";
                 Logger2.logWarningWithCause("PrivonorJSI", "Phone has no information about partner app campaign (" + str + "). This will cause the reward notification to show null as app name.", new Exception("Phone has no information about partner app campaign."));
             }
@@ -895,8 +895,8 @@ public final class BackPressHandler {
                         if (findCampaign == null) {
                             findCampaign = new CampaignApp();
                         }
-                        findCampaign.appId = string;
-                        findCampaign.title = jSONObject.getString("Title");
+                        findCampaign.packageName = string;
+                        findCampaign.appName = jSONObject.getString("Title");
                         findCampaign.creativeSetUuid = jSONObject.getString("CreativeSetUUID");
                         findCampaign.targetingGroupUuid = jSONObject.getString("TargetingGroupUUID");
                         findCampaign.clickUrl = jSONObject.getString("ClickURL");
@@ -972,7 +972,7 @@ public final class BackPressHandler {
             return;
         }
         ConfigValues configValues = new ConfigValues(0);
-        ((ContentValues) configValues.values).put(str, Float.valueOf(f));
+        ((ContentValues) configValues.store).put(str, Float.valueOf(f));
         configValues.apply(weakContext);
     }
 
@@ -1005,7 +1005,7 @@ public final class BackPressHandler {
             return;
         }
         ConfigValues configValues = new ConfigValues(0);
-        configValues.putString(str, str2);
+        configValues.putStringValue(str, str2);
         configValues.apply(weakContext);
     }
 
@@ -1348,7 +1348,7 @@ public final class BackPressHandler {
         if (z) {
             Context weakContext = this.getWeakContext();
             if (weakContext != null) {
-                TimeFormats.saveParams(weakContext, build);
+                AppSetIdFetcher.storePlaytimeParams(weakContext, build);
                 ResourceUtils.refresh(weakContext);
             }
         }

@@ -2,7 +2,7 @@ package app.backend;
 
 import android.content.Context;
 
-import app.errors.BackendError;
+import app.network.BackendError;
 import app.provider.ConfigValues;
 import app.dispatch.EventBuilder;
 import app.resources.ResourceUtils;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * previously installed campaigns, 3 app usages. Any other value bumps the "l" counter; 4 differs
  * only in onError.
  */
-public final class BackendResponseHandler2 extends GoogleApiClientImpl {
+public final class BackendResponseHandler2 extends BackendResponseHandler {
 
     public final Context context;
     public final int responseType;
@@ -88,8 +88,8 @@ public final class BackendResponseHandler2 extends GoogleApiClientImpl {
                 try {
                     final String defaultCurrencyCode = "rewards";
                     // Falls back to "rewards" when no currency is configured.
-                    final String currencyCode = SharedPreferencesProvider.f(context, "config_Currency", defaultCurrencyCode);
-                    final Boolean isCash = SharedPreferencesProvider.i(context, "config_IsCashCurrency", false);
+                    final String currencyCode = SharedPreferencesProvider.getString(context, "config_Currency", defaultCurrencyCode);
+                    final Boolean isCash = SharedPreferencesProvider.getBoolean(context, "config_IsCashCurrency", false);
 
                     // One EventBuilder is reused and its fields overwritten for each app, so each
                     // update call sees only the current app's amount and name.
@@ -182,12 +182,12 @@ public final class BackendResponseHandler2 extends GoogleApiClientImpl {
                                 campaignApp.campaignType = appJson.optString("CampaignType");
                             }
 
-                            campaignApp.appId = appId;
+                            campaignApp.packageName = appId;
                             // A missing AppTitle or InstalledAt throws into the outer catch, so
                             // nothing from this response is saved.
-                            campaignApp.appTitle = appJson.getString("AppTitle");
+                            campaignApp.appName = appJson.getString("AppTitle");
                             campaignApp.installed = true;
-                            campaignApp.hideEngagementNotification = appJson.optBoolean("HideEngagementNotification");
+                            campaignApp.notifyUser = appJson.optBoolean("HideEngagementNotification");
                             campaignApp.installedAt = SdkUtils.parseDate(appJson.getString("InstalledAt")).getTime();
 
                             final JSONArray levelArray = rewardConfigs.optJSONArray(appId);
@@ -254,7 +254,7 @@ public final class BackendResponseHandler2 extends GoogleApiClientImpl {
                             continue;
 
                         }
-                        campaignApp.usage = usage;
+                        campaignApp.collectedUsage = usage;
 
                         campaignApps.add(campaignApp);
                     }
@@ -274,7 +274,7 @@ public final class BackendResponseHandler2 extends GoogleApiClientImpl {
                     Logger2.logDebug("PrivonorBackend", "JSONObject " + jsonObject);
 
                     // Starts from 0 when unset, so the first response stores 1.
-                    int currentVersion = SharedPreferencesProvider.b(context, 0, "l") + 1;
+                    int currentVersion = SharedPreferencesProvider.getInt(context, 0, "l") + 1;
                     ConfigValues configValues = new ConfigValues(0);
                     configValues.putInt(currentVersion, "l");
                     configValues.apply(context);
@@ -295,15 +295,15 @@ public final class BackendResponseHandler2 extends GoogleApiClientImpl {
                 // For types 0 and 1 errors are only logged, wrapped with the HTTP status, and
                 // never reach the superclass.
                 Logger2.logWarningWithCause("PrivonorBackend", "Network error while retrieving PIR reward progress",
-                        new AnimatorCallbacks("A server error occurred (HTTP " + error.statusCode + ")", error));
+                        new AnimatorCallbacks("A server error occurred (HTTP " + error.code + ")", error));
                 break;
             case 1:
-                Logger2.logWarningWithCause("PrivonorBackend", "Network error while retrieving PIR Engagement Suppression list", new AnimatorCallbacks("A server error occurred (HTTP " + error.statusCode + ")", error));
+                Logger2.logWarningWithCause("PrivonorBackend", "Network error while retrieving PIR Engagement Suppression list", new AnimatorCallbacks("A server error occurred (HTTP " + error.code + ")", error));
                 break;
             case 3:
                 // For usages a 404 is treated like an empty result; other statuses go to the
                 // superclass.
-                if (error.statusCode == 404) {
+                if (error.code == 404) {
                     Logger2.logWarningWithCause(SdkUtils.TAG_PRIVONOR, "No usages for this user", error);
                     ConfigValues configValues = new ConfigValues(0);
                     configValues.putBoolean("an", true);

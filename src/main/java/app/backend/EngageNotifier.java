@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import app.dynamite.NotificationChannels;
+import app.privevo.ui.NotificationChannels;
 import app.graphics.RoundedDrawable;
 import app.graphics.RoundedDrawableImpl;
 import app.textio.BaseModel;
@@ -62,7 +62,7 @@ public abstract class EngageNotifier {
         // so the method then shows and cancels nothing.
         try {
             installedCampaignCursor = context.getContentResolver().query(
-                    DatabaseContentProvider.a(context, "PartnerApp"), null, "installed = 1", null, null);
+                    DatabaseContentProvider.buildTableUri(context, "PartnerApp"), null, "installed = 1", null, null);
             installedCampaigns = BaseModel.readCampaignApps(installedCampaignCursor);
         } catch (Exception e) {
             Logger2.logWarning("Pokemon", e);
@@ -77,7 +77,7 @@ public abstract class EngageNotifier {
 
         // The switch defaults to off, so a missing config key cancels the notification of every
         // installed app.
-        if (!SharedPreferencesProvider.i(context, "config_EnableEngageNotification", false)) {
+        if (!SharedPreferencesProvider.getBoolean(context, "config_EnableEngageNotification", false)) {
             // cancel pending notifications when engage feature is disabled
             for (CampaignApp app : installedCampaignApps) {
                 cancelNotification(context, app.packageName);
@@ -104,7 +104,7 @@ public abstract class EngageNotifier {
             if (campaignApp.engageEnabled && getPlaytimeMillis(context, campaignApp.packageName) <= 0) {
                 try {
                     String packageName = campaignApp.packageName;
-                    String currency = SharedPreferencesProvider.f(context, "config_Currency", "rewards");
+                    String currency = SharedPreferencesProvider.getString(context, "config_Currency", "rewards");
                     String appName = campaignApp.appName;
                     String title = context.getResources().getString(
                             R.string.privonor_sdk_engagement_notification_title, currency);
@@ -196,7 +196,7 @@ public abstract class EngageNotifier {
      */
     public static long getPlaytimeMillis(Context context, String packageName) {
         long playtime = 0;
-        for (PokemonEntry pokemonEntry : BaseModel.getPlaytimeEntries(context, packageName)) {
+        for (PlaytimeSession pokemonEntry : BaseModel.getPlaytimeEntries(context, packageName)) {
             playtime += (pokemonEntry.stop - pokemonEntry.start);
         }
         return playtime;

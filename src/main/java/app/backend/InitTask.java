@@ -27,7 +27,7 @@ import app.workmanager.di.WorkScheduler;
 import app.support.ApiClientException;
 import app.support.ApiServerException;
 import app.account.DelegatingCallback;
-import app.install.InstallTracker;
+import app.tracking.InstallTracker;
 
 import java.io.File;
 import java.net.ConnectException;
@@ -91,7 +91,7 @@ public final class InitTask extends NamedAsyncTask {
                 // The verbose log file is set only when "bp" is true. Any failure here is logged
                 // and never stops init.
                 if (SharedPreferencesProvider.getBoolean(applicationContext, "bp", false)) {
-                    Logger2.verboseLogFile = new File(applicationContext.getNoBackupFilesDir(), "pt_verbose_logs");
+                    Logger2.logFile = new File(applicationContext.getNoBackupFilesDir(), "pt_verbose_logs");
                 }
             } catch (Exception e) {
                 Logger2.logWarn("Playtime", "Uncaught Exception while configuring logs");
@@ -100,7 +100,7 @@ public final class InitTask extends NamedAsyncTask {
 
         final PlaytimeOptions options = opts != null ? opts : new PlaytimeOptions();
         // drop listeners that were already notified
-        Iterator iterator = ((ConcurrentHashMap) initialisationListeners.map).entrySet().iterator();
+        Iterator iterator = ((ConcurrentHashMap) initialisationListeners.store).entrySet().iterator();
         while (iterator.hasNext()) {
             if (((Map.Entry) iterator.next()).getValue() == Boolean.TRUE) {
                 iterator.remove();
@@ -113,9 +113,9 @@ public final class InitTask extends NamedAsyncTask {
         String processName = options.getApplicationProcessName();
         try {
             if (!StringUtils.isNullOrEmpty(processName)) {
-                ProcessNameCheck.processName.set(processName);
+                ProcessNameCheck.overrideProcessName.set(processName);
             }
-            ProcessNameCheck.packageName.set(context.getPackageName());
+            ProcessNameCheck.currentProcessName.set(context.getPackageName());
         } catch (Exception e) {
             Logger2.logWarningWithCause("Playtime", "Exception while setting up package name", e);
         }
@@ -138,7 +138,7 @@ public final class InitTask extends NamedAsyncTask {
         // running init is still notified when that run ends. putIfAbsent keeps a listener from
         // being added twice.
         if (listener != null) {
-            ((ConcurrentHashMap) initialisationListeners.map).putIfAbsent(listener, Boolean.FALSE);
+            ((ConcurrentHashMap) initialisationListeners.store).putIfAbsent(listener, Boolean.FALSE);
         }
 
         // getAndSet checks and claims the flag in one step, so two concurrent callers cannot both
@@ -209,10 +209,10 @@ public final class InitTask extends NamedAsyncTask {
 
                 DateUtils.finishSetup(context);
                 ConfigValues values = SharedPreferencesProvider.getMultiple(context,
-                        new PrefEntry("i", "boolean"),
-                        new PrefEntry("config_BestPlayOfferwall", "string"),
-                        new PrefEntry("l", "int"),
-                        new PrefEntry("bl", "boolean")
+                        new StringPair("i", "boolean"),
+                        new StringPair("config_BestPlayOfferwall", "string"),
+                        new StringPair("l", "int"),
+                        new StringPair("bl", "boolean")
                 );
                 // Follow-up setup needs "i" true (the migrated tos_accepted flag) plus usage
                 // permission or "bl".
@@ -246,7 +246,7 @@ public final class InitTask extends NamedAsyncTask {
                 if (e.errorCode == 406) {
                     return new WeakContextError(context, new PlaytimeException("not available for this user", e));
                 } else {
-                    return new WeakContextError(context, new PlaytimeFailure("A server error occurred (HTTP " + e.errorCode + ")", e));
+                    return new WeakContextError(context, new AnimatorCallbacks("A server error occurred (HTTP " + e.errorCode + ")", e));
                 }
             }
         } catch (Exception e) {
@@ -275,25 +275,25 @@ public final class InitTask extends NamedAsyncTask {
             wrapper = "Java";
         }
         if (!TextUtils.isEmpty(wrapper)) {
-            if (!wrapper.equals(WrapperNameProvider.wrapperName.get())) {
-                WrapperNameProvider.wrapperName.set(wrapper);
+            if (!wrapper.equals(WrapperNameProvider.wrapperNameRef.get())) {
+                WrapperNameProvider.wrapperNameRef.set(wrapper);
                 ConfigValues wrapperValues = new ConfigValues(0);
                 wrapperValues.putStringValue("PRIVONOR_SDK_WRAPPER_NAME", wrapper);
                 wrapperValues.apply(context);
             }
         }
-        ParamsStore.store(context, params);
+        AppSetIdFetcher.storePlaytimeParams(context, params);
 
         ConfigValues values = SharedPreferencesProvider.getMultiple(context,
-                new PrefEntry("r", "boolean"), // migrated
-                new PrefEntry("config_BestPlayOfferwall", "string"),
-                new PrefEntry("g", "string"), // external_user_id
-                new PrefEntry("o", "boolean"), // is_daydreaming
-                new PrefEntry("bb", "string"), // gender_backend
-                new PrefEntry("bc", "string"), // birthday
-                new PrefEntry("bd", "int"),
-                new PrefEntry("bg", "long"), // first_init
-                new PrefEntry("AJDOE_BROWSER_USER_AGENT", "string")
+                new StringPair("r", "boolean"), // migrated
+                new StringPair("config_BestPlayOfferwall", "string"),
+                new StringPair("g", "string"), // external_user_id
+                new StringPair("o", "boolean"), // is_daydreaming
+                new StringPair("bb", "string"), // gender_backend
+                new StringPair("bc", "string"), // birthday
+                new StringPair("bd", "int"),
+                new StringPair("bg", "long"), // first_init
+                new StringPair("AJDOE_BROWSER_USER_AGENT", "string")
         );
 
         boolean isVersion11orHigher = Playtime.getVersion() >= 11;
@@ -576,10 +576,10 @@ public final class InitTask extends NamedAsyncTask {
             }
         }
 
-        for (Map.Entry<PlaytimeInitialisationListener, Boolean> entry : ((ConcurrentHashMap<PlaytimeInitialisationListener, Boolean>) initialisationListeners.map).entrySet()) {
+        for (Map.Entry<PlaytimeInitialisationListener, Boolean> entry : ((ConcurrentHashMap<PlaytimeInitialisationListener, Boolean>) initialisationListeners.store).entrySet()) {
             if (entry.getValue() == Boolean.FALSE) {
                 PlaytimeInitialisationListener l = entry.getKey();
-                ((ConcurrentHashMap<PlaytimeInitialisationListener, Boolean>) initialisationListeners.map).put(l, true);
+                ((ConcurrentHashMap<PlaytimeInitialisationListener, Boolean>) initialisationListeners.store).put(l, true);
                 l.onInitialisationFinished();
             }
         }
@@ -604,7 +604,7 @@ public final class InitTask extends NamedAsyncTask {
                 EventTracker tracker = EventTracker.forContext(context);
                 tracker.trackUsage(context);
                 Logger2.logDebug("Playtime", "Collect usage on init");
-                PrefsHolder.getShared().startUsageCollection(context);
+                PrefsHolder.getInstance().collectUsage(context);
             }
 
 

@@ -30,6 +30,9 @@ public abstract class Logger2 {
      */
     public static final AtomicReference<ErrorListener> listener = new AtomicReference<>();
 
+    /** The host app's SentryDataProvider for the catalog page's reports; unset, the fallback is used. */
+    public static final AtomicReference<Object> sentryDataProviderRef = new AtomicReference<>();
+
     /**
      * Logs a message with the tag "Privonor" on the info level.
      *

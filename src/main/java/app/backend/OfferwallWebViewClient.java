@@ -206,7 +206,7 @@ public final class OfferwallWebViewClient extends WebViewClient {
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         Logger2.logWarn("PrivonorActivity", "main WebView onRenderProcessGone; rendererPriority: " + detail.rendererPriorityAtExit() + ", did crash: " + detail.didCrash());
 
-        ErrorReporter error = new ErrorReporter("webview");
+        ErrorReport error = new ErrorReport("webview");
         error.message = "WebView crash because render process is gone";
 
         error.putInt(detail.rendererPriorityAtExit(), "RendererPriority");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.resource.ResourceUtils;
+import app.resources.ResourceUtils;
 import io.privonor.sdk.internal.PrivonorPackageInstallReceiver;
 import io.privonor.sdk.internal.DeviceStatusService;
 

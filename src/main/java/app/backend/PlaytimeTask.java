@@ -5,14 +5,14 @@ import android.content.Context;
 import android.util.Log;
 
 import app.provider.ConfigValues;
-import install.InstallTracker;
+import app.tracking.InstallTracker;
 import io.privonor.sdk.PlaytimeException;
 import io.privonor.sdk.PlaytimeInitialisationListener;
 import io.privonor.sdk.PlaytimeOptions;
 import io.privonor.sdk.PlaytimeParams;
 import io.privonor.sdk.internal.PrivonorPackageInstallReceiver;
 import io.privonor.sdk.internal.SharedPreferencesProvider;
-import resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import storage.IconStorage;
 import app.textio.PrefsHolder;
 
@@ -83,19 +83,19 @@ public final class PlaytimeTask extends NamedAsyncTask {
                 // Failures are only logged here, and the pending result is still finished
                 // afterwards.
                 try {
-                    PrefsHolder.getInstance().update(context);
+                    PrefsHolder.getInstance().collectUsage(context);
                     InstallTracker.track(context);
 
-                    AtomicReference preferencesReference = SharedPreferencesProvider.b;
+                    AtomicReference preferencesReference = SharedPreferencesProvider.uriMatcher;
                     ConfigValues configValues = new ConfigValues(0);
-                    configValues.increment("dk_stat_c");
+                    configValues.putIncrement("dk_stat_c");
                     configValues.apply(context);
 
                     if (!SdkUtils.isRefreshDisabled(context)) {
                         ResourceUtils.refresh(context);
                     }
                 } catch (Exception e) {
-                    Logger.logWarning("Pokemon", e);
+                    Logger2.logWarning("Pokemon", e);
                 }
                 return null;
 
@@ -108,18 +108,18 @@ public final class PlaytimeTask extends NamedAsyncTask {
                     PrivonorPackageInstallReceiver.a(context);
 
                     InstallTracker.track(context);
-                    PrefsHolder.getInstance().update(context);
+                    PrefsHolder.getInstance().collectUsage(context);
 
-                    AtomicReference preferencesReference = SharedPreferencesProvider.b;
+                    AtomicReference preferencesReference = SharedPreferencesProvider.uriMatcher;
                     ConfigValues configValues = new ConfigValues(0);
-                    configValues.increment("dk_stat_c");
+                    configValues.putIncrement("dk_stat_c");
                     configValues.apply(context);
 
                     if (!SdkUtils.isRefreshDisabled(context)) {
                         ResourceUtils.refresh(context);
                     }
                 } catch (Exception e) {
-                    Logger.logErrorWithCause("Playtime", "An error occurred while checking app usage: ", e);
+                    Logger2.logErrorWithCause("Playtime", "An error occurred while checking app usage: ", e);
                     jobNeedsReschedule = true;
                 }
                 return jobNeedsReschedule;
@@ -157,15 +157,15 @@ public final class PlaytimeTask extends NamedAsyncTask {
                     EventTracker.getInstance(context).initialise(context, new PlaytimeOptions().setUserId(null).setUserProfile(null).setParams(PlaytimeParams.EMPTY), true);
                     InitTask.setupSdk(context);
                     EngageNotifier.showEngageNotifications(context);
-                } catch (ApiException e) {
+                } catch (PlaytimeErrorCode e) {
                     // Status 406 is swallowed and treated as success (null). Any other status
                     // propagates out of the task.
-                    if (e.statusCode != 406) {
+                    if (e.errorCode != 406) {
                         //noinspection ConstantConditions
                         throw e;
                     }
                 } catch (Exception e) {
-                    Logger.logWarning(SdkUtils.TAG, e);
+                    Logger2.logWarning(SdkUtils.TAG, e);
                     // Other failures are wrapped in a PlaytimeException that keeps the cause.
                     return new PlaytimeException("internal error", e);
                 }

@@ -122,7 +122,7 @@ public final class PrivonorCallback extends BackendResponseHandler {
                 EventTracker.handleInitResponse(eventTracker, context, googleApiResultHandler, 1, false);
                 // The hosted bundle is used only when the server sent a non-empty one and the
                 // local config flag is on. Otherwise the bundles in the response are downloaded.
-                boolean useHostedBundle = SharedPreferencesProvider.i(context, "config_UseHostedBundle", false);
+                boolean useHostedBundle = SharedPreferencesProvider.getBoolean(context, "config_UseHostedBundle", false);
                 String hostedBundle = googleApiResultHandler.hostedBundle;
                 if (hostedBundle.isEmpty() || !useHostedBundle) {
                     if (!googleApiResultHandler.bundlesEnabled || googleApiResultHandler.bundles.isEmpty()) {
@@ -142,7 +142,7 @@ public final class PrivonorCallback extends BackendResponseHandler {
                                     Logger2.logWarningWithCause("PrivonorBackend", "Exception while downloading JS Bundle", e);
                                     // A download failure ends the loop and the rest of this
                                     // method. The app-list delete and save below do not run.
-                                    throw new ApiException("Exception while downloading JS Bundle", 822, e);
+                                    throw new PlaytimeErrorCode("Exception while downloading JS Bundle", 822, e);
                                 }
                             }
                         }
@@ -184,7 +184,7 @@ public final class PrivonorCallback extends BackendResponseHandler {
                                 index++;
                             }
                             builder.append(')');
-                            context.getContentResolver().delete(DatabaseContentProvider.a(context, "AppList"), "package_name IN " + builder.toString(), packageNames);
+                            context.getContentResolver().delete(DatabaseContentProvider.buildTableUri(context, "AppList"), "package_name IN " + builder.toString(), packageNames);
                         } catch (Exception e) {
                             // A failed delete is only logged. Saving the apps below still
                             // proceeds.
@@ -214,14 +214,14 @@ public final class PrivonorCallback extends BackendResponseHandler {
             int receiverDefault = PrivonorActionReceiver.a;
             // Reads the listed keys once, each with its type. The getters below fall back to their
             // given defaults.
-            ConfigValues configValues = SharedPreferencesProvider.d(context, new AlertDialogBuilder("h", "string"), new AlertDialogBuilder("i", "boolean"),
-                    new AlertDialogBuilder("m", "int"), new AlertDialogBuilder("bo", "boolean"), new AlertDialogBuilder("q", "long"), new AlertDialogBuilder("dk_stat_a", "long"),
-                    new AlertDialogBuilder("dk_stat_a", "long"), new AlertDialogBuilder("dk_stat_b", "long"), new AlertDialogBuilder("dk_stat_c", "long"),
-                    new AlertDialogBuilder("dk_stat_d", "long"), new AlertDialogBuilder("dk_stat_e", "long"), new AlertDialogBuilder("dk_stat_f", "long"),
-                    new AlertDialogBuilder("dk_stat_g", "long"), new AlertDialogBuilder("dk_stat_h", "long"), new AlertDialogBuilder("dk_stat_i", "long"),
-                    new AlertDialogBuilder("dk_stat_j", "long"), new AlertDialogBuilder("dk_stat_k", "long"), new AlertDialogBuilder("dk_stat_l", "long"),
-                    new AlertDialogBuilder("dk_stat_l", "long"), new AlertDialogBuilder("dk_stat_m", "long"), new AlertDialogBuilder("dk_stat_n", "long"),
-                    new AlertDialogBuilder("dk_stat_o", "long"), new AlertDialogBuilder("bp", "boolean"));
+            ConfigValues configValues = SharedPreferencesProvider.getMultiple(context, new StringPair("h", "string"), new StringPair("i", "boolean"),
+                    new StringPair("m", "int"), new StringPair("bo", "boolean"), new StringPair("q", "long"), new StringPair("dk_stat_a", "long"),
+                    new StringPair("dk_stat_a", "long"), new StringPair("dk_stat_b", "long"), new StringPair("dk_stat_c", "long"),
+                    new StringPair("dk_stat_d", "long"), new StringPair("dk_stat_e", "long"), new StringPair("dk_stat_f", "long"),
+                    new StringPair("dk_stat_g", "long"), new StringPair("dk_stat_h", "long"), new StringPair("dk_stat_i", "long"),
+                    new StringPair("dk_stat_j", "long"), new StringPair("dk_stat_k", "long"), new StringPair("dk_stat_l", "long"),
+                    new StringPair("dk_stat_l", "long"), new StringPair("dk_stat_m", "long"), new StringPair("dk_stat_n", "long"),
+                    new StringPair("dk_stat_o", "long"), new StringPair("bp", "boolean"));
             Map campaigns = BaseModel.loadCampaigns(context);
             DateTimeFormatter formatter = TimeFormats.dateFormatter;
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
@@ -234,8 +234,8 @@ public final class PrivonorCallback extends BackendResponseHandler {
             long systemUsageAggregate = 0L;
             // Valid usage is summed over all campaigns. System foreground time counts only
             // installed campaigns that have usage stats.
-            for (Campaign campaign : (Collection<Campaign>) campaigns.values()) {
-                validUsageMillis += campaign.validUsageMillis;
+            for (CampaignApp campaign : (Collection<CampaignApp>) campaigns.values()) {
+                validUsageMillis += campaign.collectedUsage;
                 if (campaign.installed) {
                     installedCampaignCount += 1L;
                     if (usageStatsMap.containsKey(campaign.packageName)) {
@@ -341,7 +341,7 @@ public final class PrivonorCallback extends BackendResponseHandler {
      * the pending broadcast.
      */
     public final void setLoggingEnabled(boolean enabled) {
-        AtomicReference atomicReference = SharedPreferencesProvider.b;
+        AtomicReference atomicReference = SharedPreferencesProvider.uriMatcher;
         ConfigValues configValues = new ConfigValues(0);
         configValues.putBoolean("bp", enabled);
         configValues.apply((Context) ((PendingResultHolder) this.receiverState).context);

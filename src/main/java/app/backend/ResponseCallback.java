@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.tasks.TaskRunnable;
 import app.textio.BaseModel;
-import app.threading.BackendError;
+import app.network.BackendError;
 import app.threading.TaskExecutor;
 import app.threading.TaskWrapper;
 import app.threading.ThreadType;
@@ -60,24 +60,24 @@ public final class ResponseCallback extends BackendResponseHandler {
                     // purge happens.
                     BaseModel.removeEntry((Context)consumer, creativeSetUuid);
                 } catch (Exception e) {
-                    Logger.logWarning("Pokemon", e);
+                    Logger2.logWarning("Pokemon", e);
                     return;
                 }
 
-                index = statusObject.statusCode;
+                index = statusObject.code;
 
                 try {
                     // 404 is only logged. 400 also purges stored entries.
                     if (index == 404) {
-                        Logger.logWarningWithCause("Playtime", "No usages for this user", statusObject);
+                        Logger2.logWarningWithCause("Playtime", "No usages for this user", statusObject);
                     }
 
                     if (index == 400) {
-                        Logger.logWarn("Playtime", "Backend rejected usage request; purging old entries.");
+                        Logger2.logWarn("Playtime", "Backend rejected usage request; purging old entries.");
                         BaseModel.purgeEntries((Context)consumer);
                     }
                 } catch (Exception e) {
-                    Logger.logWarning("Pokemon", e);
+                    Logger2.logWarning("Pokemon", e);
                     return;
                 }
 

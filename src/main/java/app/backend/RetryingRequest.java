@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.chat.ChatSession;
-import app.network.ApiResponse;
+import app.api.ApiResponse;
 import app.tracking.InstallTracker;
 import app.ui.color.ComplexColor;
 

@@ -2,10 +2,10 @@ package app.backend;
 
 import android.view.View;
 
-import install.InstallTracker;
+import app.tracking.InstallTracker;
 import io.privonor.sdk.internal.PrivonorActivity;
 import io.privonor.sdk.internal.AppTrackingService;
-import resources.ResourceUtils;
+import app.resources.ResourceUtils;
 import app.textio.PrefsHolder;
 
 import java.time.format.DateTimeFormatter;
@@ -31,17 +31,17 @@ public final class RunnableTask implements Runnable {
 
             case 0:
                 try {
-                    Logger.logInfo("Playtime", "Starting UsageCollectionRunnableV1");
+                    Logger2.logInfo("Playtime", "Starting UsageCollectionRunnableV1");
                     InstallTracker.track((AppTrackingService) target);
 
-                    Logger.logDebug("Playtime", "Running app tracker now");
-                    PrefsHolder.getInstance().update((AppTrackingService) target);
+                    Logger2.logDebug("Playtime", "Running app tracker now");
+                    PrefsHolder.getInstance().collectUsage((AppTrackingService) target);
 
                     if (!SdkUtils.isRefreshDisabled((AppTrackingService) target)) {
                         ResourceUtils.refresh((AppTrackingService) target);
                     }
                 } catch (Exception e) {
-                    Logger.logWarningWithCause("Playtime", "Error while running app tracker", e);
+                    Logger2.logWarningWithCause("Playtime", "Error while running app tracker", e);
                 }
             break;
             case 1:
@@ -70,8 +70,8 @@ public final class RunnableTask implements Runnable {
                 try {
                     ((ActivityIdleTask) target).activity.k(((ActivityIdleTask) target).context);
                 } catch (Exception e) {
-                    Logger.logErrorWithCause("PrivonorActivity", "Exception while loading web bundle", e);
-                    Logger.logMessage("Device error while loading offerwall");
+                    Logger2.logErrorWithCause("PrivonorActivity", "Exception while loading web bundle", e);
+                    Logger2.logMessage("Device error while loading offerwall");
                     ((ActivityIdleTask) target).activity.finish();
                 }
                 break;
@@ -82,7 +82,7 @@ public final class RunnableTask implements Runnable {
                 try {
                     ((LoaderTask) target).results = new ArrayList<>();
 
-                    Logger.logDebug(
+                    Logger2.logDebug(
                             "TLL2",
                             "Start loading " +
                                     ((LoaderTask) target).placement +
@@ -105,7 +105,7 @@ public final class RunnableTask implements Runnable {
                     ((LoaderTask) target).startTime = System.currentTimeMillis();
                     ((LoaderTask) target).startLoading();
                 } catch (Exception e) {
-                    Logger.logWarning("Pokemon", e);
+                    Logger2.logWarning("Pokemon", e);
                 }
                 break;
             default:
@@ -114,19 +114,19 @@ public final class RunnableTask implements Runnable {
                     // getAndSet lets only the first caller act, so the timeout and the normal
                     // finish never both handle the same load.
                     if (loader.finished.getAndSet(true)) {
-                        Logger.logNotice("TLL2", "Task was already finished.");
+                        Logger2.logInfo("TLL2", "Task was already finished.");
                     } else {
-                        Logger.logDebug("TLL2", "Wait time over");
+                        Logger2.logDebug("TLL2", "Wait time over");
                         // Click loads (type 1) open the default store link first. Every timed-out
                         // load then opens the market URL for its package.
                         if (loader.clickType == 1) {
-                            Logger.logDebug("TLL2", "Starting default Play Store link");
+                            Logger2.logDebug("TLL2", "Starting default Play Store link");
                             loader.openDefaultStoreLink("timeout");
                         }
                         loader.openUrl(com.bumptech.glide.c_2.a("market://details?id=").append(loader.packageName).toString(), "timeout");
                     }
                 } catch (Exception e) {
-                    Logger.logWarning("Pokemon", e);
+                    Logger2.logWarning("Pokemon", e);
                 }
         }
     }

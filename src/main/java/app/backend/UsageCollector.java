@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.chat.UsageLock;
+import app.chat.PrivonorSemaphore;
 import app.provider.ConfigValues;
 import app.textio.BaseModel;
 import app.privevo.ui.LifecycleEvent;
-import app.privevo.ui.TextConcat;
-import app.tracker.InstallTracker;
+import logging.AppLog;
+import app.tracking.InstallTracker;
 import io.privonor.sdk.internal.PrivonorPackageInstallReceiver;
 import io.privonor.sdk.internal.SharedPreferencesProvider;
 
@@ -207,7 +207,7 @@ public final class UsageCollector extends LifecycleEvent {
                     break;
                 default:
                     // Codes above 30 still get a label carrying the raw number.
-                    eventName = TextConcat.join("unknown (", eventNameCode, ")");
+                    eventName = AppLog.join("unknown (", eventNameCode, ")");
                     break;
             }
 
@@ -231,10 +231,10 @@ public final class UsageCollector extends LifecycleEvent {
      * and decides whether the previous app's unsent usage is due. Returns that usage set, or null
      * when nothing is due.
      */
-    public static TreeSet selectEntriesToSend(final Context context, final AppActivityLogEntry lastApp,
-                                              final AppActivityLogEntry currentApp) {
+    public static TreeSet selectEntriesToSend(final Context context, final PlaytimeSession lastApp,
+                                              final PlaytimeSession currentApp) {
 
-        AppActivityLogEntry lastActive = null;
+        PlaytimeSession lastActive = null;
         CampaignApp lastActivePartnerApp = null;
 
         try {
@@ -289,7 +289,7 @@ public final class UsageCollector extends LifecycleEvent {
                     lastActive.packageName,
                     (lastActivePartnerApp.collectedUsage + usageSinceLastReward) / 1000L);
 
-            final ConfigValues cfgValues = SharedPreferencesProvider.d(context,
+            final ConfigValues cfgValues = SharedPreferencesProvider.getMultiple(context,
                     new StringPair("config_UsageCollectionSendInterval", "int"),
                     new StringPair("config_RepeatMaxLevel", "boolean"));
 
@@ -355,7 +355,7 @@ public final class UsageCollector extends LifecycleEvent {
             }
             final DateTimeFormatter formatter = app.backend.TimeFormats.FORMATTER;
             final long endTime = System.currentTimeMillis();
-            long startTime = SharedPreferencesProvider.c(context, "bg", 0L);
+            long startTime = SharedPreferencesProvider.getLong(context, "bg", 0L);
             // With no stored start, this app's first install time is used. If that lookup fails,
             // startTime stays 0 and the query starts at time 0.
             if (startTime == 0L) {
@@ -376,7 +376,7 @@ public final class UsageCollector extends LifecycleEvent {
     }
 
     /**
-     * Pairs foreground and background events, in set order, into AppActivityLogEntry intervals. At
+     * Pairs foreground and background events, in set order, into PlaytimeSession intervals. At
      * most one interval is open at a time, and one still open after the last event is not
      * returned. Intervals failing isValidInterval are dropped; those with start after stop are
      * also reported.
@@ -386,10 +386,10 @@ public final class UsageCollector extends LifecycleEvent {
 
         if (appEvents.isEmpty()) return treeSet;
 
-        AppActivityLogEntry entry = null;
+        PlaytimeSession entry = null;
 
         for (final Object o : appEvents) {
-            AppActivityLogEntry entry2 = null;
+            PlaytimeSession entry2 = null;
             final AppHistoryEvent appHistoryEvent = (AppHistoryEvent) o;
             final int eventType = appHistoryEvent.eventType;
             final boolean isFreshEntry = eventType == APP_TO_FOREGROUND || eventType == APP_TO_FOREGROUND_NO_CLOSE;
@@ -422,14 +422,14 @@ public final class UsageCollector extends LifecycleEvent {
                 final String packageName = appHistoryEvent.packageName;
                 // A background event with no open interval is ignored.
                 if (entry == null && isFreshEntry) {
-                    entry = new AppActivityLogEntry(timestamp, packageName, activityName);
+                    entry = new PlaytimeSession(timestamp, packageName, activityName);
                 } else if (entry != null && eventType == APP_TO_FOREGROUND_NO_CLOSE) {
                     if (entry.isValidInterval()) {
                         treeSet.add(entry);
                     } else if (entry.start > entry.stop) {
                         LifecycleEvent.reportError(context, "Skipped Usage Entry with Stop < Start", null);
                     }
-                    entry = new AppActivityLogEntry(timestamp, packageName, activityName);
+                    entry = new PlaytimeSession(timestamp, packageName, activityName);
                 } else if (entry != null && eventType == APP_TO_FOREGROUND) {
                     // A foreground event for the same package only moves the stop forward. A
                     // different package closes the interval here and opens the next at the same
@@ -441,7 +441,7 @@ public final class UsageCollector extends LifecycleEvent {
                         } else if (entry.start > entry.stop) {
                             LifecycleEvent.reportError(context, "Skipped Usage Entry with Stop < Start", null);
                         }
-                        entry = new AppActivityLogEntry(timestamp, packageName, activityName);
+                        entry = new PlaytimeSession(timestamp, packageName, activityName);
                     }
                 } else if (entry != null) {
                     // APP_TO_BACKGROUND_ANY closes any open interval. The matching kind closes it
@@ -490,7 +490,7 @@ public final class UsageCollector extends LifecycleEvent {
             Logger2.logWarn("Playtime", "Not collecting usage, Permission not accepted");
         } else {
             Logger2.logWarn("Playtime", "collect method called");
-            final UsageLock semaphore = SharedPreferencesProvider.l(context);
+            final PrivonorSemaphore semaphore = SharedPreferencesProvider.requestSemaphore(context);
             try {
                 if (!LifecycleEvent.canCollect(context, semaphore)) {
                     return;
@@ -506,21 +506,21 @@ public final class UsageCollector extends LifecycleEvent {
                     return;
                 }
 
-                final AppActivityLogEntry currentActiveApp = new AppActivityLogEntry(packageNameForLastActiveApp,
+                final PlaytimeSession currentActiveApp = new PlaytimeSession(packageNameForLastActiveApp,
                         nowMillis, nowMillis);
 
-                AppActivityLogEntry lastActiveApp = currentActiveApp;
+                PlaytimeSession lastActiveApp = currentActiveApp;
 
                 // "p" holds whether the screen was off at the previous run. If so, the stored
                 // entry is replaced by an empty one and is not continued.
-                if (SharedPreferencesProvider.i(context, "p", false)) {
-                    lastActiveApp = new AppActivityLogEntry(null, 0L, 0L);
+                if (SharedPreferencesProvider.getBoolean(context, "p", false)) {
+                    lastActiveApp = new PlaytimeSession(null, 0L, 0L);
                 } else {
                     lastActiveApp = BaseModel.getLastActiveEntry(context);
 
                     // An empty entry also stands in when nothing was stored yet.
                     if (lastActiveApp == null) {
-                        lastActiveApp = new AppActivityLogEntry(null, 0L, 0L);
+                        lastActiveApp = new PlaytimeSession(null, 0L, 0L);
                     }
                 }
 
@@ -576,7 +576,7 @@ public final class UsageCollector extends LifecycleEvent {
         }
 
         final Context contextApplicationContext = context.getApplicationContext();
-        final UsageLock usageSemaphore = SharedPreferencesProvider.l(contextApplicationContext);
+        final PrivonorSemaphore usageSemaphore = SharedPreferencesProvider.requestSemaphore(contextApplicationContext);
 
         try {
             if (!LifecycleEvent.canCollect(contextApplicationContext, usageSemaphore)) {

@@ -16,7 +16,7 @@ public abstract class WrapperNameProvider {
      */
     public static String getWrapperName(Context context) {
         if (TextUtils.isEmpty(wrapperNameRef.get())) {
-            wrapperNameRef.set(SharedPreferencesProvider.f(context, "PRIVONOR_SDK_WRAPPER_NAME", null));
+            wrapperNameRef.set(SharedPreferencesProvider.getString(context, "PRIVONOR_SDK_WRAPPER_NAME", null));
         }
         return wrapperNameRef.get();
     }

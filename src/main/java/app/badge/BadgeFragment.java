@@ -72,7 +72,7 @@ public class BadgeFragment extends Fragment {
                 list.add(item);
             }
         } catch (JSONException e) {
-            ServerApi.log("BADGES", "Error: " + e.getMessage());
+            ServerApi.sendDebugLog("BADGES", "Error: " + e.getMessage());
         }
         return list;
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import app.privevo.ui.MultiTypeAdapter;
 
-import holder.BaseViewHolder;
+import app.base.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

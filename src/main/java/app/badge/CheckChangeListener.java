@@ -92,9 +92,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // never blocked.
                 if (isChecked && !readProtectionRules[0]) {
                     AlertDialogBuilder alertDialogBuilder = welcomeTask.owner;
-                    (((ChatFragment) alertDialogBuilder.target).rulesCheckBox).setChecked(false);
+                    (((ChatFragment) alertDialogBuilder.target).checkBox).setChecked(false);
 
-                    Toast.makeText(((ChatFragment) alertDialogBuilder.target).contentView.getContext(), "Please read the chat rules first.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((ChatFragment) alertDialogBuilder.target).messagesView.getContext(), "Please read the chat rules first.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

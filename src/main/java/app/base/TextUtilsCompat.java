@@ -1,8 +1,8 @@
 package app.base;
 
-import app.net.RequestError;
+import net.RequestError;
 
-import app.cache.CacheKey;
+import pool.CacheKey;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +29,7 @@ import app.privevo.ui.DismissClickListener;
 import app.privevo.ui.Utils;
 import app.util.BitmapUtils;
 import app.util.CharTable;
-import app.view.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import obroro.api.ObroroManager;
 
@@ -65,7 +65,10 @@ public abstract class TextUtilsCompat implements ChatCommand {
         }
     }
 
-    public abstract boolean isRtlDefault();
+    // Only the subclasses that play this role override it; the others never call it.
+    public boolean isRtlDefault() {
+        throw new AbstractMethodError();
+    }
 
     /**
      * Text must be non-null and 0 <= length <= text.length(), otherwise IllegalArgumentException
@@ -136,7 +139,7 @@ public abstract class TextUtilsCompat implements ChatCommand {
         AlertBuilder builder = new AlertBuilder(context);
         builder.setTitle("Information");
         builder.setMessage(info);
-        builder.prepare();
+        builder.setCancelable();
         builder.setPositiveButton("OK", new DismissClickListener(15));
         Dialog dialog = builder.create();
         // The dialog is dismissed by a touch outside it.
@@ -185,7 +188,20 @@ public abstract class TextUtilsCompat implements ChatCommand {
         return key == null ? create() : key;
     }
 
-    public abstract CacheKey create();
+    // Only the subclasses that play this role override it; the others never call it.
+    public CacheKey create() {
+        throw new AbstractMethodError();
+    }
+
+    // Only the subclasses that play this role (server replies) override it; the others never call it.
+    public void showError(String error) {
+        throw new AbstractMethodError();
+    }
+
+    // Only the subclasses that play this role (server replies) override it; the others never call it.
+    public void handleResponse(org.json.JSONObject response) throws org.json.JSONException {
+        throw new AbstractMethodError();
+    }
 
     public final void showError(RequestError error) {
         HomeFragment fragment = (HomeFragment) this.owner;
@@ -193,7 +209,7 @@ public abstract class TextUtilsCompat implements ChatCommand {
         if (fragment != null && fragment.isVisible()) {
             new ServerApi(2);
             ServerApi.sendErrorReport(error.getMessage());
-            fragment.showMessageLayout(BitmapUtils.toMessage(fragment.getActivity(), error));
+            fragment.showMessageLayout(BitmapUtils.describeError(fragment.getActivity(), error));
         }
     }
 }

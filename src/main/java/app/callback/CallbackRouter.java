@@ -1,9 +1,9 @@
 package app.callback;
 
-import app.request.AppLog;
-import app.request.ErrorListener;
-import app.request.RequestError;
-import app.request.SuccessListener;
+import logging.AppLog;
+import net.ErrorListener;
+import net.RequestError;
+import net.SuccessListener;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -31,12 +31,12 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 import app.api.ServerApi;
 import app.dispatch.EventBuilder;
 import app.home.NativeAdViewHolder;
-import app.messaging.ResultHandler;
+import app.executor.ResultHandler;
 import app.priority.PriorityMapping;
-import app.store.CursorMapper;
-import app.store.EventHandler2;
+import app.eventstore.CursorMapper;
+import app.eventstore.StoreFunction;
 import app.sync.SyncTimeoutException;
-import app.transport.EventFactory;
+import app.events.EventFactory;
 import privevo.ui.BundleCallback;
 
 import java.util.ArrayList;
@@ -57,10 +57,11 @@ public final class CallbackRouter
         ErrorListener,
         LibraryVersionComponent.VersionExtractor,
         BundleCallback,
-        EventHandler2,
+        StoreFunction,
         OnCompleteListener,
         OnFailureListener,
-        OnCanceledListener {
+        OnCanceledListener,
+        tabs.TabMediator.TabConfigurationStrategy {
 
     /** Selects which behaviour each callback method performs. */
     public final int routeId;
@@ -231,7 +232,7 @@ public final class CallbackRouter
      * the debug log.
      */
     @Override
-    public void onImpressionResponse(Object raw) {
+    public void onResponse(Object raw) {
         switch (routeId) {
 
             case 14: {
@@ -292,7 +293,7 @@ public final class CallbackRouter
      * nothing.
      */
     @Override
-    public void onImpressionError(RequestError s) {
+    public void onError(RequestError s) {
         switch (routeId) {
 
             case 15: {
@@ -391,6 +392,15 @@ public final class CallbackRouter
 
     @Override
     public void handle(Provider provider) {}
+
+    /**
+     * Route 10 names the two tabs of the task pager: page 0 holds the open tasks, page 1 the
+     * completed ones.
+     */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        tab.setText(position == 0 ? "Tasks" : "Completed");
+    }
 
 
     @Override

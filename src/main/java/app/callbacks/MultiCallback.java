@@ -84,22 +84,22 @@ import client.ClientCloseable;
 import completion.SurveyCallback;
 import compat.EditTextDelegate;
 import coordinator.ChildLayoutParams;
-import listener.LongClickListener;
-import net.AppLog;
+import accessibility.LongClickListener;
+import logging.AppLog;
 import net.HandlerPoster;
 import net.ParsedResponse;
 import net.RequestError;
 import offers.OffersCallback;
 import os.HandlerApi28;
 import pager.PagerHolder;
-import postback.ApiCallback;
-import postback.ErrorCallback;
-import postback.ImageLoader;
+import listeners.ApiCallback;
+import listeners.ErrorCallback;
+import network.ImageLoader;
 import postback.PostbackRunnable;
 import provider.FontInfo;
 import provider.PendingResultHolder;
 import provider.ProviderResultListener;
-import request.BaseRequest;
+import requests.BaseRequest;
 import typeface.FontSelector;
 import typeface.TypefaceCompatHelper;
 import util.FontFileUtils;
@@ -128,7 +128,7 @@ import org.json.JSONObject;
  * kind's constructor stored, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public class MultiCallback implements MenuChangeListener, androidx.appcompat.widget.r_2, ContentInfoListener, FontSelector,
+public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_2, ContentInfoListener, FontSelector,
         ProviderResultListener, ScrollListener,
         ViewActionListener, ClientCloseable, LongClickListener, ErrorCallback, ApiCallback,
         OffersCallback, AppsFlyerRequestListener, LoginListener, SurveyCallback {
@@ -388,7 +388,7 @@ public class MultiCallback implements MenuChangeListener, androidx.appcompat.wid
 
     @Override
     public final void onMenuChanged(MenuBuilder menuBuilder) {
-        MenuChangeListener menuChangeListener = ((ActionMenuView) this.target).G;
+        MenuCallback menuChangeListener = ((ActionMenuView) this.target).G;
         if (menuChangeListener != null) {
             menuChangeListener.onMenuChanged(menuBuilder);
         }
@@ -458,7 +458,7 @@ public class MultiCallback implements MenuChangeListener, androidx.appcompat.wid
     }
 
     @Override
-    public final void onRequestFailed(final String message) {
+    public final void onFailure2(final String message) {
         // Only kinds 24 and 25 react; every other kind ignores the failure.
         switch (this.kind) {
             case 24:
@@ -512,7 +512,7 @@ public class MultiCallback implements MenuChangeListener, androidx.appcompat.wid
     }
 
     @Override
-    public final void onCompletedSurveys(ArrayList responseList) {
+    public final void onOffersLoaded(ArrayList responseList) {
         // Each entry is removed from its map right after its toast is shown, so the caller's maps
         // are empty afterwards.
         for (Map rewards : (ArrayList<Map>) responseList) {
@@ -636,12 +636,12 @@ public class MultiCallback implements MenuChangeListener, androidx.appcompat.wid
     }
 
     @Override
-    public final void onPostbackFailure(int code, String message) {
+    public final void onFailure(int code, String message) {
         switch (this.kind) {
             case 17: {
                 // Kinds 17 and 18 only log, and kind 18 also passes a failure text to the
                 // activity. Kind 19 and all other kinds show a dialog instead.
-                Log.d(((OfferClickListener) this.target).adapter.activity.tag, "postback onFailure()");
+                Log.d(((OfferClickListener) this.target).adapter.offersActivity.a, "postback onFailure()");
                 return;
             }
             case 18: {
@@ -676,11 +676,11 @@ public class MultiCallback implements MenuChangeListener, androidx.appcompat.wid
     }
 
     @Override
-    public final void onCallbackResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
         switch (this.kind) {
             case 17: {
-                Log.d(((OfferClickListener) this.target).adapter.activity.tag, "postback onSuccess()");
-                ((OfferClickListener) this.target).adapter.activity.setResult(-1);
+                Log.d(((OfferClickListener) this.target).adapter.offersActivity.a, "postback onSuccess()");
+                ((OfferClickListener) this.target).adapter.offersActivity.setResult(-1);
                 return;
             }
             case 18: {
@@ -732,7 +732,7 @@ public class MultiCallback implements MenuChangeListener, androidx.appcompat.wid
                     supportFragment.emailInput.setText("");
                     supportFragment.messageInput.setText("");
                     supportFragment.offerNameInput.setText("");
-                    supportFragment.detailsInput.setText("");
+                    supportFragment.nameInput.setText("");
                     supportFragment.offerDateButton.setText(supportFragment.getResources().getString(R.string.date_completed));
                     supportFragment.offerDateButton.setTextColor(supportFragment.getResources().getColor(android.R.color.black));
                     ((RadioGroup) supportFragment.getView().findViewById(R.id.fragment_support_radiogroup)).clearCheck();
@@ -770,7 +770,7 @@ public class MultiCallback implements MenuChangeListener, androidx.appcompat.wid
     }
 
     @Override
-    public final void onErrorResponse(RequestError requestError) {
+    public final void onError2(RequestError requestError) {
         switch (this.kind) {
             case 25:
                 new ServerApi(2);

@@ -25,10 +25,10 @@ import app.dispatch.TaggedCallbackHandler;
 import json.JsonArray;
 import json.JsonElement;
 import json.JsonMapper;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import app.dynamite.JsonParser;
 import results.ResultRunnable;
-import status.StatusRunnable;
+import app.callbacks.StatusRunnable;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,14 +64,14 @@ public final class WorkerTask implements Runnable {
 		// Any kind other than 0, 1 or 2 falls through to the image download.
 		switch (this.kind) {
 			case 0: {
-				ChatAdapter adapter = (ChatAdapter) this.data;
+				MenuHolder adapter = (MenuHolder) this.data;
 				if (adapter != null) {
 					// The closing flag is raised only around the close call and cleared straight
 					// after, so the delegate sees just this close as immediate.
 					TaggedCallbackHandler handler = (TaggedCallbackHandler) this.source;
-					((AlertParams) handler.delegate).closingImmediately = true;
+					((MenuDispatcher) handler.delegate).closingImmediately = true;
 					adapter.menu.close(false);
-					((AlertParams) handler.delegate).closingImmediately = false;
+					((MenuDispatcher) handler.delegate).closingImmediately = false;
 				}
 
 				// This runs whether or not an adapter was given. The item action fires only for an

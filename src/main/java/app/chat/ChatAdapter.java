@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.chat.ChatFragment;
 
-import app.list.BaseViewHolder;
+import app.base.BaseViewHolder;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.Utils;
 

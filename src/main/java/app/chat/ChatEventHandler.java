@@ -2,7 +2,7 @@ package app.chat;
 
 import android.widget.Toast;
 
-import app.session.ChatSession;
+import app.chat.ChatSession;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.UiUpdateTask;
 
@@ -68,7 +68,7 @@ public final class ChatEventHandler implements JsonHandler {
                     ChatItemViewHolder holder = (ChatItemViewHolder) chatSession.holder;
                     v6.g_2 dialog = (v6.g_2) chatSession.dialog;
                     ChatMessage message = (ChatMessage) chatSession.message;
-                    holder.rootView.post(new i0_2(holder, dialog, text, message, 3));
+                    holder.view.post(new i0_2(holder, dialog, text, message, 3));
                     fragment.socketSession = null;
                 }
                 return;
@@ -86,14 +86,14 @@ public final class ChatEventHandler implements JsonHandler {
                 {
                     // The list is replaced before parsing. A bad entry throws RuntimeException,
                     // and the pairs read up to that point stay in the new list.
-                    fragment.textPairs = new ArrayList<>();
+                    fragment.pendingMessages = new ArrayList<>();
                     try {
                         JSONArray jSONArray10 = new JSONArray(jSONObject.getString("arr"));
                         for (int i15 = 0; i15 < jSONArray10.length(); i15++) {
                             JSONObject jSONObject13 = jSONArray10.getJSONObject(i15);
                             String string = jSONObject13.getString("c");
                             String string1 = jSONObject13.getString("d");
-                            fragment.textPairs.add(new TextPair(string, string1));
+                            fragment.pendingMessages.add(new TextPair(string, string1));
                         }
                     } catch (JSONException unused12) {
                         throw new RuntimeException("json parse error");
@@ -111,7 +111,7 @@ public final class ChatEventHandler implements JsonHandler {
                     try {
                         // Events for another channel are dropped. A missing "ch" is treated as
                         // "0".
-                        if (!(jSONObject.has("ch") ? jSONObject.getString("ch") : str5).equals(fragment.chatState.channel)) {
+                        if (!(jSONObject.has("ch") ? jSONObject.getString("ch") : str5).equals(fragment.chatState.uuid)) {
                             return;
                         }
                         if (jSONObject.has("muted")) {

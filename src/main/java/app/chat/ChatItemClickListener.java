@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.profile.ProfileFragment;
 
-import session.ChatSession;
+import app.chat.ChatSession;
 
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.chat.ChatFragment;
@@ -19,7 +19,7 @@ import com.dorvefen.privevo.chat.ChatFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dialogs.BottomSheetDialog;
+import v6.g_2;
 
 /**
  * action picks the behaviour. 0 jumps to the replied-to message, 1 shows the author, and any other
@@ -74,7 +74,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
             // fetch is sent for that message in the current room.
             chatFragment.showLoading();
             chatFragment.requestId = replyId;
-            chatFragment.sendMsgsRequest(0, replyId, chatFragment.chatState.roomId);
+            chatFragment.sendMsgsRequest(0, replyId, chatFragment.chatState.expiryTime);
             chatFragment.newestMsgsButton.setVisibility(View.VISIBLE);
             return;
           }
@@ -87,7 +87,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
           // Only an unreadCount of exactly 3 shows the bottom sheet. Any other value opens the
           // profile screen.
           if (fragment.unreadCount == 3) {
-            BottomSheetDialog dialog = new BottomSheetDialog(v.getContext());
+            g_2 dialog = new g_2(v.getContext());
             dialog.setContentView(R.layout.fragment_chat_bottom_view_userinfo);
             dialog.setCanceledOnTouchOutside(true);
             dialog.findViewById(R.id.avatar).setBackground(owner.avatar.getBackground());
@@ -107,7 +107,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
               fragment.socketSession = waitAnswer;
               msg.put("type", "extendeduserinfo");
               msg.put("msgid", msgId);
-              fragment.dispatcher.send(msg);
+              fragment.dispatcher.sendMessage(msg);
             } catch (JSONException ignored) {
 
             }

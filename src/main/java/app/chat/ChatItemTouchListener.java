@@ -107,7 +107,7 @@ public final class ChatItemTouchListener implements View.OnTouchListener {
                   owner.pressed = false;
                   ChatHandler handler = fragment.handler;
                   long msgId = message.msgId;
-                  owner.backgroundView.setBackgroundResource(0);
+                  owner.view.setBackgroundResource(0);
                   handler.fragment.getClass();
                 }
                 return true;
@@ -147,7 +147,7 @@ public final class ChatItemTouchListener implements View.OnTouchListener {
           owner.pressed = false;
           ChatHandler handler = fragment.handler;
           long msgId = message.msgId;
-          owner.backgroundView.setBackgroundResource(0);
+          owner.view.setBackgroundResource(0);
           handler.fragment.getClass();
         }
       }

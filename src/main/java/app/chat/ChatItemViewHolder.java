@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import app.imageload.LoadOptions;
-import app.list.BaseViewHolder;
+import app.base.BaseViewHolder;
 import app.privevo.ui.Utils;
 import app.ui.color.ColorCompat;
 

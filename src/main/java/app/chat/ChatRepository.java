@@ -50,7 +50,7 @@ public final class ChatRepository {
         database = new DatabaseHelper(this, context, dbPath);
     }
 
-    public final void registerHandler(String msgType, JsonHandler handler) {
+    public final void addHandler(String msgType, JsonHandler handler) {
         ((HashMap<String, JsonHandler>) database).put(msgType, handler);
     }
 

@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.debug.DebugLog;
-import app.logging.AppLog;
+import app.api.ServerApi;
+import logging.AppLog;
 import app.privevo.ui.AlertDialogBuilder;
 import com.dorvefen.privevo.chat.ChatFragment;
 
@@ -31,7 +31,7 @@ public final class ChatSocketListener extends ServerListener {
 
     @Override
     public final void onConnectError(ServerRequest exception) {
-        DebugLog.sendDebugLog("WEBSOCKET", AppLog.newBuilder(1, "onConnectError").append(exception.getMessage()).toString());
+        ServerApi.sendDebugLog("WEBSOCKET", AppLog.newBuilder(1, "onConnectError").append(exception.getMessage()).toString());
     }
 
     /**
@@ -40,19 +40,19 @@ public final class ChatSocketListener extends ServerListener {
      */
     @Override
     public final void onConnected() {
-        ((ChatFragment) controller.host).uiHandler.post(new ConnectionStatusRunnable(controller, 0));
+        ((ChatFragment) controller.host).rootLayout.post(new ChatWelcomeTask(controller, 0));
     }
 
     @Override
     public final void onDisconnected() {
-        ((ChatFragment) controller.host).uiHandler.post(new ConnectionStatusRunnable(controller, 1));
+        ((ChatFragment) controller.host).rootLayout.post(new ChatWelcomeTask(controller, 1));
     }
 
     @Override
     public final void onError(ServerRequest cause) {
         Throwable error = cause.getCause();
         if (error != null) {
-            DebugLog.sendDebugLog("WEBSOCKET", AppLog.newBuilder(1, "onError").append(error.getMessage()).toString());
+            ServerApi.sendDebugLog("WEBSOCKET", AppLog.newBuilder(1, "onError").append(error.getMessage()).toString());
         }
     }
 

@@ -37,7 +37,7 @@ public final class ChatUpdateHandler implements JsonHandler {
                     int i2 = Integer.parseInt(preferencesStore.getString("rid", "0"));
                     try {
                         // Same channel filter as the history load: a missing "ch" counts as "0".
-                        if ((jSONObject.has("ch") ? jSONObject.getString("ch") : obj2).equals(chatFragment.chatState.channel)) {
+                        if ((jSONObject.has("ch") ? jSONObject.getString("ch") : obj2).equals(chatFragment.chatState.uuid)) {
                             long j = jSONObject.getLong("i");
                             // With "appr", the event confirms a message that was already shown,
                             // matched by its uuid tag. The server id replaces the tag, and the tag

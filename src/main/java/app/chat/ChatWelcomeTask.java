@@ -60,18 +60,18 @@ public final class ChatWelcomeTask implements Runnable {
                     // A missing key defaults to true, so a first visit hides the input until the
                     // rules are accepted.
                     if (prefs.getBoolean("firstchat", true)) {
-                        fragment.rulesCheckBox.setVisibility(View.VISIBLE);
-                        fragment.rulesText.setVisibility(View.VISIBLE);
-                        fragment.acceptButton.setVisibility(View.VISIBLE);
-                        fragment.inputLayout.setVisibility(View.GONE);
+                        fragment.checkBox.setVisibility(View.VISIBLE);
+                        fragment.checkBoxText.setVisibility(View.VISIBLE);
+                        fragment.enterChatButton.setVisibility(View.VISIBLE);
+                        fragment.messageLayout.setVisibility(View.GONE);
 
-                        fragment.rulesText.setOnClickListener(new ClickHandler(14, this, rulesOk));
-                        fragment.rulesCheckBox.setOnCheckedChangeListener(new CheckChangeListener(2, this, rulesOk));
-                        fragment.acceptButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, rulesOk, prefs, 5));
+                        fragment.checkBoxText.setOnClickListener(new ClickHandler(14, this, rulesOk));
+                        fragment.checkBox.setOnCheckedChangeListener(new CheckChangeListener(2, this, rulesOk));
+                        fragment.enterChatButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, rulesOk, prefs, 5));
                     } else {
                         // Returning users get the user info request after a 2000 ms delay on the
                         // message list.
-                        fragment.messageList.postDelayed(new UserInfoTask(this, 0), 2000L);
+                        fragment.messagesView.postDelayed(new UserInfoTask(this, 0), 2000L);
                     }
                 }
                 return;

@@ -7,7 +7,7 @@ import app.privevo.ui.MultiTypeAdapter;
 
 import com.dorvefen.privevo.R;
 
-import viewholder.BaseViewHolder;
+import app.base.BaseViewHolder;
 
 public final class CommandViewHolder extends BaseViewHolder {
   public final TextView commandText;

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.view.View;
 
-import app.list.BaseViewHolder;
+import app.base.BaseViewHolder;
 
 /**
  * Row for the unread divider or progress bar. It holds no data, so bind does nothing and kind is

@@ -57,7 +57,7 @@ public final class MessageAppender implements Runnable {
             if (messageAppender.local) {
                 // The time is the local clock in seconds, not a server time. The replies slot is
                 // fixed at 4 here.
-                int addMessage = chatFragment.adapter.g(new ChatMessage(messageAppender.messageId, messageAppender.userId, 0, messageAppender.nickname, messageAppender.text, messageAppender.username, messageAppender.attribute, messageAppender.content, messageAppender.semaphore, System.currentTimeMillis() / 1000, 1, messageAppender.flags, messageAppender.level, messageAppender.avatar, messageAppender.color, 4, messageAppender.extra, messageAppender.url));
+                int addMessage = chatFragment.adapter.addItem(new ChatMessage(messageAppender.messageId, messageAppender.userId, 0, messageAppender.nickname, messageAppender.text, messageAppender.username, messageAppender.attribute, messageAppender.content, messageAppender.semaphore, System.currentTimeMillis() / 1000, 1, messageAppender.flags, messageAppender.level, messageAppender.avatar, messageAppender.color, 4, messageAppender.extra, messageAppender.url));
                 chatFragment.sendingEnabled = true;
                 chatFragment.messagesView.l0(addMessage);
             } else {
@@ -65,10 +65,10 @@ public final class MessageAppender implements Runnable {
                 // retryCount is nonzero.
                 if (++chatFragment.pageOffset < 200 && chatFragment.retryCount != 0) {
                     if (chatFragment.hasPendingLoad) {
-                        int addMessage2 = chatFragment.adapter.g(new ChatMessage(messageAppender.messageId, messageAppender.userId, 0, messageAppender.nickname, messageAppender.text, messageAppender.username, messageAppender.attribute, messageAppender.content, messageAppender.semaphore, System.currentTimeMillis() / 1000, 1, messageAppender.flags, messageAppender.level, messageAppender.avatar, messageAppender.color, messageAppender.replies, messageAppender.extra, messageAppender.url));
+                        int addMessage2 = chatFragment.adapter.addItem(new ChatMessage(messageAppender.messageId, messageAppender.userId, 0, messageAppender.nickname, messageAppender.text, messageAppender.username, messageAppender.attribute, messageAppender.content, messageAppender.semaphore, System.currentTimeMillis() / 1000, 1, messageAppender.flags, messageAppender.level, messageAppender.avatar, messageAppender.color, messageAppender.replies, messageAppender.extra, messageAppender.url));
                         if (chatFragment.autoScrollEnabled) {
-                            chatFragment.chatState.lastId = messageAppender.messageId;
-                            // With auto-scroll, the increment is undone and lastId follows the
+                            chatFragment.chatState.expiryTime = messageAppender.messageId;
+                            // With auto-scroll, the increment is undone and expiryTime follows the
                             // newest message.
                             chatFragment.pageOffset--;
                             chatFragment.sendingEnabled = true;

@@ -12,7 +12,7 @@ import com.dorvefen.privevo.chat.ChatFragment;
 
 import io.privonor.sdk.internal.SharedPreferencesProvider;
 
-import content.AuthorityBuilder;
+import app.authority.AuthorityBuilder;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
@@ -87,7 +87,7 @@ public final class PrivonorSemaphore {
     // expiryTime.
     bundle.putString("key", (String) key);
     ContentResolver contentResolver = context.getContentResolver();
-    AtomicReference uriMatcher = SharedPreferencesProvider.b;
+    AtomicReference uriMatcher = SharedPreferencesProvider.uriMatcher;
     com.applovin.exoplayer2.f.s_2.j(
         contentResolver,
         AuthorityBuilder.buildUri(

@@ -37,18 +37,18 @@ public final class PromptClickListener implements View.OnClickListener {
 		        // Current time in seconds, so mutedUntil is compared as Unix seconds.
 		        final long unixTime = System.currentTimeMillis() / 1000L;
 		        if (unixTime < ((ChatFragment)holder.adapter.host).mutedUntil) {
-		            Toast.makeText(holder.rootView.getContext(), (CharSequence)"Muted", 0).show();
+		            Toast.makeText(holder.view.getContext(), (CharSequence)"Muted", 0).show();
 		        }
-		        else if (((ChatFragment)holder.adapter.host).messageInput.getText().toString().isEmpty()) {
+		        else if (((ChatFragment)holder.adapter.host).messageEditText.getText().toString().isEmpty()) {
 		            final ChatFragment f = (ChatFragment)holder.adapter.host;
-		            f.messageInput.setText((CharSequence)item.text);
+		            f.messageEditText.setText((CharSequence)item.text);
 		            // Puts the cursor at the end of the inserted text.
-		            f.messageInput.setSelection(item.text.length());
+		            f.messageEditText.setSelection(item.text.length());
 		            // 8 is View.GONE.
 		            f.commandsLayout.setVisibility(8);
 		        }
 		        else {
-		            Toast.makeText(holder.rootView.getContext(), (CharSequence)"Clear your message", 0).show();
+		            Toast.makeText(holder.view.getContext(), (CharSequence)"Clear your message", 0).show();
 		        }
                 break;
             }

@@ -27,8 +27,8 @@ public final class UserInfoTask implements Runnable {
         AlertDialogBuilder dialog = task.owner;
 
         ChatFragment chatFragment = (ChatFragment) dialog.host;
-        // Clears the keyboard flag and shows the menu item before the requests are sent.
-        chatFragment.isKeyboardVisible = false;
+        // Clears isVisibleToUser and shows the menu item before the requests are sent.
+        chatFragment.isVisibleToUser = false;
         chatFragment.menuItem.setVisible(true);
 
         JSONObject msg = new JSONObject();
@@ -38,8 +38,8 @@ public final class UserInfoTask implements Runnable {
         } catch (JSONException ignored) {
         }
 
-        // The same lastId is passed for both id arguments.
-        long rid = chatFragment.chatState.lastId;
+        // The same expiryTime is passed for both id arguments.
+        long rid = chatFragment.chatState.expiryTime;
         chatFragment.sendMsgsRequest(0, rid, rid);
     }
 }

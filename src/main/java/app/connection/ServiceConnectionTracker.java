@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.internal.s0_2;
 
-import wrapper.ContextHolder;
+import app.executor.ContextHolder;
 
 import compat.BindingDelegate;
 
@@ -18,7 +18,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import common.InstallTracker;
+import checks.InstallTracker;
 
 /**
  * Records each connection passed to bind, except s0_2 instances, so that unbind can tell tracked

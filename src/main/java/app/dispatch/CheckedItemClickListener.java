@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertController.RecycleListView;
  * Invokes the item click listener for a dialog with checkboxes.
  */
 public final class CheckedItemClickListener implements AdapterView.OnItemClickListener {
-    public final ChoiceDialogParams params;
+    public final AlertParams params;
     public final RecycleListView listView;
     public final AlertDialogBuilder dialogWrapper;
 
@@ -18,7 +18,7 @@ public final class CheckedItemClickListener implements AdapterView.OnItemClickLi
      * and report it.
      */
     public CheckedItemClickListener(
-            ChoiceDialogParams params, RecycleListView listView,
+            AlertParams params, RecycleListView listView,
             AlertDialogBuilder dialogWrapper) {
         this.params = params;
         this.listView = listView;

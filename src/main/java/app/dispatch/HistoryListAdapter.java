@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 
 import app.survey2.ClickActionListener;
 import app.survey2.SupportFragment;
@@ -39,7 +39,7 @@ public final class HistoryListAdapter extends ArrayAdapter {
     this.items = items;
   }
 
-  public HistoryListAdapter(AlertParams owner, Context context, int layout, CharSequence[] items, AlertController$RecycleListView list) {
+  public HistoryListAdapter(AlertParams owner, Context context, int layout, CharSequence[] items, AlertController.RecycleListView list) {
     // ArrayAdapter puts each item's text into the text1 view of the given layout.
     super(context, layout, android.R.id.text1, items);
     mode = 0;
@@ -77,7 +77,7 @@ public final class HistoryListAdapter extends ArrayAdapter {
         // means nothing is checked.
         boolean[] s = ((AlertParams) owner).checkedItems;
         if (s != null && s[position]) {
-          ((AlertController$RecycleListView) items).setItemChecked(position, true);
+          ((AlertController.RecycleListView) items).setItemChecked(position, true);
         }
         return view;
       default:

@@ -27,13 +27,13 @@ import app.backend.ProgressUpdater;
 import app.compat.SnackbarBuilder;
 import work.constraints2.BroadcastConstraintTracker;
 import work.constraints2.NetworkStatusTracker;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import network.ConnectivityLog;
 import network.ConnectivityService;
 import app.privevo.ui.PlaytimeListener;
 import app.privevo.ui.PreferencesStore;
-import ui.ResponseCallback;
-import util.AppLog;
+import app.privevo.ui.AlertDialogBuilder;
+import logging.AppLog;
 
 import io.privonor.sdk.internal.PrivonorActivity;
 
@@ -158,8 +158,8 @@ public final class SwitchingBroadcastReceiver extends BroadcastReceiver {
                                             // becomes "0/5". Without a "/", index 1 throws.
                                             String[] mysplittedcounter = counter.split("/");
                                             acf.setAdCounterText("0/" + mysplittedcounter[1]);
-                                            ((ProgressBar) acf.rewardedAdButton.loadingView).setVisibility(View.GONE);
-                                            acf.rewardedAdButton.contentView.setVisibility(View.VISIBLE);
+                                            ((ProgressBar) acf.rewardedAdButton.logoOrProgress).setVisibility(View.GONE);
+                                            acf.rewardedAdButton.countText.setVisibility(View.VISIBLE);
                                             acf.updateButtonState(ad_reward_next_enabled_ar, false);
                                         }
                                     } else {
@@ -187,7 +187,7 @@ public final class SwitchingBroadcastReceiver extends BroadcastReceiver {
                         case "reloadsettings2":
                             if (((SettingsFragment)target).biometricPending) {
                                 ((SettingsFragment)target).biometricPending = false;
-                                new ApiRequest("/getdata", "data=allsettingsdata", 42, new ResponseCallback(((SettingsFragment)target), 10), 0).execute(0);
+                                new ApiRequest("/getdata", "data=allsettingsdata", 42, new AlertDialogBuilder(((SettingsFragment)target), 10), 0).execute(0);
                             }
                             break;
                     }

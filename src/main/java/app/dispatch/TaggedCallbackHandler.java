@@ -70,18 +70,18 @@ import pager.PagerController;
 import provider.PageChangeListener;
 import styling.ItemChangeListener;
 import accessibility.LongClickListener;
-import obroro.rest.ApiCallback;
-import obroro.rest.ErrorCallback;
+import listeners.ApiCallback;
+import listeners.ErrorCallback;
 import inputcontent.InputContentInfoApi25;
 import textsupport.TextViewDelegate;
-import chat.ChatConnection;
-import network.RequestError;
+import b3.d_2;
+import net.RequestError;
 
 /**
  * Shared callback object; {@code kind} selects which behaviour each method performs
  * and what {@code delegate} holds.
  */
-public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter, androidx.appcompat.widget.c1_2, PageChangeListener, ItemChangeListener, LongClickListener, ErrorCallback, ApiCallback, LoginListener {
+public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter, androidx.appcompat.widget.c1_2, PageChangeListener, ItemChangeListener, LongClickListener, ErrorCallback, ApiCallback, LoginListener, typeface.FontSelector {
     /**
      * Fixed for the object's lifetime and picks both the branch each callback takes and the type
      * delegate is cast to. A mismatched pair fails with ClassCastException on the first call.
@@ -233,10 +233,10 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
     }
 
     /**
-     * The item must be a ColorOption, as in isItemEnabled.
+     * The item must be a ColorOption, as in isItalic.
      */
     @Override
-    public int getItemIndex(final Object o) {
+    public int getWeight(final Object o) {
         return ((ColorOption)o).index;
     }
 
@@ -246,16 +246,15 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
     @Override
     public void onResponse(final JSONObject jsonObject) {
         ((AffiliateFragment)this.delegate).relatedTaskView.setVisibility(8);
-        // The "referral" command is only sent while a chat connection exists; with none, it is
-        // dropped and not queued.
-        final ChatConnection chatConnection = App.instance.getRequestQueue().chatConnection;
-        if (chatConnection != null) {
-            chatConnection.sendCommand("referral");
+        // The cached referral reply is dropped, so the next visit asks the server again.
+        final d_2 cache = App.instance.getRequestQueue().cache;
+        if (cache != null) {
+            cache.l("referral");
         }
     }
 
     @Override
-    public boolean isItemEnabled(final Object o) {
+    public boolean isItalic(final Object o) {
         return ((ColorOption)o).enabled;
     }
 
@@ -265,15 +264,15 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
     }
 
     @Override
-    public void onRequestResult(int i, Object result) {
+    public void onSuccess(int i, Object result) {
         final int kind = this.kind;
         Object value = this.delegate;
         switch (kind) {
             // -1 equals Activity.RESULT_OK.
             case 22:
                 OfferClickListener offerClickListener = (OfferClickListener) value;
-                Log.d(offerClickListener.adapter.host.tag, "postback onSuccess()");
-                offerClickListener.adapter.host.setResult(-1);
+                Log.d(offerClickListener.adapter.offersActivity.a, "postback onSuccess()");
+                offerClickListener.adapter.offersActivity.setResult(-1);
                 return;
             // 7 is the sensor-portrait orientation constant.
             case 24:
@@ -300,9 +299,9 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
                 ProcessAnswersFragment processAnswersFragment = (ProcessAnswersFragment) value;
                 // Cleared before the result code is passed on.
                 processAnswersFragment.finishOnStop = false;
-                MarketResearchHost marketResearchHost = processAnswersFragment.host;
+                MarketResearchHost marketResearchHost = processAnswersFragment.listener;
                 if (marketResearchHost != null) {
-                    ((MarketResearchActivity) marketResearchHost).l(processAnswersFragment.resultCode);
+                    ((MarketResearchActivity) marketResearchHost).l(processAnswersFragment.questionIndex);
                     return;
                 }
                 return;
@@ -314,7 +313,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
                     surveyListFragment.isLoading = false;
                     SurveyListener surveyListener = surveyListFragment.interactionListener;
                     if (surveyListener != null) {
-                        ((MarketResearchActivity) surveyListener).k(ObroroManager.getInstance().getLastFilledViewIndex(1), true);
+                        ((MarketResearchActivity) surveyListener).k(ObroroManager.getProfile().getLastFilledViewIndex(1), true);
                     }
                 } else {
                     SurveyListFragment surveyListFragment2 = (SurveyListFragment) value;
@@ -348,15 +347,15 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
     }
 
     /**
-     * The kinds line up with onRequestResult, so one object serves as both the success and failure
+     * The kinds line up with onSuccess, so one object serves as both the success and failure
      * callback.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onFailure(int i, String str) {
         final int kind = this.kind;
         switch (kind) {
             case 22:
-                Log.d(((OfferClickListener) this.delegate).adapter.host.tag, "postback onFailure()");
+                Log.d(((OfferClickListener) this.delegate).adapter.offersActivity.a, "postback onFailure()");
                 return;
             case 24:
                 MultiCallback multiCallback = (MultiCallback) this.delegate;
@@ -542,7 +541,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
     }
 
     @Override
-    public void setBitmap(final Bitmap bitmap) {
+    public void onImageLoaded(final Bitmap bitmap) {
         final int kind = this.kind;
         final Object delegate = this.delegate;
         switch (kind) {

@@ -15,7 +15,7 @@ public final class GiftCard {
     public final String logoUrl;
     public String subtitle;
     public final String currency;
-    public String description;
+    public String senderCurrency;
     public final String type;
 
     /**
@@ -35,13 +35,13 @@ public final class GiftCard {
         this.logoUrl = logoUrl;
         this.subtitle = subtitle;
         this.currency = currency;
-        this.description = description;
+        this.senderCurrency = description;
         this.type = type;
         this.denominations = denominations;
     }
 
     /**
-     * Leaves fixedFee and feeRate at 0.0 and subtitle and description null. parseGiftCards uses
+     * Leaves fixedFee and feeRate at 0.0 and subtitle and senderCurrency null. parseGiftCards uses
      * this constructor.
      */
     public GiftCard(int productId, String country, String productName, String logoUrl, String currency,

@@ -1,6 +1,6 @@
 package app.giftcard;
 
-import a3.AppLog;
+import logging.AppLog;
 
 import android.view.View;
 

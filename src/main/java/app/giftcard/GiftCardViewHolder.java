@@ -10,13 +10,13 @@ import com.bumptech.glide.l_2;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.MultiTypeAdapter;
 
-import image.LoadingViewTask;
+import app.image2.LoadingViewTask;
 
-import viewholder.BaseViewHolder;
+import app.base.BaseViewHolder;
 
 import decoding.DecodeOptions;
 
-import request.LoadOptions;
+import app.imageload.LoadOptions;
 
 import bitmap.BitmapFormat;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvefen.privevo.R;
 import com.hbb20.CountryCodePicker;
 
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.MultiTypeAdapter;
 
 import app.badge.SpacingDecoration;

@@ -5,23 +5,23 @@ import app.account.DelegatingCallback
 import app.account.NanoSwapListener
 import app.account.NanoSwapState
 import app.account.UsernameSettingsFragment
-import app.api.ObroroApi
+import app.api.ServerActions
 import app.api.ChangeAddressRequest
 import app.api.EmailResponseHandler
 import app.api.ServerApi
 import app.api.WithdrawResponseHandler
-import app.base.AppLog
-import app.broadcast.LocalBroadcaster
+import logging.AppLog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import app.callback.CallbackHolder
 import app.home.AlertAnimationListener
 import app.home.HomeItem
-import app.home.HomeMainCallback
+import app.home.HomeCallbacks as HomeMainCallback
 import app.home.OfferDetailsFragment
 import app.home.RankViewHolder
 import app.home.ServerResponseCallback
 import app.image.ImageTransitions
 import app.offerwall.AdViewHolder
-import app.provider.CursorMapper
+import app.eventstore.CursorMapper
 import app.retry.RetryTask
 import app.survey2.SurveyTextWatcher
 import app.survey2.ValidationTextWatcher
@@ -111,7 +111,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     // indexes 0 and 1 refer to the same ordered list that the listeners receive.
                     Collections.sort(denominations, EntryComparator(6))
 
-                    fragment.infoButton.setOnClickListener(GiftCardClickListener(fragment, 1))
+                    fragment.termsText.setOnClickListener(GiftCardClickListener(fragment, 1))
 
                     if (giftCard.type == "FIXED") {
                         fragment.rangeLayout.setVisibility(View.GONE)
@@ -217,20 +217,20 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
             // null animation is allowed by the nullable cast.
             5 -> {
                 val holder = target as RankViewHolder
-                (holder.primaryView as ImageView).startAnimation(holder.secondaryView as Animation?)
+                (holder.primaryView as ImageView).startAnimation(holder.secondaryItem as Animation?)
             }
 
             6 -> {
-                val listener = (target as AlertAnimationListener).holder as RankViewHolder
-                (listener.primaryView as ImageView).startAnimation(listener.secondaryView as Animation?)
+                val listener = (target as AlertAnimationListener).target as RankViewHolder
+                (listener.primaryView as ImageView).startAnimation(listener.secondaryItem as Animation?)
             }
 
             7 -> {
                 val timer = target as MultiModeTimer
-                ObroroApi(
+                ServerActions(
                     (timer.owner as AdViewHolder).fragment,
                     1
-                ).refresh(true)
+                ).fetchAdColony(true)
             }
 
             8 -> {
@@ -347,7 +347,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 // receivers reload settings once the update is shown as done.
                 val intent = Intent("reloadsettings1")
                 val manager = LocalBroadcaster.getInstance(fragment.updateButton.context)
-                manager.send(intent)
+                manager.sendBroadcast(intent)
             }
 
             14 -> {

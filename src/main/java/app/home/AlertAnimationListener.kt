@@ -18,7 +18,7 @@ class AlertAnimationListener(val target: Any, val mode: Int) : Animation.Animati
         when (mode) {
             // Reposts after 10 seconds on the icon view, handing this listener to the runnable.
             0 -> {
-                ((target as AnimatedIconHolder).iconView as ImageView).postDelayed(UiTaskRunnable(this, 6), 10000L)
+                ((target as RankViewHolder).primaryView as ImageView).postDelayed(UiTaskRunnable(this, 6), 10000L)
             }
             else -> {
                 val alertView = target as AlertView

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.api.LoginListener;
 import app.bottomsheet.QuestionSheet;
-import app.core.RequestError;
+import net.RequestError;
 import app.dispatch.SheetDialog;
 
 /**

@@ -2,7 +2,7 @@ package app.home;
 
 import android.animation.ValueAnimator;
 
-import app.util.AppLog;
+import logging.AppLog;
 
 import java.util.Locale;
 

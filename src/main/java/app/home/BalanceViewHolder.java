@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.AppLog;
+import logging.AppLog;
 
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.home.HomeFragment;
@@ -21,8 +21,8 @@ import java.util.Locale;
 public final class BalanceViewHolder extends BaseHomeViewHolder {
     public final HomeFragment homeFragment;
 
-    public final TextView headerBalanceText, poolBalanceText, reputationText, levelText, diamondText;
-    public final ImageView reputationImage;
+    public final TextView headerBalanceText, poolBalanceText, reputationText, levelText, diamondText, poolPercentText;
+    public final ImageView reputationImage, poolIcon;
     public final ProgressBar levelProgressBar;
 
 
@@ -41,6 +41,8 @@ public final class BalanceViewHolder extends BaseHomeViewHolder {
         headerBalanceText = (TextView) view.findViewById(R.id.header_main_balance);
         poolBalanceText = (TextView) view.findViewById(R.id.pool_balance);
         diamondText = (TextView) view.findViewById(R.id.diamond_amount);
+        poolIcon = (ImageView) view.findViewById(R.id.pool_icon);
+        poolPercentText = (TextView) view.findViewById(R.id.pool_percent);
 
 
         levelLayout.setOnClickListener(new HomeClickListener(fragment, 2));

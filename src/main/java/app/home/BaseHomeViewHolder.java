@@ -2,10 +2,12 @@ package app.home;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseHomeViewHolder extends k1_2 {
+public abstract class BaseHomeViewHolder extends RecyclerView.ViewHolder {
     public View rootView;
+    /** The row's root as the holders that assign it themselves name it. */
+    public View view;
 
     public BaseHomeViewHolder(View rootView) {
         super(rootView);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.api.LoginListener;
 import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.SpannableBuilder;
-import app.util.RequestError;
+import net.RequestError;
 
 import com.dorvefen.privevo.R;
 

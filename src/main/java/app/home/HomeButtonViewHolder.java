@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.privevo.ui.ClickHandler;
-import app.privevo.ui.Preferences;
+import app.privevo.ui.PreferencesStore;
 
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.home.HomeFragment;
@@ -65,7 +65,7 @@ public final class HomeButtonViewHolder extends BaseHomeViewHolder {
                 }
                 // The badge and count appear only for a positive stored count. When nothing is
                 // stored, the count is 0.
-                int mentionsCount = Preferences.getInstance().getInt("chat_mentions", 0);
+                int mentionsCount = PreferencesStore.getInstance().getInt("chat_mentions", 0);
                 if (mentionsCount > 0) {
                     rootView.findViewById(R.id.chat_mentions).setVisibility(View.VISIBLE);
                     rootView.findViewById(R.id.chat_mentions_count).setVisibility(View.VISIBLE);

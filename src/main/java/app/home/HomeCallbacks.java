@@ -3,8 +3,8 @@ package app.home;
 import com.dorvefen.privevo.home.HomeFragment;
 
 import app.api.ServerApi;
-import app.core.ErrorListener;
-import app.core.RequestError;
+import net.ErrorListener;
+import net.RequestError;
 import app.privevo.ui.CompletionCallback;
 import app.privevo.ui.OfferwallCallback;
 

@@ -21,7 +21,7 @@ import com.dorvefen.privevo.home.HomeFragment;
 
 import ui.levels.LevelInfoFragment;
 
-import util.AppLog;
+import logging.AppLog;
 
 import java.util.Locale;
 

@@ -23,11 +23,11 @@ public final class IntegrityResultListener implements OnSuccessListener, OnFailu
         ServerResponseCallback owner = this.owner;
         owner.getClass();
         HomeFragment fragment = owner.fragment;
-        // For j_2 failures the text is "Error: ", then c_2.S of the status code, then ": " and the
+        // For ApiException failures the text is "Error: ", then c_2.S of the status code, then ": " and the
         // message.
-        if (e instanceof com.google.android.gms.common.api.j_2) {
+        if (e instanceof com.google.android.gms.common.api.ApiException) {
             fragment.sendAttributionResult(1, nonce,
-                    "Error: " + com.bumptech.glide.c_2.S(((com.google.android.gms.common.api.j_2) e).getStatusCode())
+                    "Error: " + com.bumptech.glide.c_2.S(((com.google.android.gms.common.api.ApiException) e).getStatusCode())
                     + ": " + e.getMessage());
         } else {
             // getMessage() may be null and is passed through unchanged.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.ads.ImpressionRequest;
 import app.callback.CallbackRouter;
-import app.util.AppLog;
+import logging.AppLog;
 
 import com.appsflyer.R;
 import com.dorvefen.privevo.App;
@@ -19,6 +19,8 @@ import com.bumptech.glide.Glide;
  * adapter, so the adapter must hold it there.
  */
 public final class NativeAdViewHolder extends BaseHomeViewHolder  {
+    public static final int DEFAULT_STATE = 0;
+
     public final HomeFragment homeFragment;
 
     public final ImageView logoImage;

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.compat.SnackbarBuilder;
-import app.delegate.EditTextDelegate;
+import app.util.EditTextDelegate;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.ServerResponseHandler;
 
@@ -30,6 +30,7 @@ import java.util.Locale;
  * rewards and total payout) with support, disclaimer and report actions.
  */
 public class OfferDetailsFragment extends Fragment{
+    public static final int DEFAULT_STATE = 0;
     public g_2 reportDialog;
 
     public LinearLayout eventsLayout, supportButton;

@@ -13,7 +13,7 @@ import com.dorvefen.privevo.views.TimerView;
 import com.bumptech.glide.Glide;
 
 import app.api.ServerApi;
-import app.core.AppLog;
+import logging.AppLog;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.ClickHandler2;
 import app.privevo.ui.MultiModeTimer;
@@ -81,7 +81,7 @@ public final class OfferViewHolder2 extends BaseHomeViewHolder {
             TimerView timerView = (TimerView) top.findViewById(com.dorvefen.privevo.R.id.timer);
             long seconds = offer.remainingSeconds;
             if (seconds <= 0L) {
-                timerView.showSeconds(0L);
+                timerView.updateDisplay(0L);
             } else {
                 // Restart the countdown, ticking once per second
                 CountDownTimer running = timerView.countDownTimer;
@@ -90,7 +90,7 @@ public final class OfferViewHolder2 extends BaseHomeViewHolder {
                 if (running != null) {
                     running.cancel();
                 }
-                timerView.showSeconds(seconds);
+                timerView.updateDisplay(seconds);
                 // Duration is in milliseconds. For example, 90 seconds gives 90000 ms with a 1000
                 // ms tick.
                 timerView.countDownTimer = new MultiModeTimer(timerView, 1000L * seconds, 1000L, 7).start();
@@ -110,7 +110,7 @@ public final class OfferViewHolder2 extends BaseHomeViewHolder {
         // The reward is the sum of the event amounts. For example, events of 50, 25 and 25 give
         // 100, shown as "+100".
         for (int k = 0; k < offer.events.size(); k++) {
-            totalReward += ((OfferEvent) offer.events.get(k)).amount;
+            totalReward += ((EventEntry) offer.events.get(k)).amount;
         }
         try {
             // DecimalFormat groups thousands using the device's default locale; Locale.US applies

@@ -12,20 +12,20 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.home.HomeFragment;
 
-import app.ads.NativeAdInfo;
+import app.ads.NativeAd;
 import app.api.LoginListener;
 import app.api.ServerApi;
-import app.core.AppLog;
+import logging.AppLog;
 import app.observer.ResultObserver;
 import app.pool.PoolItem;
 import app.giftcard.UiTaskRunnable;
-import app.text.EditTextHelper;
+import quests.ValueSource;
 import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.ClaimAdFragment;
 import app.privevo.ui.ClickHandler;
-import app.privevo.ui.IntegrityTokenRequester;
+import app.privevo.ui.IntegrityClient;
 import app.privevo.ui.PreferencesStore;
-import app.core.RequestError;
+import net.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,14 +102,14 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                         alertDialogBuilder = new AlertDialogBuilder(fragment.getActivity());
                         alertDialogBuilder.setTitle("Solve Captcha");
                         alertDialogBuilder.setMessage("Please solve the captcha to prove that you are not a robot.\n\nYou can disable captcha for 24 hours by completing any offer in Offerwalls.");
-                        GridViewModel positiveListener;
-                        positiveListener = new GridViewModel(this, captchaSolved, alertDialogBuilder, captcha, id, equation, type);
+                        CaptchaConfirmListener positiveListener;
+                        positiveListener = new CaptchaConfirmListener(this, captchaSolved, alertDialogBuilder, captcha, id, equation, type);
                         alertDialogBuilder.setPositiveButton("Solve Captcha", positiveListener);
                         ClickHandler neutralListener;
                         neutralListener = new ClickHandler(24, this, alertDialogBuilder);
                         alertDialogBuilder.setNeutralButton("Complete offer", neutralListener);
-                        ChatMessage dismissListener;
-                        dismissListener = new ChatMessage(this, captchaSolved, captcha, id, equation, type);
+                        CaptchaDismissListener dismissListener;
+                        dismissListener = new CaptchaDismissListener(this, captchaSolved, captcha, id, equation, type);
                         ((Dialog) alertDialogBuilder.dialog).setOnDismissListener(dismissListener);
                         alertDialogBuilder.show();
                         return;
@@ -126,7 +126,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                                 }
                                 String nonce = jSONObject.getString("nonce");
                                 // The same nonce is given to both listener instances passed here.
-                                IntegrityTokenRequester.requestToken(fragment.getActivity(), nonce, new IntegrityResultListener(this, nonce), new IntegrityResultListener(this, nonce));
+                                IntegrityClient.requestToken(fragment.getActivity(), nonce, new IntegrityResultListener(this, nonce), new IntegrityResultListener(this, nonce));
                                 return;
                             }
                             // The "balance" value is stored in lastTimestamp and shown as the
@@ -137,7 +137,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                             boolean toMainBalance = Integer.parseInt(jSONObject.optString("to_main_balance", "0")) == 1;
                             fragment.boostPercent = jSONObject.getString("extraPercent");
                             fragment.crossedBoostPercent = jSONObject.optString("c_extraPercent", "");
-                            fragment.headerView.setBalance(fragment.lastTimestamp);
+                            fragment.headerView.setHeaderBalance(fragment.lastTimestamp);
                             FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                             Fragment fragment1 = new ClaimAdFragment();
                             Bundle bundle;
@@ -162,7 +162,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                         // flags false, strings "".
                         int nc = Integer.parseInt(jSONObject.getString("nc"));
                         long l = fragment.lastTimestamp = Long.parseLong(jSONObject.getString("balance"));
-                        fragment.headerView.setBalance(l);
+                        fragment.headerView.setHeaderBalance(l);
                         String streakVals = jSONObject.getString("streakvals");
                         int streak = Integer.parseInt(jSONObject.getString("streak"));
                         Integer.parseInt(jSONObject.getString("cpperc"));
@@ -188,7 +188,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                         long learn = Long.parseLong(jSONObject.getString("learn"));
                         int minchat = jSONObject.has("minchat") ? Integer.parseInt(jSONObject.getString("minchat")) : 10;
                         boolean blink = jSONObject.has("blinklvl") && Integer.parseInt(jSONObject.getString("blinklvl")) == 1;
-                        EditTextHelper quest = jSONObject.has("quest") ? HomeFragment.parseQuestData(jSONObject.getString("quest")) : null;
+                        ValueSource quest = jSONObject.has("quest") ? HomeFragment.parseQuestData(jSONObject.getString("quest")) : null;
                         PoolItem pools = null;
                         // The pool balance goes to the header before bindHomeData receives the
                         // whole PoolItem. pools stays null when no "pool" key is sent.
@@ -231,7 +231,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                     if (Integer.parseInt(jSONObject.getString("answer")) == 48) {
                         if (jSONObject.getString("type").equals("0")) {
                             String json = jSONObject.getString("json");
-                            NativeAdInfo nativeAd = NativeAdInfo.fromJson(json);
+                            NativeAd nativeAd = NativeAd.fromJson(json);
                             new ServerApi(1);
                             ServerApi.sendDebugLog("TIPNANONATIVEAD", json);
                             SyncHandler syncHandler = new SyncHandler(nativeAd.title, nativeAd.descriptionShort, nativeAd.thumbnail, nativeAd.url, "", "https://faucet-app.example/privacypolicy.html");

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvefen.privevo.R;
 
-public final class TaskViewHolder extends k1_2 {
+public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public final TextView questText;
     public final TextView rewardText;
     public final ImageView completedIcon;

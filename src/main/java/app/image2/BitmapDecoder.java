@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import engine.ResourceHolder;
+import resource.ResourceHolder;
 import decoding.ResourceDecoder;
 import decoding.DecodeOptions;
 

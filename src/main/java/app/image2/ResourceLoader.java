@@ -9,12 +9,12 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.List;
 
-import engine.ResourceHolder;
+import resource.ResourceHolder;
 import decoding.ResourceDecoder;
 import decoding.DecodeOptions;
 
 import pools.BitmapPool2;
-import pools.ArrayPool;
+import pool.ArrayPool;
 
 import app.textio.PrefsHolder;
 

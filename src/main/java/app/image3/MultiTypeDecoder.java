@@ -12,10 +12,10 @@ import app.drawable.DrawableWrapper;
 
 import app.file.FileResource;
 
-import app.load.DecodeOptions;
-import app.load.ResourceDecoder;
+import decoding.DecodeOptions;
+import decoding.ResourceDecoder;
 
-import app.engine.ResourceHolder;
+import resource.ResourceHolder;
 
 /**
  * Decodes a File, Bitmap or Drawable into a resource holder. The source kind is fixed by type at

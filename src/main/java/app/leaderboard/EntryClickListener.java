@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.dorvefen.privevo.R;
 
 import app.profile.ProfileFragment;
-import app.ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.MultiTypeAdapter;
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dorvefen.privevo.R;
 
-import app.ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 
 /**
  * Handles clicks on the leaderboard info buttons. Type 0 opens the extra prize screen; any other

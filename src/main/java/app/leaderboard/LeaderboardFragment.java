@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvefen.privevo.R;
 
 import app.api.ApiRequest;
-import app.ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.MenuCallbacks;
 import app.privevo.ui.MultiModeTimer;
 import app.privevo.ui.MultiTypeAdapter;
-import app.util.AppLog;
+import logging.AppLog;
 
 import java.util.ArrayList;
 import java.util.Locale;

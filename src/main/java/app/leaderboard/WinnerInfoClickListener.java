@@ -2,7 +2,7 @@ package app.leaderboard;
 
 import android.view.View;
 
-import app.ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.MultiTypeAdapter;
 
 /**

@@ -6,10 +6,10 @@ import android.graphics.Paint;
 
 import com.dorvefen.privevo.game.GameFragment;
 
-import image.BitmapCallback;
+import app.image.BitmapCallback;
 import logging.AppLog;
 import privevo.ui.CardSlot;
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Sets the placeholder icon of one slot when its image loads or fails. Cells are indexed

@@ -9,8 +9,8 @@ import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.game.GameFragment;
 
 import app.privevo.ui.DismissClickListener;
-import app.privevo.ui.Preferences;
-import dialog.DialogBuilder;
+import app.privevo.ui.PreferencesStore;
+import app.dispatch.AlertBuilder;
 import theme.ThemedContext;
 import privevo.ui.CardSlot;
 
@@ -44,9 +44,9 @@ public final class CostClickListener implements View.OnClickListener {
         int flag = GameFragment.FLAG_NONE;
         GameFragment gameFragment = this.fragment;
         gameFragment.getClass();
-        Preferences preferences = Preferences.getInstance();
+        PreferencesStore preferences = PreferencesStore.getInstance();
         if (preferences.getBoolean("cost_dialog", true)) {
-            DialogBuilder builder = new DialogBuilder(new ThemedContext(gameFragment.requireContext(), R.style.CustomAlertDialog));
+            AlertBuilder builder = new AlertBuilder(new ThemedContext(gameFragment.requireContext(), R.style.CustomAlertDialog));
             // The amount shown is the slot's rows value.
             builder.setMessage(String.format(Locale.US, "The cost of this operation is %d nautri and 1 energy. Do you want to continue?", Integer.valueOf(this.slot.rows)));
             CheckBox checkBox = new CheckBox(gameFragment.requireContext());
@@ -66,7 +66,7 @@ public final class CostClickListener implements View.OnClickListener {
         } else {
             // This is the same call the confirm button makes, so skipping the dialog does not
             // change the reveal.
-            gameFragment.viewModel.revealCell(x, y, gameFragment.mapX, gameFragment.mapY, gameFragment.world);
+            gameFragment.viewModel.revealTile(x, y, gameFragment.mapX, gameFragment.mapY, gameFragment.world);
         }
     }
 }

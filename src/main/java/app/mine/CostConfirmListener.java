@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.dorvefen.privevo.game.GameFragment;
 
-import app.privevo.ui.Preferences;
+import app.privevo.ui.PreferencesStore;
 
 /**
  * Positive button of the reveal-cost dialog. It stores the opt-out if requested, then reveals the
@@ -17,13 +17,13 @@ public final class CostConfirmListener implements DialogInterface.OnClickListene
 
     public final int y;
 
-    public final Preferences preferences;
+    public final PreferencesStore preferences;
 
     public final CheckBox checkBox;
 
     public final GameFragment fragment;
 
-    public CostConfirmListener(GameFragment gameFragment, CheckBox checkBox, Preferences preferences, int x, int y) {
+    public CostConfirmListener(GameFragment gameFragment, CheckBox checkBox, PreferencesStore preferences, int x, int y) {
         this.fragment = gameFragment;
         this.checkBox = checkBox;
         this.preferences = preferences;
@@ -45,6 +45,6 @@ public final class CostConfirmListener implements DialogInterface.OnClickListene
         }
         // The dialog is dismissed before the reveal request starts.
         dialogInterface.dismiss();
-        gameFragment.viewModel.revealCell(x, y, gameFragment.mapX, gameFragment.mapY, gameFragment.world);
+        gameFragment.viewModel.revealTile(x, y, gameFragment.mapX, gameFragment.mapY, gameFragment.world);
     }
 }

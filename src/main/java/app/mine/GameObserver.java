@@ -9,7 +9,7 @@ import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.game.GameFragment;
 
 import app.privevo.ui.AlertDialogBuilder;
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +56,7 @@ public final class GameObserver implements androidx.lifecycle.Observer {
                 return;
             }
             default: {
-                MineInfo mineInfo = (MineInfo) obj;
+                MineState mineInfo = (MineState) obj;
                 int flag = GameFragment.FLAG_NONE;
                 fragment.getClass();
                 // Details are shown only for the highlighted cell. An update for any other cell

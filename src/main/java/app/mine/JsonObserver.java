@@ -27,7 +27,7 @@ public final class JsonObserver implements androidx.lifecycle.Observer {
             }
             default: {
                 JSONObject json = (JSONObject) obj;
-                int flag = WorldFragment.FLAG_NONE;
+                int flag = WorldFragment.defaultWorld;
                 return;
             }
         }

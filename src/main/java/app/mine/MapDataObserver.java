@@ -9,7 +9,7 @@ import android.view.View;
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.game.WorldFragment;
 
-import app.privevo.ui.Preferences;
+import app.privevo.ui.PreferencesStore;
 import app.ui.color.ColorCompat;
 import app.ui.color.ResourceCache;
 import privevo.ui.CardSlot;
@@ -40,7 +40,7 @@ public final class MapDataObserver implements androidx.lifecycle.Observer {
         WorldFragment worldFragment = this.fragment;
         HashSet hashSet = worldFragment.seenHashes;
         // This is the key MarkClickListener writes. The default "[]" means no marks.
-        String marked = Preferences.getInstance().getString(String.format(Locale.US, "world_marked_%d", Integer.valueOf(worldFragment.worldId)), "[]");
+        String marked = PreferencesStore.getInstance().getString(String.format(Locale.US, "world_marked_%d", Integer.valueOf(worldFragment.worldId)), "[]");
         try {
             JSONArray jSONArray = new JSONArray(marked);
             for (int index = 0; index < jSONArray.length(); index++) {

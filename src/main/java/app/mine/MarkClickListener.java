@@ -10,7 +10,7 @@ import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.game.GameFragment;
 import com.dorvefen.privevo.game.WorldFragment;
 
-import app.privevo.ui.Preferences;
+import app.privevo.ui.PreferencesStore;
 import res.DrawableLoader;
 import app.ui.color.ResourceCache;
 import privevo.ui.CardSlot;
@@ -97,14 +97,14 @@ public final class MarkClickListener implements View.OnClickListener {
                 }
                 // Marks are stored per world under "marked_<world>". Mode 1 uses a separate
                 // "world_marked_<id>" key.
-                Preferences.getInstance().putString2(String.format(Locale.US, "marked_%d", Integer.valueOf(gameFragment.world)), jSONArray.toString());
+                PreferencesStore.getInstance().putString2(String.format(Locale.US, "marked_%d", Integer.valueOf(gameFragment.world)), jSONArray.toString());
                 gameFragment.gridView.invalidate();
                 return;
             }
             default: {
                 WorldFragment worldFragment = (WorldFragment) fragment;
                 CardSlot[][] cardSlots = (CardSlot[][]) target;
-                int flag = WorldFragment.FLAG_NONE;
+                int flag = WorldFragment.defaultWorld;
                 worldFragment.getClass();
                 // In this mode x and y index the slot array directly, with no map offset.
                 boolean marked = !cardSlots[x][y].enabled;
@@ -132,7 +132,7 @@ public final class MarkClickListener implements View.OnClickListener {
                     jSONArray.put(point);
                 }
                 // MapDataObserver reads this key back, so both must keep the same format.
-                Preferences.getInstance().putString2(String.format(Locale.US, "world_marked_%d", Integer.valueOf(worldFragment.worldId)), jSONArray.toString());
+                PreferencesStore.getInstance().putString2(String.format(Locale.US, "world_marked_%d", Integer.valueOf(worldFragment.worldId)), jSONArray.toString());
                 worldFragment.gridView.invalidate();
                 return;
             }

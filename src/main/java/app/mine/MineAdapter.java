@@ -73,12 +73,12 @@ public final class MineAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
-                View view = Utils.inflate(parent, R.layout.fragment_manage_mine_item, parent, false);
+                View view = Utils.inflateView(parent, R.layout.fragment_manage_mine_item, parent, false);
                 return new ManageMineViewHolder(view);
             }
 
             default: {
-                View view = Utils.inflate(parent, R.layout.fragment_world_statistics_item, parent, false);
+                View view = Utils.inflateView(parent, R.layout.fragment_world_statistics_item, parent, false);
                 return new DetailRowHolder(view);
             }
         }

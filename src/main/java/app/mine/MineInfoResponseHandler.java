@@ -1,6 +1,6 @@
 package app.mine;
 
-import app.core.RequestError;
+import net.RequestError;
 import app.api.LoginListener;
 
 import org.json.JSONException;

@@ -29,7 +29,7 @@ public final class MineResponseCallback implements LoginListener {
     }
 
     @Override
-    public final void onError2(a3.t_2 error) {
+    public final void onError2(net.RequestError error) {
 
     }
 

@@ -48,15 +48,15 @@ import com.adscendmedia.sdk.ui.OffersActivity;
 import com.dorvefen.privevo.DialogActivity2;
 import com.dorvefen.privevo.R;
 
-import support.AppLog;
-import support.RequestError;
+import logging.AppLog;
+import net.RequestError;
 import pool.ArrayPool;
 import pool.BitmapKey;
 import pool.BitmapPool;
 import pool.BitmapTarget;
 import pool.CacheKey;
 import pool.LinkedListEntry;
-import callbacks.ResultRunnable;
+import results.ResultRunnable;
 import textfield.EditTextHelper;
 import loader.LoadTask;
 import attrs.TextAttrs;
@@ -74,19 +74,19 @@ import stream.pool.ByteBufferUtils;
 import tracking.ViewTracker;
 import ui.levels.LevelInfoFragment;
 import ui.levels.LevelViewHolder;
-import callback.ApiCallback;
-import callback.ErrorCallback;
+import listeners.ApiCallback;
+import listeners.ErrorCallback;
 import decoder.ImageDecoderCallback;
 import decoder.StreamDecoder;
-import websocket.Request;
-import websocket.WebSocketQueue;
-import websocket.WebSocketThread;
+import app.socket.Request;
+import app.socket.WebSocketQueue;
+import app.socket.WebSocketThread;
 import sqlite.StatementBinder;
 import offers.OffersCallback;
 import fetch.LoadCallback;
 import fetch.LoadController;
 import fetch.LoadKey;
-import fetch.LoadPolicy;
+import app.imagecache.LoadPolicy;
 
 import java.io.File;
 import java.io.IOException;
@@ -379,7 +379,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
                         boolean to_main_balance = Integer.parseInt(jSONObject.optString("to_main_balance", "0")) == 1;
                         if (to_main_balance) {
                             ((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.lastTimestamp += (long) jSONObject.getInt("reward");
-                            ((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.headerView.update(((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.lastTimestamp);
+                            ((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.headerView.setHeaderBalance(((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.lastTimestamp);
                         }
                         ((TaskViewHolder) this.secondary).progressBar.setVisibility(8);
                         ((TaskViewHolder) this.secondary).completedIcon.setVisibility(0);
@@ -426,7 +426,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
     }
 
     @Override
-    public final void handleResult(int i, Object obj) {
+    public final void onSuccess(int i, Object obj) {
         switch (this.kind) {
             case 14:
                 // A 204 status means there are no transactions, and the callback still receives an
@@ -552,7 +552,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
     }
 
     @Override
-    public final void setImage(Bitmap bitmap) {
+    public final void onImageLoaded(Bitmap bitmap) {
         ((ImageView) this.secondary).setImageBitmap(bitmap);
         ((ImageView) this.secondary).requestLayout();
     }
@@ -596,7 +596,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
     }
 
     @Override
-    public final void handleFailure(int i, String str) {
+    public final void onFailure(int i, String str) {
         switch (this.kind) {
             case 14:
                 AppLog.logWithCode("response code of getCompletedTransactions ", i, "ObroroMediaWrapper");
@@ -783,7 +783,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
         int i6 = rect.bottom;
         TaggedCallbackHandler builder = new TaggedCallbackHandler(i);
         ((InsetsBuilder) builder.delegate).setInsets(InsetsBounds.of(i3, i4, i5, i6));
-        return builder.getInsetsCompat();
+        return builder.getInsets();
     }
 
     /**

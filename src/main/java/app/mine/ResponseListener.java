@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-import socket.Request;
-import socket.ServerListener;
-import socket.ServerRequest;
+import app.socket.Request;
+import app.socket.ServerListener;
+import app.socket.ServerRequest;
 
 public final class ResponseListener extends ServerListener {
 

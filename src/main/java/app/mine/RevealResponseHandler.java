@@ -3,7 +3,7 @@ package app.mine;
 import android.util.Pair;
 
 import app.api.LoginListener;
-import app.core.RequestError;
+import net.RequestError;
 
 import java.util.Collections;
 
@@ -46,8 +46,8 @@ public final class RevealResponseHandler implements LoginListener {
         final int diamonds = response.getInt("diamonds");
         final String name = response.getString("name");
         // The task is queued before the world takes the model's current grid.
-        model.world.tasks.add(new BackgroundTask(x, y, offsetX, offsetY, funds));
-        model.world.terrainGrid = model.terrainGrid;
+        model.world.updates.add(new BackgroundTask(x, y, offsetX, offsetY, funds));
+        model.world.cells = model.terrainGrid;
         // Tiles the server marks as owned go to ownedCellsLive, all others to cellsLive; each post
         // is a one-element list.
         if (mine) {

@@ -39,7 +39,7 @@ public final class StateObserver implements androidx.lifecycle.Observer {
                     // executor task.
                     mapViewModel.executor.submit(new androidx.activity.o_2(mapViewModel, size, jSONObject, 12));
                 } else {
-                    int flag = WorldFragment.FLAG_NONE;
+                    int flag = WorldFragment.defaultWorld;
                     worldFragment.getClass();
                 }
                 return;
@@ -59,7 +59,7 @@ public final class StateObserver implements androidx.lifecycle.Observer {
             }
             default: {
                 Pair pair = (Pair) obj;
-                int flag = WorldFragment.FLAG_NONE;
+                int flag = WorldFragment.defaultWorld;
                 worldFragment.getClass();
                 // pair.first must be "col_row" of the highlighted cell, for example "3_7". A
                 // result for any other cell clears the text.

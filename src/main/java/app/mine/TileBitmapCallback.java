@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.core.AppLog;
+import logging.AppLog;
 import com.dorvefen.privevo.game.GameFragment;
 import app.util.BitmapUtils;
 import privevo.ui.CardSlot;

@@ -36,7 +36,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 GameFragment gameFragment = (GameFragment) fragment;
                 // The scroll view sees every event first, including those that end as taps, so
                 // dragging is never cut off.
-                gameFragment.scrollView.processTouch(event);
+                gameFragment.scrollView.handleDrag(event);
                 int action = event.getAction();
                 // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Secondary-pointer actions
                 // match none of them and are ignored here.
@@ -67,7 +67,7 @@ public final class TouchHandler implements View.OnTouchListener {
             }
             default: {
                 WorldFragment worldFragment = (WorldFragment) fragment;
-                worldFragment.scrollView.processTouch(event);
+                worldFragment.scrollView.handleDrag(event);
                 int action = event.getAction();
                 if (action != 0) {
                     if (action != 1) {

@@ -28,7 +28,7 @@ public final class WorldNavClickListener implements View.OnClickListener {
         WorldFragment worldFragment = this.fragment;
         switch (mode) {
             case 0: {
-                int flag = WorldFragment.FLAG_NONE;
+                int flag = WorldFragment.defaultWorld;
                 worldFragment.getClass();
                 Bundle bundle = new Bundle();
                 // Only the world id is passed, under the key "world", which the destination must
@@ -38,7 +38,7 @@ public final class WorldNavClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flag = WorldFragment.FLAG_NONE;
+                int flag = WorldFragment.defaultWorld;
                 worldFragment.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putInt("world", worldFragment.worldId);

@@ -28,7 +28,7 @@ public final class WorldTileScroller implements Runnable {
         int scrollX = fragment.scrollView.getScrollX();
         int frameHeight = fragment.scrollView.getHeight();
 
-        this.fragment.mapImage.setImageBitmap(this.fragment.gridView.tiles == null ? null : this.fragment.gridView.tiles[row][column].firstIcon);
+        this.fragment.mapImage.setImageBitmap(this.fragment.gridView.gridCells == null ? null : this.fragment.gridView.gridCells[row][column].firstIcon);
         this.fragment.mapName.setText(String.format(Locale.US, "Map %d,%d", row + 1, column + 1));
         // Scroll only while the bottom panel is shown and that edge would sit hidden beneath it.
         if (fragment.bottomView.getVisibility() == View.VISIBLE && prevCellBottom > scrollY + frameHeight - fragment.bottomView.getHeight()) {

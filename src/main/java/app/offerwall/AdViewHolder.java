@@ -13,10 +13,10 @@ import com.dorvefen.privevo.R;
 import app.api.ApiRequest;
 import app.base.BaseViewHolder;
 import app.home.EmptyClickListener;
-import app.listener.RequestErrorListener;
+import app.ui.CallbackRouter;
 import app.privevo.ui.NativeAdRequest;
 import app.privevo.ui.ServerResponseHandler;
-import app.util.AppLog;
+import logging.AppLog;
 
 /**
  * Constructor and bind split differently. viewType 1 gets the video layout and every other
@@ -35,6 +35,9 @@ public final class AdViewHolder extends BaseViewHolder {
      * Set only for the non-video layout; stays null when viewType is 1.
      */
     public Object container = null;
+
+    /** The countdown until the next rewarded video (a CountDownTimer). */
+    public Object timer = null;
 
     public AdViewHolder(OfferwallsFragment fragment,
                         @NonNull View itemView, int viewType) {
@@ -124,7 +127,7 @@ public final class AdViewHolder extends BaseViewHolder {
 
         NativeAdRequest request = new NativeAdRequest(this, url,
                 new androidx.fragment.app.f_2(18, this, ints),
-                new RequestErrorListener(this, 14),
+                new CallbackRouter(this, 14),
                 ints, 2);
         App.instance.getRequestQueue().a(request);
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 
 import app.base.BaseViewHolder;
 import app.privevo.ui.MultiTypeAdapter;
-import app.util.AppLog;
+import logging.AppLog;
 
 import java.util.Locale;
 

@@ -14,7 +14,7 @@ import com.dorvefen.privevo.R;
 
 import app.base.BaseViewHolder;
 import app.privevo.ui.MultiTypeAdapter;
-import app.util.AppLog;
+import logging.AppLog;
 
 import io.privonor.sdk.Playtime;
 import io.privonor.sdk.PlaytimeNotInitializedException;
@@ -86,7 +86,7 @@ public final class OfferwallViewHolder extends BaseViewHolder {
         if (offerwallItem.kind == 4) {
             // host must be attached to a MainActivity. A null activity gives NullPointerException,
             // and any other activity class gives ClassCastException.
-            if (((MainActivity) host.getActivity()).playtimeEnabled) {
+            if (((MainActivity) host.getActivity()).playtimeAvailable) {
                 try {
                     // Runs on every bind, so the event is sent again each time this row is
                     // rebound.

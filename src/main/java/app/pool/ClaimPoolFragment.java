@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import app.format.BitmapUtils;
+import app.util.BitmapUtils;
 import app.privevo.ui.MenuCallbacks;
 
 import com.dorvefen.privevo.R;

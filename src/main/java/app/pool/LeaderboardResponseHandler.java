@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.api.LoginListener;
 import app.api.ServerApi;
-import app.network.RequestError;
+import net.RequestError;
 
 public final class LeaderboardResponseHandler implements LoginListener 
 {

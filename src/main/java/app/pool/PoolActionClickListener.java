@@ -28,10 +28,10 @@ public final class PoolActionClickListener implements View.OnClickListener
 		switch (action)
     	{
 		case 0:
-    		poolFragment.handlePoolAction(true);
+    		poolFragment.setPoolStatus(true);
     		break;
 		case 1:
-    		poolFragment.handlePoolAction(false);
+    		poolFragment.setPoolStatus(false);
     		break;
 		default:
 		{

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
 import app.api.LoginListener;
-import app.network.RequestError;
+import net.RequestError;
 import app.privevo.ui.ActionClickListener3;
 import app.privevo.ui.AlertDialogBuilder;
 

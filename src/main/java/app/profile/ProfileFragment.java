@@ -23,7 +23,7 @@ import com.bumptech.glide.o_2;
 import app.privevo.ui.MenuCallbacks;
 import app.privevo.ui.MultiTypeAdapter;
 import app.privevo.ui.ServerResponseHandler;
-import app.privevo.ui.StringBuilders;
+import app.privevo.ui.Utils;
 
 import app.api.ApiRequest;
 
@@ -113,7 +113,7 @@ public class ProfileFragment extends Fragment {
             int spaceIndex = profileData.username.indexOf(' ');
 
             if (spaceIndex != -1 && spaceIndex + 1 < profileData.username.length()) {
-                initials = StringBuilders.newBuilderWith(initials)
+                initials = Utils.newBuilderWith(initials)
                         .append(String.valueOf(profileData.username.charAt(spaceIndex + 1)))
                         .toString();
             }

@@ -5,18 +5,18 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import callback.CallbackHolder;
+import app.callback.CallbackHolder;
 
-import error.BackendError;
+import app.network.BackendError;
 
-import network.ExecutorPool;
-import network.ExecutorSource;
-import network.ExecutorType;
+import app.executor.ExecutorPool;
+import app.executor.ExecutorSource;
+import app.threading.ThreadType;
 import network.ServerResponse;
 
 import app.backend.ActivityLinkLoader;
-import core.Logger2;
-import app.backend.WebBridge;
+import app.backend.Logger2;
+import app.backend.BackPressHandler;
 
 import io.privonor.sdk.PlaytimeInitialisationListener;
 import io.privonor.sdk.internal.PrivonorActivity;
@@ -101,7 +101,7 @@ public final class ConfigValues implements WorkerFactory, Supplier {
       return result;
    }
 
-   public ExecutorService getExecutor(ExecutorType type) {
+   public ExecutorService getExecutor(ThreadType type) {
       // Ordinals 0 and 2 have their own executors. Ordinal 1 and any other ordinal share the
       // default one.
       switch(type.ordinal()) {
@@ -165,20 +165,20 @@ public final class ConfigValues implements WorkerFactory, Supplier {
       long startNanos = System.nanoTime();
       try {
          ContentResolver resolver = context.getContentResolver();
-         AtomicReference providerUri = SharedPreferencesProvider.c;
+         AtomicReference providerUri = SharedPreferencesProvider.authorityUri;
          if (providerUri.get() == null) {
-            SharedPreferencesProvider.m(context);
+            SharedPreferencesProvider.initUris(context);
          }
 
          // If the URI reference is still empty after m(context), get() returns null and the
          // NullPointerException is handled by the catch below.
          resolver.insert(((Uri)providerUri.get()).buildUpon().appendPath("insert").build(), (ContentValues)values);
       } catch (Exception e) {
-         Logger2.logError("PrivonorSPP", e);
+         Logger2.logErrorWithCause("PrivonorSPP", e.toString(), e);
          try {
             // count the failure, unless this write was the failure counter itself
             if (!((ContentValues)values).containsKey("dk_stat_b")) {
-               AtomicReference preferencesReference = SharedPreferencesProvider.b;
+               AtomicReference preferencesReference = SharedPreferencesProvider.uriMatcher;
                // This batch holds only the counter key. If it fails too, the check above skips
                // counting again, so recursion stops after one level.
                ConfigValues failureCounter = new ConfigValues(0);
@@ -188,7 +188,7 @@ public final class ConfigValues implements WorkerFactory, Supplier {
          } catch (Exception ignored) {
          }
 
-         SharedPreferencesProvider.g(context, "Editor#apply", e);
+         SharedPreferencesProvider.sendErrorReport(context, "Editor#apply", e);
       }
 
       // The time is logged on success and failure alike. For example, 2,500,000 ns divided by 1E06
@@ -222,7 +222,7 @@ public final class ConfigValues implements WorkerFactory, Supplier {
    }
 
    public void runOnActivity(String value) {
-      PrivonorActivity activity = ((WebBridge)this.store).getActivity();
+      PrivonorActivity activity = ((BackPressHandler)this.store).getActivity();
       // Does nothing without an activity. The loader runs on the UI thread.
       if (activity != null) {
          activity.runOnUiThread(new ActivityLinkLoader(value, activity));

@@ -1,6 +1,6 @@
 package app.provider;
 
-import inject.InstanceProvider;
+import app.executor.InstanceProvider;
 
 /**
  * Caches the wrapped provider's first result so every later get returns that same object without

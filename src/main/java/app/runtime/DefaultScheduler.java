@@ -3,7 +3,7 @@ package app.runtime;
 import app.config.SettingsStore;
 import app.tasks.TaskRunner;
 import app.store.EventBatch;
-import app.sync.TaskMonitor;
+import app.executor.TaskMonitor;
 import app.transport.TransportRuntime;
 
 import java.util.concurrent.Executor;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.provider.WorkerFactory;
 
-import app.inject.InstanceProvider;
+import app.executor.InstanceProvider;
 import app.pool.ThreadPoolHolder;
 import app.tasks.EventDropper;
 import app.tasks.EventWriter;
 import app.scheduling.SchedulerConfig;
 import app.tasks.TaskRunner;
 import app.store.EventBatch;
-import app.sync.TaskMonitor;
+import app.executor.TaskMonitor;
 
 import java.util.concurrent.Executor;
 

@@ -9,14 +9,14 @@ import com.google.android.gms.common.api.e_2;
 import com.google.android.gms.common.api.h_2;
 import com.google.android.gms.common.api.i_2;
 import com.google.android.gms.common.api.k_2;
-import com.google.android.gms.common.api.l_2;
+import com.google.android.gms.common.api.GoogleApi;
 
 import app.gms.SmsClientBuilder;
 
 /**
  * Client for the SMS Retriever API.
  */
-public abstract class SmsRetrieverClient extends l_2 {
+public abstract class SmsRetrieverClient extends GoogleApi {
   private static final h_2 defaultOptions = new h_2();
 
   /** Builder for {@link SmsRetrieverClient}. */

@@ -5,14 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.parcel.AbstractParcelable;
 import app.parcel.ParcelCreator;
 import app.text.ObjectDescriber;
-import app.util.ResourceUtils;
+import c9.j_2;
 
 import java.util.Arrays;
 
-public final class VersionInfo extends AbstractParcelable {
+public final class VersionInfo extends v5.a_2 {
     @NonNull
     public static final Parcelable.Creator<VersionInfo> CREATOR = new ParcelCreator(20);
     public final String name;
@@ -75,12 +74,12 @@ public final class VersionInfo extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ResourceUtils.beginHeader(20293, parcel);
-        ResourceUtils.writeString(parcel, 1, this.name, false);
-        ResourceUtils.writeInt(parcel, 2, this.legacyVersion);
+        int header = j_2.A0(20293, parcel);
+        j_2.v0(parcel, 1, this.name, false);
+        j_2.p0(parcel, 2, this.legacyVersion);
         // Field 3 holds the effective version, not the raw versionCode. Field 2 keeps the legacy
         // int.
-        ResourceUtils.writeLong(parcel, 3, this.getVersion());
-        ResourceUtils.endHeader(header, parcel);
+        j_2.q0(parcel, 3, this.getVersion());
+        j_2.B0(header, parcel);
     }
 }

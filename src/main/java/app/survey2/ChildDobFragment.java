@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import compat.ColorCompat;
+import app.ui.color.ColorCompat;
 import logging.AppLog;
 import obroro.api.ObroroManager;
 

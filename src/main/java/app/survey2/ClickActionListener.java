@@ -112,8 +112,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 SurveyListAdapter surveyListAdapter = (SurveyListAdapter) obj;
-                // While clicksDisabled is set, a tap does nothing.
-                if (!surveyListAdapter.fragment.clicksDisabled) {
+                // While isLoading is set, a tap does nothing.
+                if (!surveyListAdapter.fragment.isLoading) {
                     Survey survey = (Survey) surveyListAdapter.getItem(i3);
                     Log.d("clicked url: ", survey.clickURL);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(survey.clickURL));

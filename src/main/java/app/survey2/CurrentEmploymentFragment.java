@@ -79,7 +79,7 @@ public class CurrentEmploymentFragment extends ProfileQuestionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        String tag = this.TAG;
+        String tag = this.tag;
 
         // Only request code 50, the one EmploymentClickListener uses, is handled.
         if ( requestCode == 50 ) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorvefen.privevo.R;
 
 import obroro.api.ObroroManager;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class HighestEducationFragment extends ProfileQuestionFragment {
             answerButton.setText((CharSequence) answers.get(ObroroManager.getProfile().highestEducationIndex));
         } else {
             continueButton.setEnabled(false);
-            answerButton.setTextColor(ColorResources.getColor(getContext(), R.color.light_text_color));
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), R.color.light_text_color));
         }
 
         return view;
@@ -95,7 +95,7 @@ public class HighestEducationFragment extends ProfileQuestionFragment {
             ObroroManager.getProfile().highestEducationIndex = choice;
 
             continueButton.setEnabled(true);
-            answerButton.setTextColor(ColorResources.getColor(getContext(), android.R.color.black));
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
             Log.d(this.tag, "user made a choice: " + choice);
 
         } else if (requestCode == 50 && resultCode == Activity.RESULT_CANCELED) {

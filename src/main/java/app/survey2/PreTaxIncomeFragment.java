@@ -79,7 +79,7 @@ public class PreTaxIncomeFragment extends ProfileQuestionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        String tag = this.TAG;
+        String tag = this.tag;
 
         // Only request code 50 is handled; results for any other code are ignored.
         if ( requestCode == 50 ) {

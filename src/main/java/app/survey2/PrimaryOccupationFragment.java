@@ -76,7 +76,7 @@ public class PrimaryOccupationFragment extends ProfileQuestionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        String tag = this.TAG;
+        String tag = this.tag;
 
         // Only request code 50, the one OccupationClickListener uses, is handled.
         if ( requestCode == 50 ) {

@@ -104,6 +104,6 @@ public class ProcessAnswersFragment extends ProfileQuestionFragment {
             this.getActivity().finish();
         }
 
-        Log.d(this.TAG, "ProcessAnswersFragment onStop");
+        Log.d(this.tag, "ProcessAnswersFragment onStop");
     }
 }

@@ -22,7 +22,6 @@ import app.dispatch.TaggedCallbackHandler;
 import obroro.api.ObroroManager;
 import obroro.ui.handlers.SurveyListInteractionListener;
 import json.JsonMapper;
-import util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -153,7 +152,7 @@ public class SurveyListFragment extends Fragment {
         // 21.
         if (requestCode == 1) {
             MultiCallback multiCallback = new MultiCallback(this, 21);
-            ResourceUtils.fetch(getContext(), ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, multiCallback);
+            ObroroManager.getInstance().fetchCompletedOffers(getContext(), ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, new Hashtable(), multiCallback);
         }
     }
 }

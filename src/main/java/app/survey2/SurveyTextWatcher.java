@@ -10,7 +10,7 @@ import com.hbb20.CountryCodePicker;
 import app.ui.CallbackRouter;
 import countrypicker.CountryCodeAdapter;
 import forms.InputForm;
-import forms.UpdateForm;
+import app.account.UsernameSettingsFragment;
 
 /**
  * mode decides what target is cast to: 0 CountryQuestionFragment, 1 InputForm, 2 UpdateForm, 3
@@ -43,7 +43,7 @@ public final class SurveyTextWatcher implements TextWatcher {
                 break;
             }
             case 2: {
-                UpdateForm genderFragment = (UpdateForm) target;
+                UsernameSettingsFragment genderFragment = (UsernameSettingsFragment) target;
                 // Only a GONE button is revealed. An INVISIBLE button stays hidden.
                 if (genderFragment.updateButton.getVisibility() == View.GONE) {
                     genderFragment.updateButton.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public final class SurveyTextWatcher implements TextWatcher {
                     boolean newValidity = picker.e();
                     if (newValidity != picker.C0) {
                         picker.C0 = newValidity;
-                        ((VerifyPhoneActivity) ((CallbackRouter) picker.J0).target).smsRequestPending = newValidity;
+                        ((VerifyPhoneActivity) ((CallbackRouter) picker.J0).getTarget()).smsRequestPending = newValidity;
                     }
                 }
             }

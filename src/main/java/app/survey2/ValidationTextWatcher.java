@@ -78,7 +78,7 @@ public final class ValidationTextWatcher implements TextWatcher {
                     // Converts using the first entry as a rate: amount × value ÷ key. With key 10
                     // and value 10, an amount of 25 gives 25.
                     double usd = ((GiftCardDetailsFragment) this.target).cardAmount * ((List<Map.Entry<Double, Double>>) this.input).get(0).getValue() / ((List<Map.Entry<Double, Double>>) this.input).get(0).getKey();
-                    ((GiftCardDetailsFragment) this.target).cardCost = (int) ((usd * (((GiftCardDetailsFragment) this.target).giftCard.feePercent / 100.0 + 1.0) + ((GiftCardDetailsFragment) this.target).giftCard.flatFee) * 1000000);
+                    ((GiftCardDetailsFragment) this.target).cardCost = (int) ((usd * (((GiftCardDetailsFragment) this.target).giftCard.feeRate / 100.0 + 1.0) + ((GiftCardDetailsFragment) this.target).giftCard.fixedFee) * 1000000);
 
                     // the amount must lie between the first and the second key
                     if (!(((GiftCardDetailsFragment) this.target).cardAmount < ((List<Map.Entry<Double, Double>>) this.input).get(0).getKey()) && !(((GiftCardDetailsFragment) this.target).cardAmount > ((List<Map.Entry<Double, Double>>) this.input).get(1).getKey())) {

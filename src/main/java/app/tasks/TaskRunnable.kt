@@ -10,10 +10,10 @@ import android.os.StrictMode
 import android.webkit.WebView
 import android.widget.Toast
 import app.account.CompositeHandler
-import app.async.ApiResponse
-import app.async.ResponseCallback
-import app.async.TaskExecutor
-import app.async.ThreadType
+import app.api.ApiResponse
+import app.api.ResponseListener
+import app.threading.TaskExecutor
+import app.threading.ThreadType
 import app.backend.AppNotice
 import app.backend.CampaignApp
 import app.backend.DeferredStartTask
@@ -23,16 +23,16 @@ import app.backend.Logger2
 import app.backend.RewardLevel
 import app.backend.StringPair
 import app.backend.TimeFormats
-import app.callbacks.CallbackHolder
+import app.callback.CallbackHolder
 import app.collections.SurveyArrays
 import app.common.Equality
 import app.crash.CrashReporter
 import app.privevo.ui.LifecycleEvent
 import app.dispatch.EventBuilder
 import app.futures.AsyncFuture
-import app.logging.EditTextDelegate
+import app.text.EditTextDelegate
 import app.provider.ConfigValues
-import app.research.CpxLogger
+import app.cpx.CpxLogger
 import app.research.SurveyListener
 import app.textio.BaseModel
 import app.toasts.ToastSender
@@ -196,15 +196,15 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             11 -> {
                 val callback = target as TaskExecutor
                 val exception = arg as Exception
-                val callback2 = callback.callback as ResponseCallback?
+                val callback2 = callback.callback as ResponseListener?
                 callback2?.onError(exception)
             }
 
             10 -> {
                 val callback = target as TaskExecutor
                 val response = arg as ApiResponse
-                val callback2 = callback.callback as ResponseCallback?
-                callback2?.onSuccess(response)
+                val callback2 = callback.callback as ResponseListener?
+                callback2?.onResult(response)
             }
 
             9 -> {
@@ -297,13 +297,13 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 // The total is added before the frontend/backend check below, so usage from apps
                 // skipped there still reaches the stored total.
                 totalBgUsageMillis += usage
-                val frontendUsageMillis: Long = app.lastUsage
+                val frontendUsageMillis: Long = app.collectedUsage
                 // Reward levels are looked up in whole seconds; the division truncates, so 1999 ms
                 // counts as 1 s.
                 val frontendLevel = BaseModel.getRewardLevel(context, appPackage, frontendUsageMillis / 1000)
                 val backendLevel: RewardLevel? = BaseModel.getRewardLevel(context, appPackage, usage / 1000)
                 var extraReward: Long = 0
-                val config = SharedPreferencesProvider.d(
+                val config = SharedPreferencesProvider.getMultiple(
                     context,
                     StringPair(
                         "config_SuppressRewardToast", "boolean"
@@ -350,15 +350,15 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val totalReward: Long
 
                 val currencyString =
-                    SharedPreferencesProvider.f(context, "config_Currency", "rewards")
-                val isCashCurrency = SharedPreferencesProvider.i(
+                    SharedPreferencesProvider.getString(context, "config_Currency", "rewards")
+                val isCashCurrency = SharedPreferencesProvider.getBoolean(
                     context, "config_IsCashCurrency",
                     false
                 )
                 // The same event object goes to every task posted below, and event.value is
                 // reassigned after the notice task is posted.
                 val event = EventBuilder(27, 0)
-                event.campaignId = app.campaignId
+                event.campaignId = app.campaignUuid
                 event.data = currencyString
                 if(notice != null) {
                     event.value =  "0"
@@ -405,7 +405,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     )
                 }
                 // lastUsage takes the backend value whether or not a reward was shown.
-                app.lastUsage = usage
+                app.collectedUsage = usage
                 // The reward time follows the level change alone, so it is updated even when
                 // reward toasts are suppressed.
                 if (frontendLevelInt < backendLevelInt) {
@@ -413,12 +413,12 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 }
                 Logger2.logDebug(
                     "Playtime", "Set last reward time of " + app.packageName
-                            + " to " + app.lastRewardTime + " and usage to " + app.lastUsage
+                            + " to " + app.lastRewardTime + " and usage to " + app.collectedUsage
                 )
-                val isNotifying = EngageNotifier.isNotifying
+                val isNotifying = EngageNotifier.notifying
                 // The notification is cancelled when the app is not rewarded yet or already has
                 // recorded playtime.
-                if (!app.isRewarded || EngageNotifier.getPlaytimeMillis(
+                if (!app.engageEnabled || EngageNotifier.getPlaytimeMillis(
                         context,
                         app.packageName
                     ) > 0
@@ -436,8 +436,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             // The timestamp and total usage are committed only after every app was processed
             // without an exception.
             timerValues.putLong("bg", currentTimeMillis)
-            timerValues.putTotalUsage(totalBgUsageMillis)
-            timerValues.commit(context)
+            timerValues.putIncrementDefault(totalBgUsageMillis)
+            timerValues.apply(context)
         } catch (e: Exception) {
             // Any exception stops processing of all remaining apps, and the raw response is
             // attached to the report.

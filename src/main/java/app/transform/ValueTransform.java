@@ -1,8 +1,8 @@
 package app.transform;
 
-import x3.DecodeOptions;
+import decoding.DecodeOptions;
 
-import z3.ResourceHolder;
+import resource.ResourceHolder;
 
 /**
  * Produces a ResourceHolder from another one under the given DecodeOptions.

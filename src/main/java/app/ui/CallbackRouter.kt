@@ -23,10 +23,10 @@ import app.compat.ContentPayload
 import app.events.ActionCallback
 import app.input.InputContent
 import app.menu.MenuItemListener
-import app.net.AppLog
-import app.net.RequestError
-import app.net.RequestErrorListener
-import app.net.ResponseListener
+import logging.AppLog
+import net.RequestError
+import net.ErrorListener
+import net.SuccessListener
 import app.offerwall.AdViewHolder
 import app.privevo.ui.ClaimAdFragment
 import app.privevo.ui.PreferencesStore
@@ -53,17 +53,30 @@ class CallbackRouter(
     com.applovin.exoplayer2.c.i_2.a_2,
     com.applovin.exoplayer2.m.m_2.b_2.a_2,
     com.applovin.impl.privacy.a.c_2.a_2,
-    RequestErrorListener,
+    ErrorListener,
     OnCompleteListener<String>,
     ActionCallback,
     TaskCallback,
     OnFailureListener,
     EventCallback,
-    ResponseListener {
+    SuccessListener,
+    com.hbb20.CountryCodePicker.PhoneNumberValidityChangeListener,
+    com.hbb20.CountryCodePicker.OnCountryChangeListener {
 
     override fun onMenuItemSelected(item: MenuItem) {
         val mainActivity = target as MainActivity
         mainActivity.selectDrawerItem(item)
+    }
+
+    /** Kind 11: the number typed on the phone screen became valid or invalid. */
+    override fun onValidityChanged(isValidNumber: Boolean) {
+        (target as VerifyPhoneActivity).smsRequestPending = isValidNumber
+    }
+
+    /** Kind 13: a new country was picked on the gift card screen, so its cards are loaded. */
+    override fun onCountrySelected() {
+        val fragment = target as app.giftcard.GiftCardsFragment
+        fragment.loadGiftCards(fragment.countryPicker.getSelectedCountryNameCode())
     }
 
     override fun onAction() {
@@ -77,7 +90,7 @@ class CallbackRouter(
      * has() and optString() tolerate it. This difference decides which branches treat a missing
      * key as failure.
      */
-    override fun onJsonResponse(response: Any) {
+    override fun onResponse(response: Any) {
         val b = target
         when (kind) {
             15 -> {
@@ -219,7 +232,7 @@ class CallbackRouter(
         }
     }
 
-    override fun onAdError(error: RequestError) {
+    override fun onError(error: RequestError) {
         val b = target
         when (kind) {
             // Kind 14 refetches ads after logging. Kind 8 restores the main layout and hides
@@ -237,7 +250,7 @@ class CallbackRouter(
                 fragment.mainLayout.setVisibility(View.VISIBLE)
                 fragment.progressView.setVisibility(View.GONE)
             }
-            else -> (b as LoginRequest).listener.onRequestError(error)
+            else -> (b as LoginRequest).listener.onError2(error)
         }
     }
 
@@ -296,7 +309,7 @@ class CallbackRouter(
         val helper = target as androidx.appcompat.widget.d0_2
         (helper.e as WelcomeActivity).showLoginOptions()
         WelcomeActivity.showErrorBanner(helper.e as WelcomeActivity, "ERROR", "Failed to recognize application")
-        if (e is com.google.android.gms.common.api.j_2) {
+        if (e is com.google.android.gms.common.api.ApiException) {
             com.bumptech.glide.c_2.S(e.statusCode)
             e.message
         } else {

@@ -11,7 +11,7 @@ import app.dispatch.TaggedCallbackHandler;
 
 import events.PayloadRunnable;
 
-import app.dynamite.h_2;
+import f6.h_2;
 
 import j8.m_2;
 import j8.n_2;
@@ -42,7 +42,7 @@ public final class AccountRequestTask implements Runnable {
     public final int mode;
     public final String userId;
 
-    public AccountRequestTask(ObroroManager client, String publisherId, String userId, String profileKey, Handler handler, TaggedCallbackHandler taggedCallbackHandler, int mode) {
+    public AccountRequestTask(ObroroManager client, String publisherId, String userId, String profileKey, Handler handler, ApiCallback taggedCallbackHandler, int mode) {
         this.mode = mode;
         this.client = client;
         this.publisherId = publisherId;

@@ -23,13 +23,13 @@ public final class ConnectFailureTask implements Runnable {
         AccountRequestTask owner = this.owner;
         switch (mode) {
             case 0:
-                owner.listener.onFailed(0, "Failure in Connecting to Server");
+                owner.listener.onFailure(0, "Failure in Connecting to Server");
                 break;
             default:
                 ApiCallback apiCallback = owner.listener;
                 if (apiCallback != null) {
                     // a thrown request reports code 0 with an empty message
-                    apiCallback.onFailed(0, "");
+                    apiCallback.onFailure(0, "");
                 }
                 break;
         }

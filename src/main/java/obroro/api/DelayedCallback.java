@@ -3,7 +3,7 @@ package obroro.api;
 import android.util.Log;
 
 /**
- * All three modes report through onPostbackFailure; only the default mode also logs a profile
+ * All three modes report through onFailure; only the default mode also logs a profile
  * creation failure before reporting.
  */
 public final class DelayedCallback implements Runnable {
@@ -23,14 +23,14 @@ public final class DelayedCallback implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                task.listener.onPostbackFailure(code, message);
+                task.listener.onFailure(code, message);
                 break;
             case 1:
-                task.listener.onPostbackFailure(code, message);
+                task.listener.onFailure(code, message);
                 break;
             default:
                 Log.d(task.client.tag, "Profile creation failed");
-                task.listener.onPostbackFailure(code, message);
+                task.listener.onFailure(code, message);
         }
     }
 }

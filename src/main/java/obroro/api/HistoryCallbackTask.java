@@ -32,14 +32,14 @@ public final class HistoryCallbackTask implements Runnable {
                 if (successCallback != null) {
                     // a 204 counts as success with an empty list, so callers need not treat it
                     // apart
-                    successCallback.onSucceeded(responseCode, new ArrayList());
+                    successCallback.onSuccess(responseCode, new ArrayList());
                 }
                 break;
             default:
                 ApiCallback failureCallback = owner.listener;
                 if (failureCallback != null) {
                     // carries the real status code
-                    failureCallback.onFailed(responseCode, "Failure in Connecting to Server");
+                    failureCallback.onFailure(responseCode, "Failure in Connecting to Server");
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callbacks.MultiCallback;
-import app.listeners.ApiCallback;
+import listeners.ApiCallback;
 
 import com.adscendmedia.sdk.rest.model.Profile;
 import com.adscendmedia.sdk.rest.request.ADSupportRequest;
@@ -54,7 +54,7 @@ public final class ObroroManager extends o0.i_2 {
      * Each call starts a new thread. The task receives a main-looper handler for delivering its
      * results.
      */
-    public final void createProfile(ADSupportRequest params, String apiKey, String advertisingId, MultiCallback listener) {
+    public final void createProfile(ADSupportRequest params, String apiKey, String advertisingId, ApiCallback listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new UserRequestTask(this, apiKey, advertisingId, params, handler, listener, 0));
         thread.start();

@@ -39,7 +39,7 @@ public final class OffersCallbackTask implements Runnable {
             default:
                 ResponseListener failedListener = owner.listener;
                 if (failedListener != null) {
-                    ((OffersLoadCallback) failedListener).showLoadError();
+                    ((OffersLoadCallback) failedListener).onFailure();
                 }
                 break;
         }

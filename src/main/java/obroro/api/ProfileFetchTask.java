@@ -12,7 +12,7 @@ import obroro.ui.handlers.ProfileFetchCallback;
 
 import events.PayloadRunnable;
 
-import app.dynamite.h_2;
+import f6.h_2;
 
 import j8.m_2;
 import j8.n_2;

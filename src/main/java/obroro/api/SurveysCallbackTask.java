@@ -30,22 +30,22 @@ public final class SurveysCallbackTask implements Runnable {
             case 0:
                 ApiCallback emptyCallback = owner.listener;
                 if (emptyCallback != null) {
-                    emptyCallback.onSucceeded(responseCode, new ArrayList());
+                    emptyCallback.onSuccess(responseCode, new ArrayList());
                 }
                 break;
-            // a 404 is treated like a 204: reported through onSucceeded with an empty list, not as
+            // a 404 is treated like a 204: reported through onSuccess with an empty list, not as
             // a failure
             case 1:
                 ApiCallback notFoundCallback = owner.listener;
                 if (notFoundCallback != null) {
-                    notFoundCallback.onSucceeded(responseCode, new ArrayList());
+                    notFoundCallback.onSuccess(responseCode, new ArrayList());
                 }
                 break;
             default:
                 ApiCallback failureCallback = owner.listener;
                 if (failureCallback != null) {
                     // carries the real status code
-                    failureCallback.onFailed(responseCode, "Failure in Connecting to Server");
+                    failureCallback.onFailure(responseCode, "Failure in Connecting to Server");
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import app.dispatch.ErrorRunnable;
 
 import events.PayloadRunnable;
 
-import app.dynamite.h_2;
+import f6.h_2;
 
 import j8.m_2;
 import j8.n_2;

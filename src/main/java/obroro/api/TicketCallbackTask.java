@@ -25,10 +25,10 @@ public final class TicketCallbackTask implements Runnable {
         switch (mode) {
             case 0:
                 // success carries a bare Object and no ticket data
-                owner.listener.onSucceeded(responseCode, new Object());
+                owner.listener.onSuccess(responseCode, new Object());
                 break;
             default:
-                owner.listener.onFailed(responseCode, "Failure in Connecting to Server");
+                owner.listener.onFailure(responseCode, "Failure in Connecting to Server");
                 break;
         }
     }

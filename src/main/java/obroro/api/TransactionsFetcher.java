@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.dispatch.ErrorRunnable;
-import app.listeners.ApiCallback;
+import listeners.ApiCallback;
 import app.mine.MultiDispatcher;
-import app.result.ResultRunnable;
+import results.ResultRunnable;
 
 import com.adscendmedia.sdk.rest.model.Transaction;
 
@@ -51,7 +51,7 @@ public final class TransactionsFetcher implements Runnable {
             String transactionsUrl = (new Uri.Builder()).scheme("https").authority("adscendmedia.com").appendPath("adwall").appendPath("api").appendPath("publisher").appendPath(publisherId).appendPath("profile").appendPath(profileId).appendPath("user").appendPath(userId).appendPath("transactions.json").appendQueryParameter("notification", "1").build().toString();
             Log.d(api.tag, "getCompletedOffers " + transactionsUrl);
             connection = (HttpsURLConnection) (new URL(transactionsUrl)).openConnection();
-            api.j(context, connection);
+            api.configureConnection(context, connection);
             int responseCode = connection.getResponseCode();
             Log.d(api.tag, "getCompletedOffers response code: " + responseCode);
             // A 204 has no body, so an empty success is posted without reading the stream.

@@ -12,7 +12,7 @@ public final class PooledInputStream extends InputStream {
 
 	static {
 		// reading the field triggers Util's static initialization
-		char[] chars=Util.CHARS;
+		char[] chars=BitmapUtils.chars;
 		pool=new ArrayDeque<>(0);
 	}
 

@@ -117,8 +117,8 @@ public class LevelInfoFragment extends Fragment
 		progressBar = (ProgressBar)view.findViewById(R.id.progressBar0);
 		levelProgressBar = (ProgressBar)view.findViewById(R.id.lvl_progress);
 		levelBarText = (ProgressBarTextView)view.findViewById(R.id.lvl_text);
-		levelBarText.progressColor = ColorCompat.getColor(getResources(), R.color.colorPrimary, null);
-		levelBarText.baseColor = ColorCompat.getColor(getResources(), R.color.bluewhite, null);
+		levelBarText.filledTextColor = ColorCompat.getColor(getResources(), R.color.colorPrimary, null);
+		levelBarText.emptyTextColor = ColorCompat.getColor(getResources(), R.color.bluewhite, null);
 
 		// The view fields above are assigned before the request starts, so they exist whenever a
 		// response is handled.

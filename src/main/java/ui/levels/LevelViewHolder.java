@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvefen.privevo.R;
 
-public final class LevelViewHolder extends k1_2
+public final class LevelViewHolder extends RecyclerView.ViewHolder
 {
 	public final Button claimButton;
 	public final View claimProgressBar;

@@ -60,12 +60,12 @@ public abstract class ConstraintController
                     // the first listener reads the initial state and starts the tracking
                     if (tracker.listeners.size() == 1)
                     {
-                        tracker.currentState = tracker.readInitialState();
-                        AppLogger.get().warn(ConstraintTracker.TAG, String.format("%s: initial state = %s", tracker.getClass().getSimpleName(), tracker.currentState));
+                        tracker.state = tracker.getState();
+                        AppLogger.get().warn(ConstraintTracker.logTag, String.format("%s: initial state = %s", tracker.getClass().getSimpleName(), tracker.state));
                         tracker.startTracking();
                     }
                     // Caches the tracker value in state for later notifications.
-                    Object current = state = tracker.currentState;
+                    Object current = state = tracker.state;
                     notifyListener(listener, current);
                 }
             }
@@ -86,7 +86,7 @@ public abstract class ConstraintController
         }
 
         if (state != null && !isStateValid(state)) {
-            ((WorkConstraintsTracker) listener).onConstraintMet(matchingIds);
+            ((WorkConstraintsTracker) listener).checkConstraints(matchingIds);
         }
         else
         {

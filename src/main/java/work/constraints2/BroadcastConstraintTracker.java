@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import app.dispatch.EventBuilder;
 import app.dispatch.SwitchingBroadcastReceiver;
 
-import h2.AppLogger;
+import app.logging.AppLogger;
 
 public abstract class BroadcastConstraintTracker extends ConstraintTracker
 {

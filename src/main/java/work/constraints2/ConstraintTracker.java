@@ -6,7 +6,7 @@ import androidx.appcompat.widget.k_2;
 
 import app.dispatch.EventBuilder;
 
-import h2.AppLogger;
+import app.logging.AppLogger;
 
 import work.constraints.ConstraintController;
 

@@ -14,9 +14,9 @@ import app.api.MultiModeListener;
 import app.api.ServerApi;
 import app.api.WithdrawResponseHandler;
 import app.chat.ChatMessage;
-import app.http.BaseRequest;
-import app.net.RetryPolicy;
-import app.net.TextHelper;
+import requests.BaseRequest;
+import net.RetryPolicy;
+import logging.AppLog;
 import app.ui.CallbackRouter;
 import work.constraints2.RowMapper;
 
@@ -168,7 +168,7 @@ public final class ActionClickListener
                     // The hash covers the whole URL including sec and v. "&h=" must therefore be
                     // appended last, and nothing may be added after hashing.
                     String hash = MainActivity.getHash(fullUrl);
-                    String fullUrlWithHash = TextHelper.appendAll(new StringBuilder(), fullUrl, "&h=", hash);
+                    String fullUrlWithHash = AppLog.appendAll(new StringBuilder(), fullUrl, "&h=", hash);
                     BaseRequest request = new BaseRequest(0, fullUrlWithHash, new CallbackRouter(api, 15), new MultiModeListener(0, 0, api));
                     RetryPolicy policy = new RetryPolicy(60000, 0);
                     request.retryPolicy = policy;

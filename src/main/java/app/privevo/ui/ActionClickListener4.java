@@ -25,7 +25,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                AlertBuilder offer = owner.offer;
+                AlertBuilder offer = (AlertBuilder) owner.offerwall;
                 // Both branches call requestOffer, so status does not change the outcome.
                 if (offer.status == 0) owner.requestOffer(offer);
                 else {
@@ -34,7 +34,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             }
             break;
             case 1: {
-                int code = OfferwallDetailsFragment.NONE;
+                int code = OfferwallDetailsFragment.DEFAULT_VALUE;
                 // The disclaimer dialog gets a message but no buttons here.
                 AlertDialogBuilder builder = new AlertDialogBuilder(owner.getActivity());
                 builder.setMessage(owner.getResources().getString(R.string.offerwall_disclaimer));
@@ -46,23 +46,23 @@ public final class ActionClickListener4 implements View.OnClickListener {
             }
             break;
             case 3: {
-                int code = OfferwallDetailsFragment.NONE;
+                int code = OfferwallDetailsFragment.DEFAULT_VALUE;
                 // Actions 3 to 6 send report types 2 to 5 (action minus 1), each with empty text.
                 owner.sendReport(2, "");
             }
             break;
             case 4: {
-                int code = OfferwallDetailsFragment.NONE;
+                int code = OfferwallDetailsFragment.DEFAULT_VALUE;
                 owner.sendReport(3, "");
             }
             break;
             case 5: {
-                int code = OfferwallDetailsFragment.NONE;
+                int code = OfferwallDetailsFragment.DEFAULT_VALUE;
                 owner.sendReport(4, "");
             }
             break;
             case 6: {
-                int code = OfferwallDetailsFragment.NONE;
+                int code = OfferwallDetailsFragment.DEFAULT_VALUE;
                 owner.sendReport(5, "");
             }
             break;
@@ -70,7 +70,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             // otherreason_send_button are searched inside the clicked view, so they must be its
             // descendants or the calls below throw NullPointerException.
             default: {
-                int code = OfferwallDetailsFragment.NONE;
+                int code = OfferwallDetailsFragment.DEFAULT_VALUE;
                 owner.getClass();
                 EditText editTextReasonView = view.findViewById(R.id.editTextReason);
                 editTextReasonView.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import androidx.biometric.BiometricManager;
 import androidx.preference.SwitchPreference;
 
 import app.compat.SnackbarBuilder;
-import app.net.AppLog;
+import logging.AppLog;
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.SettingsFragment;
 
@@ -62,7 +62,7 @@ public final class BiometricToggleListener implements q1.l_2, AuthResultCallback
 			switch (biometricManager.canAuthenticate(33023)) {
 				case BiometricManager.BIOMETRIC_SUCCESS:
 					new AlertDialogBuilder(settingsFragment.getActivity(), 0)
-						.showConfirm("Enable authentication", new BiometricToggleListener(settingsFragment), true);
+						.showAuth("Enable authentication", new BiometricToggleListener(settingsFragment), true);
 					break;
 				case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
 					// A failure to start the settings screen is swallowed, and the switch stays
@@ -110,7 +110,7 @@ public final class BiometricToggleListener implements q1.l_2, AuthResultCallback
 				// value is not accepted here.
 				case BiometricManager.BIOMETRIC_SUCCESS:
 					new AlertDialogBuilder(settingsFragment.getActivity(), 0)
-						.showConfirm("Disable authentication", new androidx.fragment.app.f_2(15, settingsFragment, "User wants disable authentication. BIOMETRIC_SUCCESS. "), false);
+						.showAuth("Disable authentication", new androidx.fragment.app.f_2(15, settingsFragment, "User wants disable authentication. BIOMETRIC_SUCCESS. "), false);
 					break;
 				case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
 					AppLog.log(2, "User wants disable authentication. BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED. Biometric NOT disabled.");

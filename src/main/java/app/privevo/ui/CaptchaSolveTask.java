@@ -11,7 +11,7 @@ import com.dorvefen.privevo.R;
 import logging.AppLog;
 import app.api.ServerApi;
 import app.callbacks.MultiCallback;
-import codec.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

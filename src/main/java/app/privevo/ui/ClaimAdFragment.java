@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.api.ApiRequest;
-import app.broadcast.LocalBroadcaster;
-import app.net.AppLog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import logging.AppLog;
 import app.ui.CallbackRouter;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.R;
@@ -104,7 +104,7 @@ public class ClaimAdFragment extends Fragment {
             // Without goback, a local "onaccountupgrade" broadcast is sent and this fragment stays
             // shown.
             Intent broadcast = new Intent("onaccountupgrade");
-            LocalBroadcaster.getInstance(getActivity()).sendBroadcast(broadcast);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(broadcast);
         }
     }
 

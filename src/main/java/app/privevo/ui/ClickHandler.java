@@ -241,13 +241,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 OfferwallDetailsFragment offerwall = (OfferwallDetailsFragment) targetObj;
                 EditText text = (EditText) extra;
-                int none = OfferwallDetailsFragment.NONE;
+                int none = OfferwallDetailsFragment.DEFAULT_VALUE;
                 offerwall.getClass();
                 // The text is read before the field is cleared, so the request still carries what
                 // was typed.
                 String input = text.getText().toString();
                 text.getText().clear();
-                offerwall.sendRequest(6, input);
+                offerwall.sendReport(6, input);
                 break;
             }
             case 6: {
@@ -257,19 +257,19 @@ public final class ClickHandler implements View.OnClickListener {
                 builder.dismiss();
                 // The market: scheme hands the search to an installed app store.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=browser"));
-                manager.activity.startActivity(intent);
+                manager.getActivity().startActivity(intent);
                 break;
             }
             case 7: {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) targetObj;
-                PendingReward reward = (PendingReward) extra;
+                RefHistoryEntry reward = (RefHistoryEntry) extra;
                 adapter.getClass();
                 Locale locale = Locale.US;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", locale);
                 Date date = new Date(reward.timestamp * 1000L);
                 String format = simpleDateFormat.format(date);
                 String string =
-                        new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", locale).format(new Date(reward.grantTime * 1000L));
+                        new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", locale).format(new Date(reward.endTime * 1000L));
                 long amount = reward.amount;
                 Fragment fragment;
                 fragment = (RefHistoryFragment)adapter.host;
@@ -277,11 +277,11 @@ public final class ClickHandler implements View.OnClickListener {
                 intent.putExtra("date", format);
                 intent.putExtra("amount", amount);
                 intent.putExtra("action", 10);
-                String name = reward.title;
+                String name = reward.description;
                 // A non-zero grantTime marks a reward not yet granted, shown with status 4 and its
                 // grant date. At zero the formatted date at 248 goes unused, and status 1 with the
                 // plain title applies.
-                if(reward.grantTime != 0) {
+                if(reward.endTime != 0) {
                     intent.putExtra("status", 4);
                     intent.putExtra("title", String.format("Reward will be granted on %s", string));
                 }
@@ -308,7 +308,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 Fragment fragment = (TasksFragment) targetObj;
-                StackRewardItem item = (StackRewardItem) extra;
+                RewardItem2 item = (RewardItem2) extra;
                 int defaultType = TasksFragment.DEFAULT_TYPE;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity());
                 int rewardType = item.rewardType;
@@ -347,7 +347,7 @@ public final class ClickHandler implements View.OnClickListener {
                     activity.sendSmsProgress.setVisibility(View.VISIBLE);
                     App.instance.getPreferences().getClass();
                     PhoneVerifyRequests phoneVerifyRequests = new PhoneVerifyRequests(activity);
-                    phoneVerifyRequests.execute(1, fullNumberWithPlus);
+                    phoneVerifyRequests.checkPhone(1, fullNumberWithPlus);
                 }
                 else
                     Toast.makeText(activity, "Your entered number is not valid.", Toast.LENGTH_SHORT).show();
@@ -358,12 +358,12 @@ public final class ClickHandler implements View.OnClickListener {
                 long[] values = (long[]) extra;
                 int defaultValue = WithdrawFragment.DEFAULT_VALUE;
                 // The withdrawal values go to the confirmation's callback unchanged.
-                new AlertDialogBuilder(fragment.getActivity(), 0).showConfirmation("Verify identity to withdraw", new androidx.fragment.app.f_2(16, fragment, values), false);
+                new AlertDialogBuilder(fragment.getActivity(), 0).showAuth("Verify identity to withdraw", new androidx.fragment.app.f_2(16, fragment, values), false);
                 break;
             }
             case 12: {
                 Fragment fragment = (WithdrawFragment0) targetObj;
-                MessageInfo info = (MessageInfo) extra;
+                StatusUpdate info = (StatusUpdate) extra;
                 int defaultIndex = WithdrawFragment0.DEFAULT_INDEX;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity());
                 builder.setMessage(info.message);
@@ -399,7 +399,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     jsonObject.put("type", "editmsg");
                                     jsonObject.put("id", fragment.lastReadId);
                                     jsonObject.put("msg", fragment.messageEditText.getText());
-                                    fragment.dispatcher.send(jsonObject);
+                                    fragment.dispatcher.sendMessage(jsonObject);
                                     fragment.messageEditText.getText().clear();
                                     fragment.replyEditLayout.setVisibility(View.GONE);
                                     prefs.remove2("msgcache");
@@ -416,9 +416,9 @@ public final class ClickHandler implements View.OnClickListener {
                                     // outgoing JSON and the shown message. It is reset to 0 after
                                     // one send.
                                     if(fragment.lastMsgId > 0)
-                                        repository.saveMessage(uuid, text, fragment.lastMsgId, fragment.replyEditName.getText().toString());
+                                        repository.savePending(uuid, text, fragment.lastMsgId, fragment.replyEditName.getText().toString());
                                     else
-                                        repository.saveMessage(uuid, text, 0L, "");
+                                        repository.savePending(uuid, text, 0L, "");
                                     PrivonorSemaphore privonorSemaphore = null;
                                     if(fragment.lastMsgId > 0) {
                                         PrivonorSemaphore temp = new PrivonorSemaphore();
@@ -433,9 +433,9 @@ public final class ClickHandler implements View.OnClickListener {
                                     jsonObject.put("type", "msg");
                                     jsonObject.put("msg", text);
                                     jsonObject.put("uuid", uuid);
-                                    fragment.dispatcher.send(jsonObject);
+                                    fragment.dispatcher.sendMessage(jsonObject);
                                     ChatMessage msg = new ChatMessage(0L, 0, 1, "", uuid, fragment.draftText, fragment.unreadCount, text, privonorSemaphore, System.currentTimeMillis() / 1000, 0, fragment.pendingCount, 1, fragment.pendingText, 0, 0, "", "");
-                                    int index = fragment.adapter.addMessage(msg);
+                                    int index = fragment.adapter.addItem(msg);
                                     fragment.messagesView.l0(index);
                                     fragment.messageEditText.getText().clear();
                                     // The cached draft under "msgcache" is dropped after both an
@@ -467,7 +467,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 WorldFragment fragment = (WorldFragment) targetObj;
                 View view1 = (View) extra;
-                int defaultWorld = WorldFragment.DEFAULT_WORLD;
+                int defaultWorld = WorldFragment.defaultWorld;
                 fragment.getClass();
                 // The enter button is hidden before the range check, so it stays hidden even when
                 // no navigation follows.
@@ -493,7 +493,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 16: {
                 Fragment fragment = (WorldFragment) targetObj;
                 Pair pair = (Pair) extra;
-                int defaultWorld = WorldFragment.DEFAULT_WORLD;
+                int defaultWorld = WorldFragment.defaultWorld;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireActivity());
                 builder.setMessage("hash:\n"+(String)pair.second);
                 builder.show();
@@ -548,14 +548,14 @@ public final class ClickHandler implements View.OnClickListener {
                     // before maybeShowInterstitial, so that call sees this click included.
                     prefs.putInt(prefs.getInt("clicksBetweenAd", 0) + 1, "clicksBetweenAd");
                     fragment.maybeShowInterstitial();
-                    fragment.claimFaucet();
+                    fragment.sendCustomerData();
                 }
                 break;
             }
             case 21: {
                 TipHolder holder = (TipHolder) targetObj;
                 String message = (String) extra;
-                AlertDialogBuilder builder = new AlertDialogBuilder(holder.fragment.getActivity());
+                AlertDialogBuilder builder = new AlertDialogBuilder(holder.getFragment().getActivity());
                 builder.setTitle("Information");
                 builder.setMessage(message);
                 builder.setInfoStyle();
@@ -573,7 +573,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // with any other action do nothing.
                 if (action.startsWith("openOfferwall:")) {
                     int offerwallId = Integer.parseInt(action.substring(14));
-                    ((HomeFragment)holder.adapter.host).openOfferwall(offerwallId, false);
+                    ((HomeFragment)holder.adapter.host).loadOffer(offerwallId, false);
                 }
                 break;
             }
@@ -637,7 +637,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.getClass();
                 new ServerApi(1);
                 // The support click is logged before the external page is opened.
-                ServerApi.logEvent("ADGATE_SUPPORT", "clicked");
+                ServerApi.sendDebugLog("ADGATE_SUPPORT", "clicked");
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 fragment.startActivity(intent);
                 break;

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import app.common.AppLog;
+import logging.AppLog;
 import app.dispatch.SheetDialog;
 import app.home.EventEntry;
 import app.home.OfferDetailsFragment;
 import app.home.OfferLink;
 import app.home.OfferViewHolder2;
-import app.sheet.BottomDialog;
+import v6.g_2;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
@@ -89,9 +89,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 fragment.progressBar.setVisibility(0);
                 return;
             case 1:
-                WithdrawRequestFragment fragment1 = (WithdrawRequestFragment) target;
-                SheetDialog bottomSheetDialog = (BottomDialog) extra;
-                int defaultState = WithdrawRequestFragment.DEFAULT_STATE;
+                WithdrawFragment2 fragment1 = (WithdrawFragment2) target;
+                SheetDialog bottomSheetDialog = (g_2) extra;
+                int defaultState = WithdrawFragment2.DEFAULT_STATE;
                 fragment1.getClass();
                 // The sheet is dismissed before the loader shows. intArg is sent as "val".
                 bottomSheetDialog.dismiss();
@@ -108,7 +108,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             default:
                 OfferViewHolder2 holder = (OfferViewHolder2) target;
                 OfferLink offerLink = (OfferLink) extra;
-                Fragment home = (HomeFragment) holder.adapter.owner;
+                Fragment home = (HomeFragment) holder.adapter.host;
                 home.getClass();
                 PreferencesStore logStore = PreferencesStore.getInstance();
                 String id = logStore.getString("id", "");

@@ -9,4 +9,9 @@ public final class DefaultLongConfig
     protected DefaultLongConfig() {
         super(0L, 0L);
     }
+
+    /** A charity withdrawal of the history: its time and amount. */
+    public DefaultLongConfig(long start, long end) {
+        super(start, end);
+    }
 }

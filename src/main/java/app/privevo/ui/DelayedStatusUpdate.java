@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.net.AppLog;
+import logging.AppLog;
+import ui.WithdrawalStatusCallback;
 
 /**
  * Sleeps delaySeconds on whichever thread runs it, then asks the owner's handler to refresh the
@@ -13,7 +14,7 @@ import app.net.AppLog;
  */
 public final class DelayedStatusUpdate implements Runnable {
 
-	public final ApiException owner;
+	public final WithdrawalStatusCallback owner;
 
 	public final int delaySeconds;
 	public final String txId;
@@ -25,7 +26,7 @@ public final class DelayedStatusUpdate implements Runnable {
 
 	public final int offset;
 
-	public DelayedStatusUpdate(ApiException owner, int delay, String txId, String status, ImageView icon, TextView label, ProgressBar progressBar, int offset) {
+	public DelayedStatusUpdate(WithdrawalStatusCallback owner, int delay, String txId, String status, ImageView icon, TextView label, ProgressBar progressBar, int offset) {
 		this.owner = owner;
 		this.delaySeconds = delay;
 		this.txId = txId;
@@ -44,7 +45,7 @@ public final class DelayedStatusUpdate implements Runnable {
 		TextView label = this.label;
 		ProgressBar progressBar = this.progressBar;
 		int offset = this.offset;
-		ApiException owner = this.owner;
+		WithdrawalStatusCallback owner = this.owner;
 		owner.getClass();
 		int delaySeconds = this.delaySeconds;
 		// The sleep uses long arithmetic. The offset passed on adds int milliseconds: a delay of 5
@@ -53,7 +54,7 @@ public final class DelayedStatusUpdate implements Runnable {
 		try {
 			Thread.sleep(delayLong);
 			int delayMillis = delaySeconds * 1000;
-			owner.handler.updateStatus(txId, status, icon, label, progressBar, offset + delayMillis);
+			owner.activity.loadWithdrawalStatus(txId, status, icon, label, progressBar, offset + delayMillis);
 		} catch (InterruptedException e) {
 			icon.setVisibility(View.GONE);
 			label.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dorvefen.privevo.R;
 
 /** ViewHolder for a row with a title and a description. */
-public final class DescriptionViewHolder extends androidx.recyclerview.widget.k1_2 {
+public final class DescriptionViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final LinearLayout descriptionLayout;
     public final TextView titleView;
     public final TextView detailView;

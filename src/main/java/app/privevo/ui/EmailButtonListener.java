@@ -44,7 +44,7 @@ public final class EmailButtonListener implements View.OnClickListener {
           activity.savedEmail = trimmed;
           // find() accepts a match anywhere in the string, so the pattern itself decides whether
           // the whole input must match.
-          final Matcher matcher = EmailActivity.EMAIL_PATTERN.matcher(trimmed);
+          final Matcher matcher = EmailActivity.EMAIL_ADDRESS_PATTERN.matcher(trimmed);
           if (!matcher.find()) {
             Toast.makeText(
                 activity.getApplicationContext(), "Invalid e-mail address.", Toast.LENGTH_SHORT
@@ -62,7 +62,7 @@ public final class EmailButtonListener implements View.OnClickListener {
       case 2: {
         final EmailActivity activity = this.activity;
         // The confirmation code must be filled in before the identity prompt is shown.
-        if (!(activity.codeInput.filled)) {
+        if (!(activity.codeInput.ignoreFocus)) {
           Toast.makeText(
               activity.getApplicationContext(), "Enter confirmation code.", Toast.LENGTH_SHORT
           ).show();
@@ -84,7 +84,7 @@ public final class EmailButtonListener implements View.OnClickListener {
         activity.showMainLayout();
         final String trimmed = activity.walletEditText.getText().toString().trim();
         activity.savedEmail = trimmed;
-        final Matcher matcher = EmailActivity.EMAIL_PATTERN.matcher(trimmed);
+        final Matcher matcher = EmailActivity.EMAIL_ADDRESS_PATTERN.matcher(trimmed);
         if (!matcher.find()) {
           Toast.makeText(
               activity.getApplicationContext(), "Invalid e-mail address.", Toast.LENGTH_SHORT

@@ -3,7 +3,7 @@ package app.privevo.ui;
 import com.dorvefen.privevo.EmailActivity;
 
 import app.api.EmailResponseHandler;
-import api.ErrorReporter;
+import app.api.ServerApi;
 import privevo.ui.BundleCallback;
 import logging.AppLog;
 
@@ -32,13 +32,13 @@ public final class EmailChangeCallback implements BundleCallback, AuthResultCall
       AppLog.log(2, "BiometricAuth.Status.FAILED on change e-mail");
     }
     else if (status == AuthStatus.ERROR) {
-      new ErrorReporter(2);
-      ErrorReporter.report("BiometricAuth.Status.ERROR on change e-mail: ".concat(details));
+      new ServerApi(2);
+      ServerApi.sendErrorReport("BiometricAuth.Status.ERROR on change e-mail: ".concat(details));
     }
   }
 
   @Override
-  public void onAvailabilityChanged(final boolean allow) {
+  public void onBooleanResult(final boolean allow) {
     final EmailActivity activity = this.activity;
     // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden button keeps its layout space.
     if (allow) activity.registerEmailButton.setVisibility(0);

@@ -28,7 +28,7 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
 		switch (kind) {
 		case 0:
 			{
-				int mode = ClaimAdFragment.DEFAULT_MODE;
+				int mode = ClaimAdFragment.FLAG_NONE;
 				fragment.getClass();
 				// If no installed app can handle the URI, startActivity throws
 				// ActivityNotFoundException.
@@ -37,7 +37,7 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
 			}
 		default:
 			{
-				int mode = ClaimAdFragment.DEFAULT_MODE;
+				int mode = ClaimAdFragment.FLAG_NONE;
 				fragment.getClass();
 				fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				break;

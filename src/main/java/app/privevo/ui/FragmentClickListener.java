@@ -42,14 +42,14 @@ public final class FragmentClickListener implements View.OnClickListener
 
 				// With no stored address the user is sent to enter one first, and none of the
 				// balance checks run.
-				if ( fragment.coin.address.isEmpty() )
+				if ( fragment.coin.label.isEmpty() )
 				{
 					Intent intent = new Intent( v.getContext(), ChangeAddressActivity.class );
-					intent.putExtra( "coin.id", fragment.coin.id );
-					intent.putExtra( "coin.name", fragment.coin.name );
-					intent.putExtra( "coin.ticker", fragment.coin.ticker );
-					intent.putExtra( "coin.address", fragment.coin.address );
-					intent.putExtra( "coin.addressRegex", fragment.coin.addressRegex );
+					intent.putExtra( "coin.id", fragment.coin.accountLevel );
+					intent.putExtra( "coin.name", fragment.coin.displayName );
+					intent.putExtra( "coin.ticker", fragment.coin.currencyCode );
+					intent.putExtra( "coin.address", fragment.coin.label );
+					intent.putExtra( "coin.addressRegex", fragment.coin.caption );
 					fragment.startActivity( intent );
 				}
 				else
@@ -91,7 +91,7 @@ public final class FragmentClickListener implements View.OnClickListener
 							// straight to the form.
 							if ( cryptoFigure < 0.001 )
 							{
-								if ( fragment.coin.id == 0 )
+								if ( fragment.coin.accountLevel == 0 )
 								{
 									AlertDialogBuilder dialog = new AlertDialogBuilder( fragment.getActivity() );
 									dialog.setTitle( "Attention!" );
@@ -119,7 +119,7 @@ public final class FragmentClickListener implements View.OnClickListener
 								dialog.setMessage( String.format( "You are going to withdraw a valuable amount of %s. " +
 										"Make sure you have access to the withdrawing %s address!\n\n" +
 										"We are not responsible for any losses caused by sending to the wrong %s address and if such occur, complaints will not be considered.",
-										fragment.coin.name, fragment.coin.name, fragment.coin.name ) );
+										fragment.coin.displayName, fragment.coin.displayName, fragment.coin.displayName ) );
 								dialog.setPositiveButton( "I UNDERSTAND, WITHDRAW NOW", new WithdrawConfirmListener( fragment, dialog, 1 ) );
 								dialog.setNegativeButton( "CANCEL", new ActionClickListener3( dialog, 15 ) );
 								dialog.show();

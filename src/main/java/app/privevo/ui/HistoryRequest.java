@@ -18,7 +18,7 @@ public final class HistoryRequest extends CachingRequest {
     }
 
     @Override
-    public final a3.q_2 m(a3.j_2 response) {
+    public final net.ParsedResponse parseNetworkResponse(net.RawResponse response) {
 
         // Runs before the base handling of each response. The timestamp is stored once per refresh
         // because the flag is cleared first.
@@ -29,6 +29,6 @@ public final class HistoryRequest extends CachingRequest {
             }
         }
 
-        return super.m(response);
+        return super.parseNetworkResponse(response);
     }
 }

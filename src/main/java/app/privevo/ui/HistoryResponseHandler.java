@@ -100,7 +100,7 @@ public final class HistoryResponseHandler implements SuccessListener, ErrorListe
                                 // "nam" is optional and defaults to 0. "u" and "ws" default to
                                 // empty strings.
                                 long parseLong3 = jSONObject3.has("nam") ? Long.parseLong(jSONObject3.getString("nam")) : 0L;
-                                arrayList2.add(new DetailedHistoryEntry(parseLong, string4, string5, i3, d2, parseLong2, string2, string3, parseLong3, parseInt2, parseInt5, optString, optString2));
+                                arrayList2.add(new WithdrawalEntry(parseLong, string4, string5, i3, d2, parseLong2, string2, string3, parseLong3, parseInt2, parseInt5, optString, optString2));
                             } else if (parseInt2 == 2) {
                                 String string6 = jSONObject3.getString("n");
                                 // An "n" of "7" shows as "7 day streak".
@@ -126,7 +126,7 @@ public final class HistoryResponseHandler implements SuccessListener, ErrorListe
                                 long parseLong4 = jSONObject3.has("nam") ? Long.parseLong(jSONObject3.getString("nam")) : 0L;
                                 // Gift cards reuse the detailed entry with constant coin fields
                                 // and type 8.
-                                arrayList2.add(new DetailedHistoryEntry(parseLong, "3", "", 8, 0.0d, parseLong2, str2, string7, parseLong4, parseInt2, parseInt6, optString3, optString4));
+                                arrayList2.add(new WithdrawalEntry(parseLong, "3", "", 8, 0.0d, parseLong2, str2, string7, parseLong4, parseInt2, parseInt6, optString3, optString4));
                             }
                             i2++;
                         } catch (JSONException e) {

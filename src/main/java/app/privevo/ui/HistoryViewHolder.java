@@ -9,7 +9,7 @@ import com.dorvefen.privevo.R;
  * Keeps the four text views of one history row, so binding avoids repeated findViewById lookups.
  */
 @SuppressWarnings("all")
-public final class HistoryViewHolder extends androidx.recyclerview.widget.k1_2 {
+public final class HistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final View itemView;
 

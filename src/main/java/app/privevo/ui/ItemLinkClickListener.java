@@ -30,7 +30,7 @@ public final class ItemLinkClickListener implements View.OnClickListener {
 		switch (kind) {
 		case 0:
 			{
-				int mode = ClaimAdFragment.DEFAULT_MODE;
+				int mode = ClaimAdFragment.FLAG_NONE;
 				fragment.getClass();
 				// If no installed app can handle the URI, startActivity throws
 				// ActivityNotFoundException.
@@ -39,14 +39,14 @@ public final class ItemLinkClickListener implements View.OnClickListener {
 			}
 		case 1:
 			{
-				int mode = ClaimAdFragment.DEFAULT_MODE;
+				int mode = ClaimAdFragment.FLAG_NONE;
 				fragment.getClass();
 				fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
 				break;
 			}
 		default:
 			{
-				int mode = ClaimAdFragment.DEFAULT_MODE;
+				int mode = ClaimAdFragment.FLAG_NONE;
 				fragment.getClass();
 				fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
 			}

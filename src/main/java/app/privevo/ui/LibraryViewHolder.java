@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dorvefen.privevo.R;
 
 /** ViewHolder for a library licence row. */
-public final class LibraryViewHolder extends androidx.recyclerview.widget.k1_2 {
+public final class LibraryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView libraryNameView;
     public final TextView copyrightView;
     public final TextView licenseView;

@@ -7,5 +7,5 @@ public final class MapViewModel extends androidx.lifecycle.x0_2 {
     /**
      * A raw map created once per view model instance; nothing here removes entries.
      */
-    public final HashMap cache = new HashMap<>();
+    public final HashMap statusHolders = new HashMap<>();
 }

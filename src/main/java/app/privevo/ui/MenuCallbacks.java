@@ -128,7 +128,7 @@ public final class MenuCallbacks implements s_2
 						{
 							// A JSONException is swallowed, so the click then does nothing.
 							json.put( "type", "rules" );
-							( (ChatFragment)this.fragment ).dispatcher.send( json );
+							( (ChatFragment)this.fragment ).dispatcher.sendMessage( json );
 						}
 						catch ( JSONException ignore )
 						{
@@ -169,14 +169,14 @@ public final class MenuCallbacks implements s_2
 				if ( item.getItemId() == R.id.menu_history_refresh )
 				{
 					// The connection may be null; the page reload below runs either way.
-					d_2 chatConnection = App.instance.getRequestQueue().e;
+					d_2 chatConnection = App.instance.getRequestQueue().cache;
 					if ( chatConnection != null )
 					{
 						chatConnection.l( "history1" );
 					}
 
 					( (HistoryFragment)this.fragment ).progressBar.setVisibility( View.VISIBLE );
-					( (HistoryFragment)this.fragment ).contentView.setVisibility( View.GONE );
+					( (HistoryFragment)this.fragment ).contentLayout.setVisibility( View.GONE );
 					( (HistoryFragment)this.fragment ).loadPage( 1, 0 );
 					return true;
 				}

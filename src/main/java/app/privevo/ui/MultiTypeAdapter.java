@@ -13,9 +13,9 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseViewHolder;
+import app.base.BaseViewHolder;
 import app.badge.BadgeViewHolder;
-import bitmap.BitmapUtils;
+import app.util.BitmapUtils;
 import app.chat.CommandViewHolder;
 import app.giftcard.GiftCardViewHolder;
 import app.home.BaseHomeViewHolder;
@@ -31,20 +31,20 @@ import app.leaderboard.WinnerInfoClickListener;
 import ui.levels.LevelEntry;
 import ui.levels.LevelInfoFragment;
 import ui.levels.LevelViewHolder;
-import log.AppLog;
+import logging.AppLog;
 import app.mine.MineClickListener;
 import app.mine.MineState;
-import mine.MinesViewHolder;
+import app.mine.MinesViewHolder;
 import app.mine.WorldSelection;
 import app.mine.WorldViewHolder;
 import app.offerwall.CustomOfferViewHolder;
-import offerwall.OfferwallItem;
+import app.offerwall.OfferwallItem;
 import app.offerwall.OfferwallViewHolder;
 import app.pool.ManagePoolFragment;
 import app.pool.PoolItem;
 import app.pool.PoolViewHolder;
 import app.pool.PoolViewHolder2;
-import profile.OfferItem;
+import app.profile.OfferItem;
 import app.profile.OfferViewHolder;
 import app.profile.ProfileFragment;
 
@@ -114,7 +114,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Both paths cast the same way. Call it only when items holds PoolItem.
      */
-    public final PoolItem getPoolItem(int i) {
+    public final PoolItem getItem(int i) {
         switch (viewType)
         {
             case 14:
@@ -250,32 +250,32 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                View v0 = LayoutHelper.inflateView(parent, R.layout.faq_button, parent, false);
+                View v0 = Utils.inflateView(parent, R.layout.faq_button, parent, false);
                 return new DescriptionViewHolder(v0);
             case 1:
-                View v1 = LayoutHelper.inflateView(parent, R.layout.fragment_history_item, parent, false);
+                View v1 = Utils.inflateView(parent, R.layout.fragment_history_item, parent, false);
                 return new HistoryViewHolder(v1);
             case 2:
-                View v2 = LayoutHelper.inflateView(parent, R.layout.licenser_activity_item, parent, false);
+                View v2 = Utils.inflateView(parent, R.layout.licenser_activity_item, parent, false);
                 return new LibraryViewHolder(v2);
             case 3:
-                View v3 = LayoutHelper.inflateView(parent, R.layout.fragment_history_ref_item, parent, false);
+                View v3 = Utils.inflateView(parent, R.layout.fragment_history_ref_item, parent, false);
                 return new TransactionViewHolder(v3);
             case 4:
                 return createDelegateHolder(parent, viewType);
             case 5:
-                View v5 = LayoutHelper.inflateView(parent, R.layout.chat_command_item, parent, false);
+                View v5 = Utils.inflateView(parent, R.layout.chat_command_item, parent, false);
                 return new CommandViewHolder(this,v5);
             case 6:
-                View v6 = LayoutHelper.inflateView(parent, R.layout.fragment_mines_item, parent, false);
+                View v6 = Utils.inflateView(parent, R.layout.fragment_mines_item, parent, false);
                 return new MinesViewHolder(v6);
             case 7:
-                View v7 = LayoutHelper.inflateView(parent, R.layout.fragment_worlds_item, parent, false);
+                View v7 = Utils.inflateView(parent, R.layout.fragment_worlds_item, parent, false);
                 return new WorldViewHolder(v7);
             case 8:
                 return createDelegateHolder(parent, viewType);
             case 9:
-                View v9 = LayoutHelper.inflateView(parent, R.layout.fragment_home_daily_quests_item, parent, false);
+                View v9 = Utils.inflateView(parent, R.layout.fragment_home_daily_quests_item, parent, false);
                 return new TaskViewHolder(v9);
             // Mode 10 uses the per-item type. Every type except 7 returns a holder built once by
             // the HomeFragment, so the same instance comes back each time and a list should hold
@@ -295,7 +295,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (viewType == 6)
                     return ((HomeFragment)this.host).faucetClaimView;
                 if (viewType == 7) {
-                    View v7b = LayoutHelper.inflateView(parent, R.layout.fragment_home_offer, parent, false);
+                    View v7b = Utils.inflateView(parent, R.layout.fragment_home_offer, parent, false);
                     return new OfferViewHolder2(this, v7b);
                 }
                 if (viewType == 8)
@@ -318,21 +318,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     return ((HomeFragment)this.host).tipMinerView;
                 return null;
             case 11:
-                View v11 = LayoutHelper.inflateView(parent, R.layout.fragment_leaderboard_item, parent, false);
+                View v11 = Utils.inflateView(parent, R.layout.fragment_leaderboard_item, parent, false);
                 return new RankViewHolder(v11);
             case 12:
-                View v12 = LayoutHelper.inflateView(parent, R.layout.l_lvlinfo_item, parent, false);
+                View v12 = Utils.inflateView(parent, R.layout.l_lvlinfo_item, parent, false);
                 return new LevelViewHolder(v12);
             case 13:
                 return createDelegateHolder(parent, viewType);
             case 14:
-                View v14 = LayoutHelper.inflateView(parent, R.layout.item_pool, parent, false);
+                View v14 = Utils.inflateView(parent, R.layout.item_pool, parent, false);
                 return new PoolViewHolder(v14);
             case 15:
-                View v15 = LayoutHelper.inflateView(parent, R.layout.item_pool, parent, false);
+                View v15 = Utils.inflateView(parent, R.layout.item_pool, parent, false);
                 return new PoolViewHolder2(v15);
             default:
-                View v = LayoutHelper.inflateView(parent, R.layout.fragment_profile_item, parent, false);
+                View v = Utils.inflateView(parent, R.layout.fragment_profile_item, parent, false);
                 return new OfferViewHolder(v);
         }
     }
@@ -346,10 +346,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final BaseViewHolder createDelegateHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 4:
-                View v4 = LayoutHelper.inflateView(parent, R.layout.fragment_badge_item, parent, false);
+                View v4 = Utils.inflateView(parent, R.layout.fragment_badge_item, parent, false);
                 return new BadgeViewHolder(this, v4);
             case 8:
-                View v8 = LayoutHelper.inflateView(parent, R.layout.fragment_giftcard_item, parent, false);
+                View v8 = Utils.inflateView(parent, R.layout.fragment_giftcard_item, parent, false);
                 return new GiftCardViewHolder(this, v8);
             default:
                 if (viewType == 1)
@@ -357,12 +357,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (viewType == 2)
                     return  ((OfferwallsFragment) this.host).nativeAdButton;
                 if (viewType == 0) {
-                    View v0 = LayoutHelper.inflateView(parent, R.layout.offerwall_button, parent, false);
+                    View v0 = Utils.inflateView(parent, R.layout.offerwall_button, parent, false);
 
                     return new OfferwallViewHolder(this, v0);
                 }
                 if (viewType ==3) {
-                    View v3 = LayoutHelper.inflateView(parent, R.layout.offerwall_button, parent, false);
+                    View v3 = Utils.inflateView(parent, R.layout.offerwall_button, parent, false);
                     return new CustomOfferViewHolder(this, v3);
                 }
                 return null;
@@ -559,14 +559,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 historyViewHolder.amountText.setText(amountText);
 
-                historyViewHolder.itemLayout.setOnClickListener(new ClickHandler(3,this, interval));
+                historyViewHolder.itemView.setOnClickListener(new ClickHandler(3,this, interval));
                 break;
             }
             case 2: {
                 LibraryViewHolder libraryViewHolder = (LibraryViewHolder) holder;
-                libraryViewHolder.libraryNameView.setText(((LibraryItem) this.items.get(position)).name);
-                libraryViewHolder.copyrightView.setText(((LibraryItem) this.items.get(position)).copyright);
-                libraryViewHolder.licenseView.setText(((LibraryItem) this.items.get(position)).license);
+                libraryViewHolder.libraryNameView.setText(((LicenseItem) this.items.get(position)).name);
+                libraryViewHolder.copyrightView.setText(((LicenseItem) this.items.get(position)).copyright);
+                libraryViewHolder.licenseView.setText(((LicenseItem) this.items.get(position)).license);
                 break;
             }
             case 3: {
@@ -597,7 +597,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     txHolder.dateView.setText(dateStr);
                 }
 
-                txHolder.itemLayout.setOnClickListener(new ClickHandler(7, this, tx));
+                txHolder.itemView.setOnClickListener(new ClickHandler(7, this, tx));
                 break;
             }
             case 4:
@@ -705,7 +705,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
                 HomeRewardItem reward = (HomeRewardItem) this.items.get(position);
 
-                if (reward.infoText != null && !reward.infoText.isEmpty()) {
+                if (reward.description != null && !reward.description.isEmpty()) {
                     taskViewHolder.infoIcon.setVisibility(View.VISIBLE);
                     ClickHandler cl = new ClickHandler(19, this, reward);
                     taskViewHolder.infoIcon.setOnClickListener(cl);

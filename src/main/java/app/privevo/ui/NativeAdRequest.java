@@ -1,9 +1,9 @@
 package app.privevo.ui;
 
-import app.net.ErrorListener;
-import app.net.ParsedResponse;
-import app.net.RawResponse;
-import app.net.request.BaseRequest;
+import net.ErrorListener;
+import net.ParsedResponse;
+import net.RawResponse;
+import requests.BaseRequest;
 
 /**
  * A GET request (method 0) that writes the HTTP status into an array shared with the caller. The

@@ -25,7 +25,7 @@ public final class OfferWallCallback implements CompletionCallback, OnOfferWallL
 
     @Override
     public final void onOfferWallLoadFailed(String str) {
-        int code = OfferwallDetailsFragment.NONE;
+        int code = OfferwallDetailsFragment.DEFAULT_VALUE;
         OfferwallDetailsFragment offerwallDetailsFragment = owner;
         offerwallDetailsFragment.getClass();
         new ServerApi(2);

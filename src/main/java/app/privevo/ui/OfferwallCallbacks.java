@@ -2,8 +2,8 @@ package app.privevo.ui;
 
 import android.widget.Toast;
 
-import app.net.ErrorListener;
-import app.net.RequestError;
+import net.ErrorListener;
+import net.RequestError;
 import com.dorvefen.privevo.OfferwallsFragment;
 
 public final class OfferwallCallbacks implements OfferwallCallback, ErrorListener {

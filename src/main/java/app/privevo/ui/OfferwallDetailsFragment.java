@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.mine.MultiDispatcher;
-import app.util.AppUtils;
+import app.util.BitmapUtils;
 
 /**
  * Details screen for one offerwall, built from its fragment arguments. The open button fetches the
@@ -96,8 +96,8 @@ public class OfferwallDetailsFragment extends Fragment {
 
         Object[] params = new Object[3];
         params[0] = offer.b;
-        params[1] = AppUtils.isVpnActive(getContext()) ? 1 : 0;
-        params[2] = AppUtils.getScParam(getContext());
+        params[1] = BitmapUtils.isVpnActive(getContext()) ? 1 : 0;
+        params[2] = BitmapUtils.getScreenCode(getContext());
 
         // Locale.US keeps the digits ASCII on any device locale. %d requires offer.b to be
         // integral.
@@ -123,7 +123,7 @@ public class OfferwallDetailsFragment extends Fragment {
             // 17.
             case 3:
                 ((MainActivity) getActivity()).cpxResearchManager.runTheoremReachOfferwall(
-                        new OfferwallLoadListener(this), GOOGLE_AD_ID);
+                        new OfferWallCallback(this), GOOGLE_AD_ID);
                 break;
             case 4:
                 Activity activity = getActivity();
@@ -147,7 +147,7 @@ public class OfferwallDetailsFragment extends Fragment {
                         api.sendDebugLog("PLAYTIME", "usage access: " + App.instance.hasUsageStatsPermission());
 
                     } catch (PlaytimeNotInitializedException e) {
-                        a3.m_2.r(2, "notInitializedException_in_runPrivonorOfferwall");
+                        logging.AppLog.log(2, "notInitializedException_in_runPrivonorOfferwall");
                     } catch (PlaytimeException e) {
                         Toast.makeText(App.instance.getApplicationContext(),
                                 "Failed to open Playtime offers, if this problem persist please contact us.", Toast.LENGTH_LONG).show();
@@ -171,7 +171,7 @@ public class OfferwallDetailsFragment extends Fragment {
                 // reported to the user inside getUserId.
                 userId = getUserId();
                 if (userId == null) {
-                    a3.m_2.r(2, "runAdGateOfferwall newid is null");
+                    logging.AppLog.log(2, "runAdGateOfferwall newid is null");
                     break;
                 }
 
@@ -200,7 +200,7 @@ public class OfferwallDetailsFragment extends Fragment {
                         act2,
                         GOOGLE_AD_ID,
                         userId
-                        , adGateData, new androidx.fragment.app.f_2(13, this, act2), new OfferwallLoadListener(this));
+                        , adGateData, new androidx.fragment.app.f_2(13, this, act2), new OfferWallCallback(this));
                 break;
             case 6:
                 ((MainActivity) getActivity()).cpxResearchManager.openCpxResearchOfferwall();
@@ -214,7 +214,7 @@ public class OfferwallDetailsFragment extends Fragment {
                 // Unlike type 5, this branch uses a local id and leaves the field unchanged.
                 String newId = getUserId();
                 if (newId == null) {
-                    a3.m_2.r(2, "runObroroMediaOfferwall newid is null");
+                    logging.AppLog.log(2, "runObroroMediaOfferwall newid is null");
                     break;
                 }
                 Hashtable<String, String> obroroData = new Hashtable<>();
@@ -248,13 +248,13 @@ public class OfferwallDetailsFragment extends Fragment {
 
         reportDialog.dismiss();
 
-        a9.c_2 builder = a9.c_2.d(getActivity());
-        builder.j("Thank you for reporting this offerwall.");
-        builder.g();
-        builder.h(5000L);
-        builder.e();
-        builder.f(R.color.colorAccent);
-        builder.k();
+        app.compat.SnackbarBuilder builder = app.compat.SnackbarBuilder.create(getActivity());
+        builder.setText("Thank you for reporting this offerwall.");
+        builder.enableSwipeToDismiss();
+        builder.setDuration(5000L);
+        builder.enableIcon();
+        builder.setBackgroundColorRes(R.color.colorAccent);
+        builder.show();
 
         try {
 
@@ -264,7 +264,7 @@ public class OfferwallDetailsFragment extends Fragment {
             data.put("reportid", reportid);
             data.put("msg", msg);
 
-            ResponseCallback callback = new ResponseCallback(this, 7);
+            AlertDialogBuilder callback = new AlertDialogBuilder(this, 7);
             ApiRequest request = new ApiRequest("/data", data, 42, callback, 1);
             request.execute(0);
         } catch (JSONException ignored) {
@@ -284,7 +284,7 @@ public class OfferwallDetailsFragment extends Fragment {
                 if (resultCode == Activity.RESULT_OK) {
                     PreferencesStore.getInstance().storeInt(1, "privonor_accepted");
 
-                    g.m_2 offer = new g.m_2(4);
+                    g.m_2 offer = new app.dispatch.AlertBuilder(4);
                     offer.b = 4;
                     requestOffer(offer);
                 }
@@ -317,11 +317,11 @@ public class OfferwallDetailsFragment extends Fragment {
 
         // Arguments are required. "offerwallid" is read as a long and narrowed to int.
         Bundle args = getArguments();
-        offerwall = new g.m_2(4);
+        offerwall = new app.dispatch.AlertBuilder(4);
         offerwall.b = (int) args.getLong("offerwallid");
         userId = args.getString("id");
         buttonLayout = view.findViewById(R.id.button);
-        buttonLayout.setOnClickListener(new OfferwallDetailsClickListener(this, 0));
+        buttonLayout.setOnClickListener(new ActionClickListener4(this, 0));
 
         // Offerwall type 4 gets a fixed reward label instead of the layout's text.
         if (offerwall.b == 4) {
@@ -359,7 +359,7 @@ public class OfferwallDetailsFragment extends Fragment {
         textView = getView().findViewById(R.id.desc);
         textView.setText(args.getString("desc"));
 
-        getView().findViewById(R.id.textview_disclaimer).setOnClickListener(new OfferwallDetailsClickListener(this, 1));
+        getView().findViewById(R.id.textview_disclaimer).setOnClickListener(new ActionClickListener4(this, 1));
 
         // Must be assigned here, before onResume calls showContent, which uses both layouts.
         progressLayout = getView().findViewById(R.id.progressBar);
@@ -375,12 +375,12 @@ public class OfferwallDetailsFragment extends Fragment {
         View button_cantcomplete = reportDialog.findViewById(R.id.button_cantcomplete_layout);
         View button_other = reportDialog.findViewById(R.id.button_otherreason_layout);
 
-        view.findViewById(R.id.textview_report).setOnClickListener(new OfferwallDetailsClickListener(this, 2));
-        button_notopen.setOnClickListener(new OfferwallDetailsClickListener(this, 3));
-        button_notclear.setOnClickListener(new OfferwallDetailsClickListener(this, 4));
-        button_noreward.setOnClickListener(new OfferwallDetailsClickListener(this, 5));
-        button_cantcomplete.setOnClickListener(new OfferwallDetailsClickListener(this, 6));
-        button_other.setOnClickListener(new OfferwallDetailsClickListener(this, 7));
+        view.findViewById(R.id.textview_report).setOnClickListener(new ActionClickListener4(this, 2));
+        button_notopen.setOnClickListener(new ActionClickListener4(this, 3));
+        button_notclear.setOnClickListener(new ActionClickListener4(this, 4));
+        button_noreward.setOnClickListener(new ActionClickListener4(this, 5));
+        button_cantcomplete.setOnClickListener(new ActionClickListener4(this, 6));
+        button_other.setOnClickListener(new ActionClickListener4(this, 7));
     }
 
     /**

@@ -12,11 +12,11 @@ import app.compat.CallbackAdapter
 import app.cpx.CpxLogger
 import app.cpx.CpxResearchClient
 import app.cpx.CpxWebViewListener
-import app.launch.ContextHolder
-import app.net.AppLog
+import app.executor.ContextHolder
+import logging.AppLog
 import app.textio.PrefsHolder
 import app.urls.UrlBuilder
-import app.util.Utils
+import app.privevo.ui.Utils
 import com.dorvefen.privevo.App
 import com.makeopinion.cpxresearchlib.views.CPXWebViewActivity
 import io.mychips.offerwall.controller.MCOfferwallActivity
@@ -30,7 +30,7 @@ class OfferwallManager(val activity: Activity?) {
 
     var cpxResearch: CpxResearchClient? = null
     var isActive = false
-    var listener: OfferwallCallback? = null
+    @JvmField var listener: OfferwallCallback? = null
 
     // ── CPX Research ────────────────────────────────────────────────────────────
     fun openCpxResearchOfferwall() {
@@ -153,7 +153,7 @@ class OfferwallManager(val activity: Activity?) {
                 setTitle("Browser app needed")
                 setMessage("It appears that a browser app is not installed on your device, which is required to open this offerwall. Would you like to be redirected to the Google Play Store to install a browser app and continue using the offerwall?")
                 setPositiveButton("YES", DialogClickAction(6, this@OfferwallManager, this))
-                setNegativeButton("NO", DialogCloseAction(this, 6))
+                setNegativeButton("NO", ActionClickListener3(this, 6))
             }
             browserNeededD.show()
         }

@@ -1,7 +1,7 @@
 package app.privevo.ui;
 
 import app.api.ServerApi;
-import app.net.TextHelper;
+import logging.AppLog;
 
 import com.dorvefen.privevo.VerifyPhoneActivity;
 import com.google.firebase.FirebaseException;
@@ -35,7 +35,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
             state.userId = smsCode;
         }
         // The code itself is kept out of the log
-        ServerApi.sendDebugLog("PHONE_VERIFIER", TextHelper.logBuilder(1, "onVerificationCompleted, smsCode:")
+        ServerApi.sendDebugLog("PHONE_VERIFIER", AppLog.logBuilder(1, "onVerificationCompleted, smsCode:")
                 .append(state.userId.isEmpty() ? "" : "***").toString());
         // A non-empty endpoint means onCodeSent already stored the verification id, so nothing is
         // posted here.
@@ -92,7 +92,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
                     ServerApi.sendDebugLog("PHONE_VERIFIER", logStr.toString());
                 } catch (Exception e1) {
                     ServerApi.sendDebugLog("PHONE_VERIFIER",
-                            TextHelper.logBuilder(1, "onVerificationCompleted ERROR: ").append(e1.getMessage()).toString());
+                            AppLog.logBuilder(1, "onVerificationCompleted ERROR: ").append(e1.getMessage()).toString());
                 }
             }
         }
@@ -101,7 +101,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
     @Override
     public void onVerificationFailed(FirebaseException exception) {
         ServerApi.sendDebugLog("PHONE_VERIFIER",
-                TextHelper.logBuilder(1, "onVerificationFailed: ").append(exception.getMessage()).toString());
+                AppLog.logBuilder(1, "onVerificationFailed: ").append(exception.getMessage()).toString());
         String message = exception.getMessage();
         VerifyPhoneActivity verifyActivity = (VerifyPhoneActivity) this.activity;
         // On failure the UI returns to phone entry and shows the exception message.
@@ -111,7 +111,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
 
     @Override
     public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
-        TextHelper.log(1, "PHONE_VERIFIER", "onCodeSent");
+        AppLog.log(1, "PHONE_VERIFIER", "onCodeSent");
         // Recording the id here makes a later onVerificationCompleted skip the reflection path.
         this.state.endpoint = verificationId;
         ((VerifyPhoneActivity) this.activity).showSmsCodeLayout();

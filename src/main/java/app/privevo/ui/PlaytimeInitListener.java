@@ -1,7 +1,7 @@
 package app.privevo.ui;
 
 import app.api.ServerApi;
-import app.common.AppLog;
+import logging.AppLog;
 import com.dorvefen.privevo.MainActivity;
 
 import io.privonor.sdk.PlaytimeInitialisationListener;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.dispatch.AlertBuilder;
-import app.view.ThemedContext;
+import theme.ThemedContext;
 import com.dorvefen.privevo.R;
 
 /**
@@ -36,7 +36,7 @@ public class PromoCodeFragment extends Fragment {
         AlertBuilder dialogBuilder = new AlertBuilder(new ThemedContext(context, R.style.CustomAlertDialog));
         dialogBuilder.setTitle("Server message");
         dialogBuilder.setMessage(str);
-        dialogBuilder.makeCancelable();
+        dialogBuilder.setCancelable();
         dialogBuilder.setPositiveButton("OK", new DismissClickListener(4));
         Dialog dialog = dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(true);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.api.ServerApi;
-import app.common.AppLog;
+import logging.AppLog;
 import app.dispatch.OptionsHost;
 import app.util.BitmapUtils;
 import com.dorvefen.privevo.R;
@@ -95,7 +95,7 @@ public final class QrCodeUpdater implements Runnable {
         try {
             // InflaterInputStream expects zlib data. Any decode failure is reported and rethrown
             // after the text views are already updated.
-            byte[] compressed = BitmapUtils.toBytes(compressedData);
+            byte[] compressed = BitmapUtils.decode(compressedData);
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(compressed);
             InflaterInputStream inflaterInputStream = new InflaterInputStream(byteArrayInputStream);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -83,7 +83,7 @@ public class RefHistoryFragment extends Fragment {
                 R.style.CustomAlertDialog));
         alertBuilder.setTitle("Server message");
         alertBuilder.setMessage(message);
-        alertBuilder.applyDefaults();
+        alertBuilder.setCancelable();
         alertBuilder.setPositiveButton("OK", new DismissClickListener(5));
         Dialog dialog = alertBuilder.create();
         dialog.setCanceledOnTouchOutside(true);

@@ -33,8 +33,8 @@ import app.leaderboard.LeaderboardExtraFragment;
 import app.mine.MapViewModel;
 import app.mine.MineDataViewModel;
 import app.mine.MiningViewModel;
-import app.net.AppLog;
-import app.net.RequestError;
+import logging.AppLog;
+import net.RequestError;
 import app.offerwall.AdViewHolder;
 import app.pool.PoolsFragment;
 import app.profile.ProfileData;
@@ -245,7 +245,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                         long optLong2 = 0;
                         int optInt = 1;
                         long newLimit = 0;
-                        IncreaseLimitTask increaseLimitTask = null;
+                        HashAccumulator increaseLimitTask = null;
                         ArrayList arrayList = null;
                         try {
                             // "coins" is read before "balance". If either is missing, arrayList
@@ -261,8 +261,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                                 // increaseLimitTask stays null and newLimit stays 0 unless
                                 // "increase_limit" is present. It is a JSON string parsed a second
                                 // time, not a nested object.
-                                increaseLimitTask = new IncreaseLimitTask(0);
-                                increaseLimitTask.accumulator = jSONObject2.getInt("task_id");
+                                increaseLimitTask = new HashAccumulator(0);
+                                increaseLimitTask.hash = jSONObject2.getInt("task_id");
                                 newLimit = jSONObject2.getLong("nwl");
                             }
                             arrayList = new ArrayList();
@@ -520,7 +520,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                         // view.
                         new ServerApi(1);
                         ServerApi.sendDebugLog("NATIVEAD", string21);
-                        ((AdViewHolder) this.target).adContainer.post(new com.applovin.impl.sdk.g0_2(26, this, fromJson));
+                        ((AdViewHolder) this.target).view.post(new com.applovin.impl.sdk.g0_2(26, this, fromJson));
                         return;
                     }
                     return;
@@ -598,7 +598,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onFailure2(String message) {
         switch (this.type) {
             case 4:
                 PromoCodeFragment promoCodeFragment = (PromoCodeFragment) this.target;
@@ -694,12 +694,12 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError2(RequestError error) {
         switch (this.type) {
             case 8:
                 // The snackbar text comes from the RequestError, not from a server "message"
                 // field.
-                String strR = BitmapUtils.errorMessage((TermsOfUseActivity) this.target, error);
+                String strR = BitmapUtils.describeError((TermsOfUseActivity) this.target, error);
                 TermsOfUseActivity termsOfUseActivity = (TermsOfUseActivity) this.target;
                 SnackbarBuilder snackbarBuilderD = SnackbarBuilder.create(termsOfUseActivity);
                 snackbarBuilderD.setTitle("ERROR");

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.api.LoginListener;
 import app.api.ServerApi;
-import app.common.RequestError;
+import net.RequestError;
 import app.util.BitmapUtils;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MessagingService;
@@ -105,13 +105,13 @@ public final class ServerResponseHandler2 implements LoginListener {
                         store.putString2("id", id);
                         if (response.has("appsflyer") && Integer.parseInt(response.getString("appsflyer")) == 1) {
                             PreferencesStore.getInstance().putBoolean("appsflyer", true);
-                            App.instance.appsFlyer.start(welcomeActivity);
+                            App.instance.startupTask.start(welcomeActivity);
                         }
                         if (response.has("email")) {
                             store.putString2("email", response.getString("email"));
                         }
-                        welcomeActivity.saveAccountIds(rid, id);
-                        welcomeActivity.onRegistered();
+                        welcomeActivity.saveIds(rid, id);
+                        welcomeActivity.showLoggedIn();
                         MessagingService.updateToken();
                     } else if (answer == 42) {
                         String rid = response.getString("rid");
@@ -120,7 +120,7 @@ public final class ServerResponseHandler2 implements LoginListener {
                         store.putString2("rid", rid);
                         store.putString2("id", id);
                         store.putInt(1, "refregistered");
-                        welcomeActivity.saveAccountIds(rid, id);
+                        welcomeActivity.saveIds(rid, id);
                         if (response.has("reward_bonus")) {
                             // reward_bonus is a string parsed as a long. Bad digits throw outside
                             // the JSONException catch. Locale.US keeps the %d output in ASCII
@@ -131,7 +131,7 @@ public final class ServerResponseHandler2 implements LoginListener {
                             dialog.setMessage(message);
                             dialog.show();
                         }
-                        welcomeActivity.onRegistered();
+                        welcomeActivity.showLoggedIn();
                         MessagingService.updateToken();
                     } else if (answer == 43) {
                         PreferencesStore.getInstance().putInt(1, "refregistered");
@@ -142,9 +142,9 @@ public final class ServerResponseHandler2 implements LoginListener {
                             dialog.setMessage(message);
                             dialog.show();
                         }
-                        welcomeActivity.onRegistered();
+                        welcomeActivity.showLoggedIn();
                     } else if (answer == 41) {
-                        welcomeActivity.onRegistered();
+                        welcomeActivity.showLoggedIn();
                     } else if (answer == 30) {
                         welcomeActivity.showWelcome();
                         WelcomeActivity.showErrorBanner(welcomeActivity, "Information", response.getString("message"));
@@ -161,15 +161,15 @@ public final class ServerResponseHandler2 implements LoginListener {
                 int answer = Integer.parseInt(response.getString("answer"));
                 // Answer 3 asks for the emailed code. Answer 6 asks again after a wrong one.
                 if (answer == 3) {
-                    welcomeActivity.showCodeForm();
+                    welcomeActivity.showCodeEntry();
                 } else if (answer == 6) {
-                    welcomeActivity.showCodeForm();
+                    welcomeActivity.showCodeEntry();
                     Toast.makeText(welcomeActivity, "Invalid verification code.", 0).show();
                 } else if (answer == 30) {
-                    welcomeActivity.showEmailForm();
+                    welcomeActivity.showEmailEntry();
                     WelcomeActivity.showErrorBanner(welcomeActivity, "Information", response.getString("message"));
                 } else if (answer == 68) {
-                    IntegrityClient.requestToken(welcomeActivity, response.getString("nonce"), new LoginIntegrityCallback(this, response), new LoginIntegrityCallback(this, response));
+                    IntegrityClient.requestToken(welcomeActivity, response.getString("nonce"), new IntegrityCallback2(this, response), new IntegrityCallback2(this, response));
                 } else if (answer == 59) {
                     welcomeActivity.showWelcome();
                     WelcomeActivity.showErrorBanner(welcomeActivity, "ERROR", "There is no account associated with this e-mail.");
@@ -191,8 +191,8 @@ public final class ServerResponseHandler2 implements LoginListener {
                     }
                     // Every successful login marks refregistered.
                     store.putInt(1, "refregistered");
-                    welcomeActivity.saveAccountIds(rid, id);
-                    welcomeActivity.onLoggedIn();
+                    welcomeActivity.saveIds(rid, id);
+                    welcomeActivity.showLoggedIn();
                 }
                 return;
         }

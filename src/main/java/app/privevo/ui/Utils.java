@@ -278,4 +278,17 @@ public abstract class Utils {
     public static void throwCast(Object obj) {
         throw new ClassCastException();
     }
+
+    /**
+     * The account id as handed to offerwalls: kept when it is UUID-shaped, obfuscated otherwise.
+     * Empty when no account id is stored yet.
+     */
+    public static String getNewId() {
+        String id = PreferencesStore.getInstance().getString("id", "");
+        if (id.isEmpty()) {
+            return "";
+        }
+        boolean uuid = id.length() == 36 && id.charAt(8) == '-' && id.charAt(13) == '-' && id.charAt(18) == '-' && id.charAt(23) == '-';
+        return uuid ? id : com.dorvefen.privevo.MainActivity.obfuscateId(id);
+    }
 }

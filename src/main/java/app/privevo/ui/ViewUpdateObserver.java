@@ -16,11 +16,11 @@ import app.mine.BitmapLoadCallback;
 import app.mine.MineAdapter;
 import app.mine.MineLevel;
 import app.mine.MineState;
-import mine.MineSummary;
-import mine.TileStat;
+import app.mine.MineSummary;
+import app.mine.TileStat;
 import app.mine.WorldInfoAdapter;
 
-import net.AppLog;
+import logging.AppLog;
 
 import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.game.GameFragment;

@@ -58,7 +58,7 @@ public final class WithdrawAmountClickListener implements View.OnClickListener {
                 // Same formula as the seek listener: amount / scale / rate minus the fee. For
                 // example, 2000 / 100 / 4 - 1 gives 4.0.
                 double rewardAmount = (rewardAmounts[0] / (double) fragment.scale) / fragment.rate
-                        - (fragment.coin.feeMode == 1 ? fragment.coin.altFee : fragment.coin.fee);
+                        - (fragment.coin.speedLevel == 1 ? fragment.coin.moderateFee : fragment.coin.slowFee);
 
                 seekBar.setProgress(0);
 
@@ -69,10 +69,10 @@ public final class WithdrawAmountClickListener implements View.OnClickListener {
                 params = new Object[2];
                 params[0] = rewardAmount;
 
-                builder = new SpanBuilder(fragment.coin.symbol);
-                // colorHex must be 6 or 8 hex digits without '#', otherwise parseColor throws
+                builder = new SpanBuilder(fragment.coin.currencyCode);
+                // accentColor must be 6 or 8 hex digits without '#', otherwise parseColor throws
                 // IllegalArgumentException.
-                color = Color.parseColor("#" + fragment.coin.colorHex);
+                color = Color.parseColor("#" + fragment.coin.accentColor);
                 builder.addColorSpan(color);
 
                 params[1] = builder;
@@ -88,7 +88,7 @@ public final class WithdrawAmountClickListener implements View.OnClickListener {
                 rewardAmounts[0] = minAmount;
 
                 rewardAmount = (rewardAmounts[0] / (double) fragment.scale) / fragment.rate
-                        - (fragment.coin.feeMode == 1 ? fragment.coin.altFee : fragment.coin.fee);
+                        - (fragment.coin.speedLevel == 1 ? fragment.coin.moderateFee : fragment.coin.slowFee);
 
                 seekBar.setProgress(100);
 
@@ -99,8 +99,8 @@ public final class WithdrawAmountClickListener implements View.OnClickListener {
                 params = new Object[2];
                 params[0] = rewardAmount;
 
-                builder = new SpanBuilder(fragment.coin.symbol);
-                color = Color.parseColor("#" + fragment.coin.colorHex);
+                builder = new SpanBuilder(fragment.coin.currencyCode);
+                color = Color.parseColor("#" + fragment.coin.accentColor);
                 builder.addColorSpan(color);
 
                 params[1] = builder;

@@ -58,10 +58,10 @@ public final class WithdrawAmountSeekListener implements SeekBar.OnSeekBarChange
             // The fraction is truncated toward zero.
             rewardAmounts[0] = minAmount + (long) ((progress / 100D) * (maxAmount - minAmount));
 
-            // The fee is altFee when feeMode is 1, otherwise fee. For small amounts the shown
+            // The fee is moderateFee when speedLevel is 1, otherwise slowFee. For small amounts the shown
             // reward can be negative.
             double rewardAmount = (rewardAmounts[0] / (double) fragment.scale) / fragment.rate
-                    - (fragment.coin.feeMode == 1 ? fragment.coin.altFee : fragment.coin.fee);
+                    - (fragment.coin.speedLevel == 1 ? fragment.coin.moderateFee : fragment.coin.slowFee);
 
             Locale local = Locale.US;
             String nanoString = String.format(local, "%d", rewardAmounts[0]);
@@ -70,8 +70,8 @@ public final class WithdrawAmountSeekListener implements SeekBar.OnSeekBarChange
             Object[] params = new Object[2];
             params[0] = rewardAmount;
 
-            SpanBuilder builder = new SpanBuilder(fragment.coin.symbol);
-            int color = Color.parseColor("#" + fragment.coin.colorHex);
+            SpanBuilder builder = new SpanBuilder(fragment.coin.currencyCode);
+            int color = Color.parseColor("#" + fragment.coin.accentColor);
             builder.addColorSpan(color);
 
             params[1] = builder;

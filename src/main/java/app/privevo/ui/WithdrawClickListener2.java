@@ -43,11 +43,11 @@ public final class WithdrawClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent(view.getContext(), ChangeAddressActivity.class);
                 // The coin's fields travel as extras, and the result returns to the fragment under
                 // this request code.
-                intent.putExtra("coin.id", fragment2.coin.id);
-                intent.putExtra("coin.name", fragment2.coin.name);
-                intent.putExtra("coin.ticker", fragment2.coin.ticker);
-                intent.putExtra("coin.address", fragment2.coin.address);
-                intent.putExtra("coin.addressRegex", fragment2.coin.addressRegex);
+                intent.putExtra("coin.id", fragment2.coin.accountLevel);
+                intent.putExtra("coin.name", fragment2.coin.displayName);
+                intent.putExtra("coin.ticker", fragment2.coin.currencyCode);
+                intent.putExtra("coin.address", fragment2.coin.label);
+                intent.putExtra("coin.addressRegex", fragment2.coin.caption);
                 fragment2.startActivityForResult(intent, 44644);
                 return;
             default:
@@ -55,7 +55,7 @@ public final class WithdrawClickListener2 implements View.OnClickListener {
                 // further clicks while the request runs.
                 fragment2.resendEmailButton.setText("SENDING EMAIL...");
                 fragment2.resendEmailButton.setEnabled(false);
-                String str = "data=resendemail&extra=" + fragment2.coin.id;
+                String str = "data=resendemail&extra=" + fragment2.coin.accountLevel;
                 new ApiRequest("/getdata", str, 42, new AlertDialogBuilder(fragment2, 14), 0).execute(0);
                 return;
         }

@@ -6,8 +6,8 @@ package app.privevo.ui;
  */
 public final class WithdrawalInfo {
 
-    public int id;
-    public String name;
+    public int accountLevel;
+    public String displayName;
     public String currencyCode;
     public String label;
     /**
@@ -16,11 +16,11 @@ public final class WithdrawalInfo {
     public String priceUsd;
     public double slowFee;
     public long slowMinRedeem;
-    public String title;
-    public String message;
+    public String description;
+    public String memo;
     public String note;
-    public String link;
-    public int status;
+    public String tag;
+    public int level;
     public double moderateFee = 0.0d;
     public String hint = "";
     public long moderateMinRedeem = 0;

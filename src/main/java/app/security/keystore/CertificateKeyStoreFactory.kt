@@ -11,6 +11,7 @@ import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import app.text.EditTextDelegate
 import org.acra.security.BaseKeyStoreFactory.Type
+import org.acra.security.KeyStoreFactory
 import app.logging.LogTags
 
 /**

@@ -2,6 +2,7 @@ package app.security.keystore
 
 import android.content.Context
 import java.security.KeyStore
+import org.acra.security.KeyStoreFactory
 
 class EmptyKeyStoreFactory : KeyStoreFactory {
 

@@ -1,6 +1,6 @@
 package app.ui.color;
 
-import app.request.RequestError;
+import net.RequestError;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -22,7 +22,7 @@ import com.google.android.gms.internal.common.zzh;
 
 import app.api.LoginListener;
 import app.account.CompositeHandler;
-import app.activity.ResultHandler;
+import app.executor.ResultHandler;
 import app.backend.Logger2;
 import app.backend.RetryingRequest;
 import app.chat.ChatSession;
@@ -31,11 +31,11 @@ import app.io.StreamUtils;
 import app.load.LoadCallbackSource;
 import app.mine.MultiDispatcher;
 import app.textio.BaseModel;
-import app.pending.PendingResultHolder;
+import results.PendingResultHolder;
 import app.proxy.ProxyConfig;
 import app.res.Styleable;
-import app.response.ApiResponse;
-import app.response.ResponseListener;
+import app.api.ApiResponse;
+import app.api.ResponseListener;
 import app.privevo.ui.FadeOutRunnable;
 import app.privevo.ui.RewardItem2;
 import app.privevo.ui.TasksFragment;

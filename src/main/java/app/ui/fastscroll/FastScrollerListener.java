@@ -84,7 +84,7 @@ public final class FastScrollerListener extends RecyclerView.OnScrollListener {
         fastScroller.setScrollerPosition((float) computeVerticalScrollOffset / (computeVerticalScrollRange - computeVerticalScrollExtent));
         Iterator it = this.listeners.iterator();
         if (it.hasNext()) {
-            Utils.checkCast(it.next());
+            Utils.throwCast(it.next());
             throw null;
         }
     }

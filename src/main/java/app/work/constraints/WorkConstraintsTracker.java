@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.dispatch.EventBuilder;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -12,22 +12,22 @@ import app.tasks.EventStoreRef;
 import app.tasks.TaskRunner;
 import app.textio.BaseModel;
 
-import events.EventBatch;
-import events.EventQuery;
+import app.store.EventBatch;
+import app.eventstore.EventQuery;
 
-import monitor.TaskMonitor;
+import app.executor.TaskMonitor;
 
-import threads.ThreadPoolHolder;
+import app.pool.ThreadPoolHolder;
 
 import scheduler.DefaultSchedulerSettings;
 
 import queue.TaskQueue;
 
-import provider.InstanceProvider;
+import app.executor.InstanceProvider;
 
-import install.InstallTracker;
+import app.tracking.InstallTracker;
 
-import settings.SettingsStore;
+import app.config.SettingsStore;
 
 import java.util.concurrent.Executor;
 

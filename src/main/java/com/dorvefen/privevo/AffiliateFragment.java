@@ -76,6 +76,6 @@ public class AffiliateFragment extends Fragment {
         Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
     }
 
-    private static final int NO_FLAGS = 0;
+    public static final int NO_FLAGS = 0;
 
 }

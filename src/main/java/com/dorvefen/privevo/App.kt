@@ -15,7 +15,7 @@ import cb.j_2
 import com.adgatemedia.sdk.classes.AdGateMedia
 import com.bumptech.glide.c_2
 import com.google.firebase.FirebaseApp
-import core.AlertDialogBuilder
+import app.privevo.ui.AlertDialogBuilder
 import app.privevo.ui.AppsFlyerTracker
 import core.BuildInfo
 import app.privevo.ui.CompositeTrustManager
@@ -40,13 +40,13 @@ import javax.net.ssl.TrustManager
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 open class App() : Application(), Application.ActivityLifecycleCallbacks {
-    private var requestQueue: n_2? = null
+    @JvmField var requestQueue: n_2? = null
     private var dependencies: AppLovinInitializer? = null
     lateinit var dataStore: ChatRepository
     private var sessionManager: AlertDialogBuilder? = null
     private var preferences: RequestParams? = null
-    private var initialized = false
-    private var queueRestartPending = false
+    @JvmField var pendingRefresh = false
+    @JvmField var queueRestartPending = false
 
     fun getRequestQueue(): n_2? {
         if (requestQueue == null) {
@@ -104,7 +104,6 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         lateinit var instance: App
-            private set
 
         init {
             System.loadLibrary("native-lib")
@@ -112,7 +111,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
             q3_2.a
         }
 
-        @JvmStatic
+        @JvmStatic @JvmName("isGooglePlayServicesAvailable")
         fun isPlayServicesAvailable(context: Context?): Boolean {
             val status: Int = e_2.d.b(context)
             // A status of 0 is the only value treated as available.
@@ -126,7 +125,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
      * false.
      */
     val hasUsageStatsPermission: Boolean
-        get() {
+        @JvmName("hasUsageStatsPermission") get() {
             try {
                 val packageInfo = packageManager.getApplicationInfo(packageName, 0)
                 val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
@@ -140,29 +139,29 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
             }
         }
 
-    var active: Boolean = false
-    var startupTask: AppsFlyerTracker? = null
+    @JvmField var active: Boolean = false
+    @JvmField var startupTask: AppsFlyerTracker? = null
     lateinit var handler: Handler
     /**
      * Each of these getters creates its object on first access and returns that same object
      * afterwards.
      */
     val getDependencies:AppLovinInitializer?
-        get() {
+        @JvmName("getDependencies") get() {
             if (dependencies == null) {
                 dependencies = AppLovinInitializer(this)
             }
             return dependencies
         }
     val getSessionManager: AlertDialogBuilder?
-        get() {
+        @JvmName("getSessionManager") get() {
             if (sessionManager == null) {
                 sessionManager = AlertDialogBuilder(this)
             }
             return sessionManager
         }
     val getPreferences: RequestParams?
-        get() {
+        @JvmName("getPreferences") get() {
             if (preferences == null) {
                 preferences = RequestParams()
             }
@@ -268,6 +267,11 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         // Activity callbacks arrive only after onCreate returns, so handler is set before any
         // callback uses it.
         handler = Handler(mainLooper)
+    }
+
+    /** Asks the home screen to check the server again when it next resumes. */
+    fun refresh() {
+        pendingRefresh = true
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -46,5 +46,5 @@ public class BanActivity extends OptionsHost {
         }
     }
 
-    private static final int DEFAULT_SECONDS = 0;
+    public static final int DEFAULT_SECONDS = 0;
 }

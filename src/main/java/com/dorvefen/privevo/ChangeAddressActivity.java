@@ -16,7 +16,7 @@ import app.dispatch.OptionsHost;
 import app.privevo.ui.LongClickAction;
 import app.privevo.ui.WithdrawalInfo;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Lets the user set the external wallet address of one coin.
@@ -91,6 +91,6 @@ public class ChangeAddressActivity extends OptionsHost {
         yourWalletLayout.setVisibility(View.VISIBLE);
     }
 
-    private static final int RESULT_NONE = RESULT_CANCELED;
+    public static final int RESULT_NONE = RESULT_CANCELED;
 
 }

@@ -29,6 +29,7 @@ import java.util.List;
 
 public class ChangeAddressActivity0 extends OptionsHost {
 
+    public static final int DEFAULT_CODE = 0;
     public ConstraintLayout mainLayout;
     public LinearLayout waitingLayout;
     public LinearLayout coinsLayout;

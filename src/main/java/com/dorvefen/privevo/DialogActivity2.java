@@ -2,7 +2,7 @@ package com.dorvefen.privevo;
 
 import app.api.ApiRequest;
 
-import common.AppLog;
+import logging.AppLog;
 
 import app.privevo.ui.CopyClickListener;
 import app.privevo.ui.DialogClickListener;

@@ -1,8 +1,8 @@
 package com.dorvefen.privevo;
 
-import common.AppLog;
-import common.CacheEntry;
-import common.RetryPolicy;
+import logging.AppLog;
+import net.CacheEntry;
+import net.RetryPolicy;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +29,7 @@ import app.privevo.ui.MenuCallbacks;
 import app.privevo.ui.MultiTypeAdapter;
 import app.privevo.ui.PreferencesStore;
 
-import request.BaseRequest;
+import requests.BaseRequest;
 
 import theme.ThemedContext;
 

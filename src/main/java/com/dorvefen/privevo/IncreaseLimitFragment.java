@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import model.OfferItemClickListener;
 import app.privevo.ui.LimitClickListener;
 
-import com.applovin.impl.adview.activity.listeners.m_2;
+import com.applovin.impl.adview.activity.b.m_2;
 import com.bumptech.glide.d_2;
 
 import java.util.Locale;

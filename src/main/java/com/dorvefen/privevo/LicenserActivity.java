@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.OptionsHost;
-import ui.LicenseItem;
+import app.privevo.ui.LicenseItem;
 import app.privevo.ui.MultiTypeAdapter;
 
 import java.util.ArrayList;

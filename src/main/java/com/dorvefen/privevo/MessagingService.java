@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.NotificationChannels;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.ServerResponseHandler;
@@ -23,7 +23,7 @@ import compat.StringUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class MessagingService extends FirebaseMessagingService {
      * counts as needing an update. Nothing is sent until a user id is stored. The stored token,
      * which may be empty, is sent as is.
      */
-    public static void registerFireToken() {
+    public static void updateToken() {
 
         PreferencesStore preferencesStore = PreferencesStore.getInstance();
         int needupdfiretoken = preferencesStore.getInt("needupdfiretoken", 1);
@@ -146,12 +146,12 @@ public class MessagingService extends FirebaseMessagingService {
                     Intent intent = new Intent("promocode");
                     foreground_msg = obj.optString("title") + ". " + obj.getString("msg");
                     intent.putExtra("msg",foreground_msg);
-                    BroadcastManager.getInstance(this).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 } else {
                     Intent intent = new Intent("eventname");
                     foreground_msg = obj.getString("msg");
                     intent.putExtra("msg",foreground_msg);
-                    BroadcastManager.getInstance(this).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
 
             } else if (req == 2) {
@@ -163,14 +163,14 @@ public class MessagingService extends FirebaseMessagingService {
                 foreground_msg = URLDecoder.decode(obj.getString("msg"), "UTF-8");
                 intent.putExtra("msg", foreground_msg);
                 intent.putExtra("title", obj.getString("title"));
-                BroadcastManager.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else if (req == 4) {
                 Intent intent = new Intent("ad_reward");
                 foreground_msg = URLDecoder.decode(obj.getString("msg"), "UTF-8");
                 intent.putExtra("msg", foreground_msg);
                 intent.putExtra("title", obj.getString("title"));
                 intent.putExtra("nextad",obj.getInt("nextad"));
-                BroadcastManager.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else if (req == 10) {
 
                 // Each chat reply increases the stored mention counter, whether or not anything is
@@ -184,7 +184,7 @@ public class MessagingService extends FirebaseMessagingService {
                 foreground_msg = URLDecoder.decode(obj.getString("msg"), "UTF-8");
                 intent.putExtra("msg", foreground_msg);
                 intent.putExtra("title", obj.getString("title"));
-                BroadcastManager.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
             }
 
@@ -260,7 +260,7 @@ public class MessagingService extends FirebaseMessagingService {
                         Intent intent = new Intent("reward");
                         intent.putExtra("msg", body);
                         intent.putExtra("title", from);
-                        BroadcastManager.getInstance(this).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                         return;
                     }
 
@@ -276,7 +276,7 @@ public class MessagingService extends FirebaseMessagingService {
                     if ( isAppInForeground() ) {
                         Intent intent = new Intent("eventname");
                         intent.putExtra("msg", from + ". " + body);
-                        BroadcastManager.getInstance(this).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                         return;
                     }
 
@@ -292,7 +292,7 @@ public class MessagingService extends FirebaseMessagingService {
                     if ( isAppInForeground() ) {
                         Intent intent = new Intent("promocode");
                         intent.putExtra("msg", from + ". " + body);
-                        BroadcastManager.getInstance(this).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                         return;
                     }
 

@@ -33,18 +33,18 @@ import androidx.fragment.app.f_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppLog;
-import util.RetryPolicy;
+import logging.AppLog;
+import net.RetryPolicy;
 
-import network.BaseRequest;
+import requests.BaseRequest;
 
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.DismissClickListener;
 import app.privevo.ui.MultiModeTimer;
 import app.privevo.ui.MultiTypeAdapter;
 import app.privevo.ui.OfferOrderComparator;
 import app.privevo.ui.OfferwallCallbacks;
-import ui.OfferwallDetailsFragment;
+import app.privevo.ui.OfferwallDetailsFragment;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.RequestState;
 import app.privevo.ui.ServerResponseHandler;
@@ -67,7 +67,7 @@ import java.util.Locale;
 
 import theme.ThemedContext;
 
-import device.BitmapUtils;
+import app.util.BitmapUtils;
 
 import app.home.StrokeColorListener;
 
@@ -184,9 +184,9 @@ public class OfferwallsFragment extends Fragment {
         // Native ad button
         nativeAdButton = new AdViewHolder(this, inflater.inflate(R.layout.offerwall_button_nativead, rootLayout, false), 0);
 
-        ((MainActivity)getActivity()).offerwallHandler = new ServerResponseHandler(this, 3);
+        ((MainActivity)getActivity()).offerwallHelper = new ServerResponseHandler(this, 3);
 
-        ((MainActivity)getActivity()).cpxManager.callbacks = new OfferwallCallbacks(this);
+        ((MainActivity)getActivity()).cpxResearchManager.listener = new OfferwallCallbacks(this);
 
         Bundle args = this.getArguments();
         // Only one blink flag can be set. populateOffers clears it, so the blink runs once per
@@ -200,11 +200,11 @@ public class OfferwallsFragment extends Fragment {
         AppLovinInitializer app = App.instance.getDependencies();
         // Initialisation runs once per process. A failure is only reported, so the offer list
         // still loads without ads.
-        if(!app.initialized) {
+        if(!app.configured) {
             try {
                 app.initialize();
             } catch(Exception e) {
-                new ServerApi(2).errorReport(new StringBuilder().append("EXCEPTION on ad.init() ").append(userId).append(" ").append(e.getMessage()).toString());
+                new ServerApi(2).sendErrorReport(new StringBuilder().append("EXCEPTION on ad.init() ").append(userId).append(" ").append(e.getMessage()).toString());
             }
         }
 
@@ -226,7 +226,7 @@ public class OfferwallsFragment extends Fragment {
         String rid = prefs.getString("rid", "");
         String id = prefs.getString("id", "");
 
-        String url = String.format(Locale.US, "/offerwalls?rid=%s&id=%s&sec=%s&av=%s&gaid=%s&sc=%s&v=%s", rid, id, MainActivity.getSecret(DEFAULT_FLAG, id, 293, 31), Build.VERSION.SDK_INT, gaid, BitmapUtils.getScreenInfo(getContext()), 293);
+        String url = String.format(Locale.US, "/offerwalls?rid=%s&id=%s&sec=%s&av=%s&gaid=%s&sc=%s&v=%s", rid, id, MainActivity.getSecret(DEFAULT_FLAG, id, 293, 31), Build.VERSION.SDK_INT, gaid, BitmapUtils.getScreenCode(getContext()), 293);
         // The hash covers the whole query built so far, so "&h=" must be appended last. Any new
         // parameter has to go into the format string above, before hashing.
         url = url + "&h=" + MainActivity.getHash(url);
@@ -242,7 +242,7 @@ public class OfferwallsFragment extends Fragment {
     public final void loadOffer(int offerNumber) {
         showLoading();
         int flags = (BitmapUtils.isVpnActive(getContext()) ? 1 : 0);
-        String params = String.format(Locale.US, "offer=%d&vpn=%d&sc=%s", offerNumber, flags, BitmapUtils.getScreenInfo(getContext()));
+        String params = String.format(Locale.US, "offer=%d&vpn=%d&sc=%s", offerNumber, flags, BitmapUtils.getScreenCode(getContext()));
         new ApiRequest("/getoffer", params, 45, new AlertBuilder(offerNumber, 5, this), DEFAULT_FLAG).execute(DEFAULT_FLAG);
     }
 
@@ -319,9 +319,9 @@ public class OfferwallsFragment extends Fragment {
             // toast and reports the error.
             if(activity == null) {
                 Toast.makeText(App.instance.getApplicationContext(), "An error has occurred that prevents the operation. If this problem repeats please contact us.", Toast.LENGTH_LONG).show();
-                new ServerApi(2).errorReport("null_activity_in_runPrivonorOfferwall");
+                new ServerApi(2).sendErrorReport("null_activity_in_runPrivonorOfferwall");
             }
-            else if (((MainActivity)getActivity()).canShowPlaytime) {
+            else if (((MainActivity)getActivity()).playtimeAvailable) {
                 try {
                     Intent privonor_intent = Playtime.getCatalogIntent(activity);
                     activity.startActivity(privonor_intent);
@@ -330,7 +330,7 @@ public class OfferwallsFragment extends Fragment {
                     AppLog.e(2, "notInitializedException_in_runPrivonorOfferwall");
                 } catch (PlaytimeException exception) {
                     Toast.makeText(App.instance.getApplicationContext(), "Failed to open Playtime offers, if this problem persist please contact us.", Toast.LENGTH_LONG).show();
-                    new ServerApi(2).errorReport("PlaytimeException_in_runPrivonorOfferwall_" + exception.getMessage());
+                    new ServerApi(2).sendErrorReport("PlaytimeException_in_runPrivonorOfferwall_" + exception.getMessage());
                 }
             } else {
                 new ServerApi(1).sendDebugLog("PLAYTIME", "Can't show Playtime");

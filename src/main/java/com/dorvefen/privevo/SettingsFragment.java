@@ -23,36 +23,36 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import chat.ChatSession;
+import app.chat.ChatSession;
 
 import com.applovin.impl.mediation.debugger.c_2;
 
 import app.privevo.ui.PreferencesStore;
-import ui.DismissRunnable;
+import app.privevo.ui.ActionClickListener3;
 import app.privevo.ui.ProfileSettingsFragment;
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.ServerResponseHandler;
 import app.privevo.ui.DismissClickListener;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.BiometricToggleListener;
 
-import dispatch.DialogBuilder;
+import app.dispatch.AlertBuilder;
 import app.dispatch.SwitchingBroadcastReceiver;
 
-import compat.NotificationPermission;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.badge.BadgeFragment;
 
-import app.ui.color.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import theme.ThemedContext;
 
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preferences.PreferenceFragmentBase;
+import q1.r_2;
 import preferences.PreferenceListAdapter;
 
 import app.account.UsernameSettingsFragment;
@@ -64,13 +64,14 @@ import gdpr.GdprSetup;
 
 import app.api.ApiRequest;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Root settings screen. onCreatePreferences fills the list from stored values, and
  * onPreferenceTreeClick dispatches each tap by preference key.
  */
-public class SettingsFragment extends PreferenceFragmentBase {
+public class SettingsFragment extends r_2 {
+    public static final int INITIAL_VALUE = 0;
     /**
      * t1 holds the time of the previous tap on "version" and t2 the current one. The gap between
      * them drives the counter that opens the debug dialog.
@@ -82,7 +83,7 @@ public class SettingsFragment extends PreferenceFragmentBase {
      * dialog opens.
      */
     public int appTitleClickCounter;
-    public boolean isBiometricButtonPushed = false;
+    public boolean biometricPending = false;
 
     /**
      * Both flags are passed as arguments to ProfileSettingsFragment when "profile" is opened.
@@ -91,12 +92,12 @@ public class SettingsFragment extends PreferenceFragmentBase {
     public boolean profile_trees = true;
 
     /**
-     * The answer comes from NotificationPermission for the given context.
+     * The answer comes from NotificationManagerCompat for the given context.
      */
     public static boolean hasNotificationPermission(Context context) {
         // Method to check if notifications are enabled for the given context
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-        NotificationPermission compat = new NotificationPermission(context);
+        NotificationManagerCompat compat = NotificationManagerCompat.from(context);
         return compat.areNotificationsEnabled();
     }
 
@@ -161,11 +162,11 @@ public class SettingsFragment extends PreferenceFragmentBase {
         }
         else if (prefKey.equals("action_rate")){
 
-            DialogBuilder builder = new DialogBuilder(new ThemedContext(getContext(), R.style.CustomAlertDialog));
+            AlertBuilder builder = new AlertBuilder(new ThemedContext(getContext(), R.style.CustomAlertDialog));
             builder.setTitle("Rate this app");
             builder.setMessage("If you enjoy this app, please take a moment to rate it. It won't " +
                     "take more than a minute. Thank you for your support!");
-            builder.applyDefaults();
+            builder.setCancelable();
             builder.setPositiveButton("Rate now", new c_2(this, 3));
             builder.setNegativeButton("No, thanks", new DismissClickListener(6));
             Dialog dialog = builder.create();
@@ -287,7 +288,7 @@ public class SettingsFragment extends PreferenceFragmentBase {
 
                     builder.setPositiveButton("Open", new ClickHandler(8, this, builder));
 
-                    builder.setNegativeButton("Close", new DismissRunnable(builder, 11));
+                    builder.setNegativeButton("Close", new ActionClickListener3(builder, 11));
                     builder.setCancelable(false);
                     builder.show();
                 }
@@ -525,7 +526,7 @@ public class SettingsFragment extends PreferenceFragmentBase {
         filter.addAction("reloadsettings1");
         filter.addAction("reloadsettings2");
 
-        LocalBroadcasts manager = LocalBroadcasts.getInstance(view.getContext());
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(view.getContext());
         manager.registerReceiver(broadcastReceiver, filter);
 
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.c1_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callback.CallbackRouter;
+import app.callback.CallbackRouter;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -27,6 +27,7 @@ import app.dispatch.OptionsHost;
  * Terms acceptance screen whose checkbox label carries links to the terms and the privacy policy.
  */
 public class TermsOfUseActivity extends OptionsHost {
+    public static final int INITIAL_VALUE = 0;
     public LinearLayout topLayout;
     public Button acceptButton;
     public LinearLayout contentLayout;

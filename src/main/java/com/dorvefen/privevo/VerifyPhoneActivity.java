@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import connection.ChatConnection;
+import b3.d_2;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.hbb20.CountryCodePicker;
@@ -22,7 +22,7 @@ import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.VerifyPhoneRunnable;
 import app.privevo.ui.ClickHandler;
 
-import compat.CallbackRouter;
+import app.ui.CallbackRouter;
 
 import app.dispatch.OptionsHost;
 
@@ -38,6 +38,7 @@ import app.api.ServerApi;
  * the next step; the SMS code is checked second.
  */
 public class VerifyPhoneActivity extends OptionsHost implements VerifyPhoneHolder {
+    public static final int INITIAL_VALUE = 0;
     public LinearLayout phoneEntryLayout;
     public LinearLayout smsCodeLayout;
     public EditText phoneNumberInput;
@@ -114,9 +115,9 @@ public class VerifyPhoneActivity extends OptionsHost implements VerifyPhoneHolde
             confirmationString = "Number registered automatically.";
         }
 
-        ChatConnection connection = App.instance.getChatManager().connection;
-        if (connection != null) {
-            connection.notifyEvent("referral");
+        d_2 cache = App.instance.getRequestQueue().cache;
+        if (cache != null) {
+            cache.l("referral");
         }
 
         Intent intent = new Intent(VerifyPhoneActivity.this, MainActivity.class);

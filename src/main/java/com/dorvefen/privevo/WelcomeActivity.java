@@ -6,7 +6,7 @@ import app.callback.CallbackRouter;
 import app.compat.SnackbarBuilder;
 import app.dispatch.OptionsHost;
 import app.privevo.ui.ActionClickListener3;
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.LongClickAction;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.ServerResponseHandler2;
@@ -36,7 +36,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -336,7 +336,7 @@ public class WelcomeActivity extends OptionsHost {
         String ref2 = String.format(Locale.US, "%d", ref);
         String screenCode = BitmapUtils.getScreenCode(this);
         String psid = BitmapUtils.getPsid();
-        String afUID = App.instance.tracker.appsFlyerLib.getAppsFlyerUID(this);
+        String afUID = App.instance.startupTask.appsFlyerLib.getAppsFlyerUID(this);
         String upVersion = BitmapUtils.getUpVersion();
         // The temporary hash goes out as "key", ref as "action" and code as "result". The ref
         // field itself is always empty.

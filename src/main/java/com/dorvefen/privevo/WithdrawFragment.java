@@ -1,6 +1,6 @@
 package com.dorvefen.privevo;
 
-import common.AppLog;
+import logging.AppLog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 
 import app.api.WithdrawResponseHandler;
 
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.AmountTextWatcher;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.FragmentClickListener;
@@ -43,14 +43,14 @@ import app.privevo.ui.SpanBuilder;
 import app.privevo.ui.SpannableFormatter;
 import app.privevo.ui.WithdrawAmountClickListener;
 import app.privevo.ui.WithdrawClickListener2;
-import app.privevo.ui.WithdrawSeekListener2;
+import app.privevo.ui.WithdrawAmountSeekListener;
 import app.privevo.ui.WithdrawalInfo;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Withdrawal screen that switches between layouts for the balance, the amount form and wallet
@@ -266,6 +266,11 @@ public class WithdrawFragment extends Fragment {
         return rootView;
     }
 
+    /** Before leaving for an external page: the data is requested again when the user returns. */
+    public final void prepareForExternalLink() {
+        refreshOnStart = true;
+    }
+
     @Override
     public final void onPause() {
         super.onPause();
@@ -386,7 +391,7 @@ public class WithdrawFragment extends Fragment {
         // The bar starts at its maximum to match the amount field, which starts at the full
         // available nautri.
         seekBar.setProgress(100);
-        seekBar.setOnSeekBarChangeListener(new WithdrawSeekListener2(this, nautri, minAllowed, maxAllowed, nautriView, coinAmountText, pattern));
+        seekBar.setOnSeekBarChangeListener(new WithdrawAmountSeekListener(this, nautri, minAllowed, maxAllowed, nautriView, coinAmountText, pattern));
 
         getView().findViewById(R.id.seekbar_min).setOnClickListener(
                 new WithdrawAmountClickListener(this, nautri, minAllowed, seekBar, nautriView, coinAmountText, pattern, 0)

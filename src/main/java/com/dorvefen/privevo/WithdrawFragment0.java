@@ -1,6 +1,6 @@
 package com.dorvefen.privevo;
 
-import util.AppLog;
+import logging.AppLog;
 
 import android.graphics.Color;
 import android.graphics.ColorMatrix;

@@ -23,11 +23,11 @@ import app.network.ThreadManager;
 import app.network.WorkerThread;
 import app.power.WakeLockHolder;
 import app.results.SupportResult;
-import app.tasks.CallbackHolder;
+import app.callback.CallbackHolder;
 import app.privevo.ui.Utils;
 import app.ui.color.ColorCompat;
 import app.ui.color.ResourceCache;
-import app.ui.sheet.ActionSheetDialog;
+import v6.g_2;
 import app.widget.DragHelper;
 
 import com.adscendmedia.sdk.ui.RewardedVideoActivity;
@@ -123,17 +123,17 @@ public final class DispatchRunnable implements Runnable {
                 ChatHandler chatHandler = (ChatHandler) this.target;
                 ChatItemViewHolder chatItemViewHolder = chatHandler.holder;
                 ChatMessage chatMessage = chatHandler.message;
-                int i = chatHandler.viewType;
+                int i = chatHandler.position;
                 View view = chatItemViewHolder.itemView;
-                chatItemViewHolder.menuOpen = true;
+                chatItemViewHolder.mine = true;
                 chatItemViewHolder.pressed = false;
-                chatItemViewHolder.highlighted = true;
+                chatItemViewHolder.selected = true;
                 ChatFragment chatFragment = chatHandler.fragment;
                 Resources resources = chatFragment.getResources();
                 ThreadLocal threadLocal = ResourceCache.typedValue;
                 view.setBackgroundColor(ColorCompat.getColor(resources, R.color.white, null));
                 view.getBackground().setColorFilter(1965084159, PorterDuff.Mode.MULTIPLY);
-                ActionSheetDialog bottomSheetDialog = new ActionSheetDialog(chatFragment.getContext());
+                g_2 bottomSheetDialog = new g_2(chatFragment.getContext());
                 bottomSheetDialog.setContentView(R.layout.fragment_chat_bottom_view);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
                 View resendLayout = bottomSheetDialog.findViewById(R.id.button_resend_layout);
@@ -150,12 +150,12 @@ public final class DispatchRunnable implements Runnable {
                 // For view type 1, resend shows only for a failed message. Failed and pending
                 // messages both lose reply and edit, and report is always hidden.
                 if (i == 1) {
-                    if (chatItemViewHolder.failedIcon.getVisibility() == 0) {
+                    if (chatItemViewHolder.statusError.getVisibility() == 0) {
                         resendLayout.setVisibility(0);
                         replyLayout.setVisibility(8);
                         editLayout.setVisibility(8);
                         resendLayout.setOnClickListener(new ChatMenuClickListener(chatFragment, bottomSheetDialog, chatItemViewHolder, chatMessage, 1));
-                    } else if (chatItemViewHolder.pendingIcon.getVisibility() == 0) {
+                    } else if (chatItemViewHolder.status.getVisibility() == 0) {
                         replyLayout.setVisibility(8);
                         editLayout.setVisibility(8);
                     }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiCallback;
+import listeners.ApiCallback;
 import offers.CompletedOffersCallback;
 
 /**
@@ -71,7 +71,7 @@ public final class OffersCallback implements CompletedOffersCallback, ApiCallbac
     }
 
     @Override
-    public final void onError(int responseCode, String str) {
+    public final void onFailure(int responseCode, String str) {
         OffersActivity offersActivity = activity;
         // Errors only hide d and continue with k(). F and the flags are left untouched.
         offersActivity.d.setVisibility(View.INVISIBLE);

@@ -27,7 +27,7 @@ import java.util.List;
  * Rows come in two view types: 0 for surveys and the create-profile row, 1 for offers.
  */
 public final class OffersListAdapter extends ArrayAdapter {
-    private final OffersActivity offersActivity;
+    public final OffersActivity offersActivity;
 
     public OffersListAdapter(OffersActivity offersActivity, Context context, List<?> list) {
         super(context, 0, list);

@@ -17,7 +17,7 @@ import com.dorvefen.privevo.R;
 import java.util.Iterator;
 import java.util.List;
 
-import network.ResponseListener;
+import listeners.ResponseListener;
 
 /**
  * Handles the results of loading more offers for {@link OffersActivity}.

@@ -7,7 +7,7 @@ import com.adscendmedia.sdk.rest.response.ADProfileResponse;
 import com.adscendmedia.sdk.ui.OffersActivity;
 
 import app.dispatch.TaggedCallbackHandler;
-import network.ApiCallback;
+import listeners.ApiCallback;
 import network.ImageLoader;
 
 /**
@@ -49,7 +49,7 @@ public final class ProfileFetchCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int responseCode, String str) {
+    public final void onFailure(int responseCode, String str) {
         Log.d(this.task.activity.a, "Failed fetchProfile");
         this.task.activity.l();
     }

@@ -3,8 +3,8 @@ package obroro.ui.handlers;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import obroro.api.ApiCallback;
-import obroro.api.ErrorCallback;
+import listeners.ApiCallback;
+import listeners.ErrorCallback;
 
 import com.adscendmedia.sdk.ui.RewardedVideoActivity;
 

@@ -33,7 +33,7 @@ import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
 
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.MenuCallbacks;
 import app.privevo.ui.PreferencesStore;
@@ -42,8 +42,8 @@ import app.ui.color.ColorCompat;
 import app.ui.color.ResourceCache;
 
 import app.chat.PrivonorSemaphore;
-import chat.CallbackTask;
-import chat.ChatAdapter;
+import app.chat.ChatWelcomeTask;
+import app.chat.ChatAdapter;
 import app.chat.ChatClickListener;
 import app.chat.ChatEventHandler;
 import app.chat.ChatInputWatcher;
@@ -52,16 +52,16 @@ import app.chat.ChatSocketListener;
 import app.chat.ChatUpdateHandler;
 import app.chat.MessageSpacingDecoration;
 
-import diagnostics.Logger;
+import app.api.ServerApi;
 
-import log.AppLog;
+import logging.AppLog;
 
-import socket.SocketSettings;
+import app.socket.SocketSettings;
 
-import websocket.ThreadCallbacks;
-import websocket.WebSocket;
-import websocket.WebSocketState;
-import websocket.WebSocketThread;
+import app.socket.ThreadCallbacks;
+import app.socket.WebSocket;
+import app.socket.SocketState;
+import app.socket.WebSocketThread;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class ChatFragment extends Fragment {
     public long lastMsgId = 0L;
     public long lastReadId = 0L;
     public long lastSeenTime = 0L;
-    public long lastSyncTime = 0L;
+    public long mutedUntil = 0L;
     public String draftText = "";
     public String pendingText = "";
     public int pendingCount = 0;
@@ -124,7 +124,7 @@ public class ChatFragment extends Fragment {
     public ArrayList pendingMessages = null;
     public final PrivonorSemaphore chatState = new PrivonorSemaphore(this);
     public boolean hasPendingLoad = false;
-    public session.ChatSession socketSession = null;
+    public app.chat.ChatSession socketSession = null;
     public int retryCount = ZERO;
     public boolean wasPaused = false;
     public int unreadCount = ZERO;
@@ -377,7 +377,7 @@ public class ChatFragment extends Fragment {
         // Reuse the socket if it is already open, otherwise open a new one.
         connect: {
             if (socket != null) {
-                WebSocketState openState = WebSocketState.OPEN;
+                SocketState openState = SocketState.OPEN;
                 boolean isOpen;
                 // The state is read under the stateHolder lock so the check sees a consistent
                 // value. An open socket is reused and the connected callback is posted to the UI
@@ -386,7 +386,7 @@ public class ChatFragment extends Fragment {
                     isOpen = socket.stateHolder.state == openState;
                 }
                 if (isOpen) {
-                    this.rootLayout.post(new CallbackTask(onConnected, 0));
+                    this.rootLayout.post(new ChatWelcomeTask(onConnected, 0));
                     break connect;
                 }
             }
@@ -410,13 +410,13 @@ public class ChatFragment extends Fragment {
                 // fragment can find it and reuse it.
                 repository.socket = newSocket;
             } catch (IOException exception) {
-                Logger.log("WEBSOCKET", AppLog.prefix(1, "IOException").append(exception.getMessage()).toString());
+                ServerApi.sendDebugLog("WEBSOCKET", AppLog.prefix(1, "IOException").append(exception.getMessage()).toString());
                 break connect;
             } catch (IllegalArgumentException exception) {
-                Logger.log("WEBSOCKET", AppLog.prefix(1, "IllegalArgumentException").append(exception.getMessage()).toString());
+                ServerApi.sendDebugLog("WEBSOCKET", AppLog.prefix(1, "IllegalArgumentException").append(exception.getMessage()).toString());
                 break connect;
             } catch (Exception exception) {
-                Logger.log("WEBSOCKET", AppLog.prefix(1, "Exception").append(exception.getMessage()).toString());
+                ServerApi.sendDebugLog("WEBSOCKET", AppLog.prefix(1, "Exception").append(exception.getMessage()).toString());
                 break connect;
             }
             // The listener is added before the thread starts so that no socket event is dispatched

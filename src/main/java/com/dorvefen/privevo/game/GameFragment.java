@@ -19,7 +19,7 @@ import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.views.GameGridView;
 import com.dorvefen.privevo.views.GameScrollView;
 
-import mine.GridViewModel;
+import app.mine.GridViewModel;
 import app.mine.GameObserver;
 import app.mine.StatsObserver;
 import app.mine.RevealedTile;
@@ -34,7 +34,7 @@ import app.mine.MineViewModel;
 
 import app.privevo.ui.ViewUpdateObserver;
 
-import support.DrawableSupport;
+import androidx.core.content.res.ResourcesCompat;
 import app.ui.color.DispatchRunnable;
 
 import app.api.ApiRequest;
@@ -46,7 +46,7 @@ import images.ImageOptions;
 import images.ImageRequest;
 import images.ImageLoader;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashSet;
 import java.util.List;
@@ -97,14 +97,14 @@ public class GameFragment extends Fragment implements OnCellClickListener {
             String revealer = incoming.revealer;
 
             // Copy the incoming state into the grid's cell.
-            CardSlot[][] cells = gridView.cells;
+            CardSlot[][] cells = gridView.gridCells;
             // Before the grid has cells, the copy is skipped.
             if (cells != null) {
                 CardSlot target = cells[x][y];
-                target.type = incoming.type;
-                target.identifier = incoming.identifier;
-                target.revealer = revealer;
-                target.amount = incoming.amount;
+                target.index = incoming.type;
+                target.title = incoming.identifier;
+                target.label = revealer;
+                target.columns = incoming.amount;
                 target.hint = incoming.hint;
                 gridView.invalidate();
             }
@@ -112,7 +112,7 @@ public class GameFragment extends Fragment implements OnCellClickListener {
             // An empty revealer means the tile is still hidden, so it gets no description, icons
             // or image.
             if (!revealer.isEmpty()) {
-                CardSlot[][] currentCells = gridView.cells;
+                CardSlot[][] currentCells = gridView.gridCells;
                 CardSlot cell;
                 if (currentCells == null) {
                     cell = null;
@@ -162,7 +162,7 @@ public class GameFragment extends Fragment implements OnCellClickListener {
             return;
         }
 
-        CardSlot[][] cells = gridView.cells;
+        CardSlot[][] cells = gridView.gridCells;
         CardSlot cell;
         if (cells == null) {
             cell = null;
@@ -181,9 +181,9 @@ public class GameFragment extends Fragment implements OnCellClickListener {
 
         // A filled star means the cell is marked; an outline means it is not.
         if (cell.enabled) {
-            markButton.setImageDrawable(DrawableSupport.getDrawable(getResources(), R.drawable.ic_star_black_24dp, null));
+            markButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_star_black_24dp, null));
         } else {
-            markButton.setImageDrawable(DrawableSupport.getDrawable(getResources(), R.drawable.baseline_star_border_24, null));
+            markButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.baseline_star_border_24, null));
         }
 
         markButton.setOnClickListener(new MarkClickListener(this, i, j, cell, markButton));
@@ -200,7 +200,7 @@ public class GameFragment extends Fragment implements OnCellClickListener {
         ImageView itemImage = bottomView.findViewById(R.id.item_image);
         View mineCapacity = bottomView.findViewById(R.id.capacity);
 
-        String revealer = cell.revealer;
+        String revealer = cell.label;
 
         // If the cell has no revealer, it is not revealed yet.
         if (revealer.isEmpty()) {
@@ -225,8 +225,8 @@ public class GameFragment extends Fragment implements OnCellClickListener {
             diamondImage.setVisibility(View.VISIBLE);
 
             // Cost is shown only while the tile is unrevealed.
-            costValue.setText(String.format(Locale.US, "%d", cell.cost));
-            itemImage.setImageDrawable(DrawableSupport.getDrawable(getResources(), R.drawable.ic_baseline_question_mark_24, null));
+            costValue.setText(String.format(Locale.US, "%d", cell.rows));
+            itemImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_baseline_question_mark_24, null));
 
             buttonMine.setOnClickListener(new CostClickListener(this, cell, i, j));
         } else {
@@ -239,7 +239,7 @@ public class GameFragment extends Fragment implements OnCellClickListener {
 
             revealedBy.setText(String.format(Locale.US, "Revealed by %s", revealer));
             identifier.setVisibility(View.VISIBLE);
-            identifier.setText(cell.identifier);
+            identifier.setText(cell.title);
 
             // The icon is rebuilt on every call: a fresh cellSize square with each non-null layer
             // scaled from its full size to fill it.
@@ -252,19 +252,19 @@ public class GameFragment extends Fragment implements OnCellClickListener {
             Rect rect = new Rect(0, 0, (int) cellSize, (int) cellSize);
 
             // Bitmaps are drawn in a specific order, with the last drawn on top.
-            if (cell.baseLayer != null) {
-                Rect src = new Rect(0, 0, cell.baseLayer.getWidth(), cell.baseLayer.getHeight());
-                iconCanvas.drawBitmap(cell.baseLayer, src, rect, iconPaint);
+            if (cell.firstIcon != null) {
+                Rect src = new Rect(0, 0, cell.firstIcon.getWidth(), cell.firstIcon.getHeight());
+                iconCanvas.drawBitmap(cell.firstIcon, src, rect, iconPaint);
             }
 
-            if (cell.middleLayer != null) {
-                Rect src = new Rect(0, 0, cell.middleLayer.getWidth(), cell.middleLayer.getHeight());
-                iconCanvas.drawBitmap(cell.middleLayer, src, rect, iconPaint);
+            if (cell.secondIcon != null) {
+                Rect src = new Rect(0, 0, cell.secondIcon.getWidth(), cell.secondIcon.getHeight());
+                iconCanvas.drawBitmap(cell.secondIcon, src, rect, iconPaint);
             }
 
-            if (cell.topLayer != null) {
-                Rect src = new Rect(0, 0, cell.topLayer.getWidth(), cell.topLayer.getHeight());
-                iconCanvas.drawBitmap(cell.topLayer, src, rect, iconPaint);
+            if (cell.placeholderIcon != null) {
+                Rect src = new Rect(0, 0, cell.placeholderIcon.getWidth(), cell.placeholderIcon.getHeight());
+                iconCanvas.drawBitmap(cell.placeholderIcon, src, rect, iconPaint);
             }
 
 
@@ -272,7 +272,7 @@ public class GameFragment extends Fragment implements OnCellClickListener {
 
             // Type 0 is empty, types 3 and 4 are mines, and any other type is an item shown as
             // "amount x description".
-            if (cell.type == 0) {
+            if (cell.index == 0) {
 
                 incomeText.setText("Empty tile");
                 buttonMine.setVisibility(View.GONE);
@@ -281,13 +281,13 @@ public class GameFragment extends Fragment implements OnCellClickListener {
                 minedByText.setVisibility(View.GONE);
 
                 mineCapacity.setVisibility(View.GONE);
-            } else if (cell.type != 3 && cell.type != 4) {
+            } else if (cell.index != 3 && cell.index != 4) {
                 minedByValue.setVisibility(View.GONE);
                 minedByText.setVisibility(View.GONE);
 
                 mineCapacity.setVisibility(View.GONE);
 
-                incomeText.setText(String.format(Locale.US, "%d x %s", cell.amount, cell.description));
+                incomeText.setText(String.format(Locale.US, "%d x %s", cell.columns, cell.description));
 
                 buttonMine.setVisibility(View.GONE);
             } else {
@@ -385,12 +385,12 @@ public class GameFragment extends Fragment implements OnCellClickListener {
         gridView.setVisibility(View.GONE);
         scrollView.setOnTouchListener(new TouchHandler(this, 0));
 
-        viewModel = new ModelProvider(this).get(MineViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MineViewModel.class);
         viewModel.resources = getResources();
 
         // Activity-scoped, so the grid model is shared across fragments. Its pending updates are
         // cleared each time this view is created.
-        activityModel = new ModelProvider(requireActivity()).get(GridViewModel.class);
+        activityModel = new ViewModelProvider(requireActivity()).get(GridViewModel.class);
         activityModel.updates.clear();
 
         viewModel.world = activityModel;
@@ -409,8 +409,8 @@ public class GameFragment extends Fragment implements OnCellClickListener {
         int cellSize = (int) this.cellSize;
 
         // Map position is stored on the model before the request is sent.
-        model.mapX = mapX;
-        model.mapY = mapY;
+        model.revealCount = mapX;
+        model.pendingTiles = mapY;
         // This request sends map coordinates, unlike the mine request, which sends world tile
         // coordinates.
         String body = String.format(Locale.US, "world=%d&pos=%d,%d", world, mapX, mapY);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvefen.privevo.R;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.mine.MineItemBinder;
 import app.mine.MineSwitchObserver;
@@ -68,7 +68,7 @@ public class ManageMineFragment extends Fragment {
         int j = arguments.getInt("y");
         int world = arguments.getInt("world");
 
-        viewModel = new ModelProvider(this).get(MineDataViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MineDataViewModel.class);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         ProgressBar progressBar = view.findViewById(R.id.progress);

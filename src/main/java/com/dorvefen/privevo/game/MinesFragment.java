@@ -16,11 +16,11 @@ import com.dorvefen.privevo.R;
 
 import app.privevo.ui.MultiTypeAdapter;
 import app.privevo.ui.ActionClickListener2;
-import ui.ResponseCallback;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.ViewUpdateObserver;
 import app.privevo.ui.ResultObserver;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.mine.MiningViewModel;
 
@@ -91,7 +91,7 @@ public class MinesFragment extends Fragment {
         adapter = new MultiTypeAdapter(this, 6);
         recyclerView.setAdapter(adapter);
 
-        viewModel = new ModelProvider(this).get(MiningViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MiningViewModel.class);
 
         viewModel.miningLive.observe(getViewLifecycleOwner(), new ViewUpdateObserver(this, view, 2));
         viewModel.resultLive.observe(getViewLifecycleOwner(), new ResultObserver(this, 2));
@@ -102,7 +102,7 @@ public class MinesFragment extends Fragment {
         MiningViewModel model = viewModel;
         // Only the world is sent; the server returns every mine in it.
         String body = String.format(Locale.US, "world=%d", world);
-        ResponseCallback callback = new ResponseCallback(model, 19);
+        AlertDialogBuilder callback = new AlertDialogBuilder(model, 19);
         new ApiRequest("https://minegrid.example/game/mines", body, 42, callback, 0).send(0);
     }
 }

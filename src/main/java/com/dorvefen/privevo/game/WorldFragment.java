@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.a0_2;
 
 import app.api.ApiRequest;
-import api.ApiResponseHandler;
+import app.api.MapHashListener;
 import app.api.CachingRequest;
 import app.api.MapHashRequest;
 
@@ -30,9 +30,9 @@ import com.dorvefen.privevo.views.GameScrollView;
 import privevo.ui.CardSlot;
 import privevo.ui.OnCellClickListener;
 
-import app.privevo.ui.ClickHandler;
+import app.api.MapHashCallback;
 
-import mine.GridViewModel;
+import app.mine.GridViewModel;
 import app.mine.JsonObserver;
 import app.mine.MapDataObserver;
 import app.mine.MapViewModel;
@@ -43,15 +43,15 @@ import app.mine.TouchHandler;
 import app.mine.WorldNavClickListener;
 import app.mine.WorldTileScroller;
 
-import net.RequestRetryPolicy;
+import net.RetryPolicy;
 
-import request.BaseRequest;
+import requests.BaseRequest;
 
-import ui.Preferences;
+import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.ServerResponseHandler;
-import ui.ViewClickListener;
+import app.privevo.ui.ClickHandler;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.net.URI;
 import java.util.HashSet;
@@ -89,13 +89,13 @@ public class WorldFragment extends Fragment implements OnCellClickListener {
         if (x < 0 || y < 0 || x > i - 1 || y > i - 1) return;
         // The selection is kept in the view model so that onViewCreated can select the same cell
         // again after the view is recreated.
-        this.mapModel.currentMapX = x;
-        this.mapModel.currentMapY = y;
-        ClickHandler callback = new ClickHandler(x, y, this.mapModel);
+        this.mapModel.curMapX = x;
+        this.mapModel.curMapY = y;
+        MapHashCallback callback = new MapHashCallback(x, y, this.mapModel);
         String hashParams = String.format(Locale.US, "world=%d&pos=%d,%d", worldId, x, y);
         String hashCacheKey = String.format(Locale.US, "hash_w%d_p%dx%d", worldId, x, y);
         MapHashRequest hashRequest = new MapHashRequest(hashParams, hashCacheKey, callback);
-        Preferences prefs = Preferences.getInstance();
+        PreferencesStore prefs = PreferencesStore.getInstance();
         String rid = prefs.getString("rid", "");
         String id = prefs.getString("id", "");
         String apiPrefix = "";
@@ -113,15 +113,15 @@ public class WorldFragment extends Fragment implements OnCellClickListener {
         }
         // The hash covers path, rid, id, query, sec and v in exactly this order. Reordering or
         // changing any piece changes the hash.
-        String params = hashRequest.url + "?rid=" + rid + "&id=" + id + "&" + hashRequest.query + "&sec="
-                + MainActivity.getSecret(0, id, 293, hashRequest.key) + "&v=293";
+        String params = hashRequest.url + "?rid=" + rid + "&id=" + id + "&" + hashRequest.path + "&sec="
+                + MainActivity.getSecret(0, id, 293, hashRequest.version) + "&v=293";
         String hash = MainActivity.getHash(params);
         // "&h=" is appended after hashing, so it is never part of the hashed input.
         String editedUrl = (apiPrefix.isEmpty() ? params + "&h=" + hash
                 : apiPrefix + params + "&h=" + hash);
-        BaseRequest request = new CachingRequest(hashRequest.params, hashRequest.cacheAge,
-                hashRequest.maxAge, editedUrl, new ApiResponseHandler(hashRequest), new ApiResponseHandler(hashRequest));
-        RequestRetryPolicy retryPolicy = new RequestRetryPolicy(60000, 0);
+        BaseRequest request = new CachingRequest(hashRequest.params, hashRequest.expiry,
+                hashRequest.maxAge, editedUrl, new MapHashListener(hashRequest), new MapHashListener(hashRequest));
+        RetryPolicy retryPolicy = new RetryPolicy(60000, 0);
         request.retryPolicy = retryPolicy;
         App.instance.getRequestQueue().add(request);
         ImageView markElement = bottomView.findViewById(R.id.button_mark);
@@ -184,20 +184,20 @@ public class WorldFragment extends Fragment implements OnCellClickListener {
         this.loadingText = view.findViewById(R.id.loading_text);
         this.hashText = view.findViewById(R.id.hash);
         view.findViewById(R.id.world_info).setOnClickListener(new WorldNavClickListener(this, 0));
-        view.findViewById(R.id.button_enter).setOnClickListener(new ViewClickListener(15, this, view));
+        view.findViewById(R.id.button_enter).setOnClickListener(new ClickHandler(15, this, view));
         view.findViewById(R.id.mines).setOnClickListener(new WorldNavClickListener(this, 1));
         this.scrollView.setOnTouchListener(new TouchHandler(this, 1));
-        this.mapModel = (MapViewModel) new ViewModelFactory(this).get(MapViewModel.class);
+        this.mapModel = (MapViewModel) new ViewModelProvider(this).get(MapViewModel.class);
         this.mapModel.resources = getResources();
         // A negative saved scroll value means nothing to restore. Otherwise the scroll waits for a
         // global layout pass, so the content has its size before it is scrolled.
-        int lastX = this.mapModel.scrollX, lastY = this.mapModel.scrollY;
+        int lastX = this.mapModel.curX, lastY = this.mapModel.curY;
         if (lastX >= 0 && lastY >= 0) {
             this.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollOnLayoutListener(this, lastX, lastY));
         }
         // Restoring the selected cell calls onCellClick, which sends a fresh hash request. It
         // depends on gridSize, mapModel and bottomView already being set above.
-        lastX = this.mapModel.currentMapX; lastY = this.mapModel.currentMapY;
+        lastX = this.mapModel.curMapX; lastY = this.mapModel.curMapY;
         if (lastX >= 0 && lastY >= 0) {
             i = this.gridSize;
             if (lastX <= i - 1 && lastY <= i - 1) {
@@ -210,11 +210,11 @@ public class WorldFragment extends Fragment implements OnCellClickListener {
         // even if the fragment lives on.
         this.mapModel.mapData.observe(this.getViewLifecycleOwner(), new MapDataObserver(this));
         this.mapModel.revealedTiles.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
-        this.mapModel.loadingState.observe(this.getViewLifecycleOwner(), new StateObserver(this, 1));
+        this.mapModel.loading.observe(this.getViewLifecycleOwner(), new StateObserver(this, 1));
         this.mapModel.progress.observe(this.getViewLifecycleOwner(), new StateObserver(this, 2));
-        this.mapModel.error.observe(this.getViewLifecycleOwner(), new StateObserver(this, 3));
+        this.mapModel.errors.observe(this.getViewLifecycleOwner(), new StateObserver(this, 3));
         this.mapModel.mapSource.observe(this.getViewLifecycleOwner(), new JsonObserver(1));
-        this.sharedModel = (GridViewModel) new ViewModelFactory(this.requireActivity()).get(GridViewModel.class);
+        this.sharedModel = (GridViewModel) new ViewModelProvider(this.requireActivity()).get(GridViewModel.class);
         MapViewModel model = this.mapModel;
         int wrldId = this.worldId;
         // Current value of the reveal request, treating the unset marker as null

@@ -20,7 +20,7 @@ import app.privevo.ui.MultiTypeAdapter;
 import ui.ViewModelResponseHandler;
 import app.privevo.ui.ViewUpdateObserver;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dorvefen.privevo.R;
 
@@ -63,7 +63,7 @@ public class WorldsFragment extends Fragment {
         this.adapter = new MultiTypeAdapter(this, 7);
         this.recyclerView.setAdapter(this.adapter);
 
-        this.viewModel = (MinesViewModel) new ViewModelFactory(this).get(MinesViewModel.class);
+        this.viewModel = (MinesViewModel) new ViewModelProvider(this).get(MinesViewModel.class);
         // The observer is bound to the view lifecycle, so it does not outlive the view.
         this.viewModel.worldData.observe(this.getViewLifecycleOwner(), new ViewUpdateObserver(this, view, 4));
         MinesViewModel model = this.viewModel;

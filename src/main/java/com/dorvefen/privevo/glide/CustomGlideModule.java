@@ -15,7 +15,7 @@ import app.image3.MultiTypeDecoder;
 
 import java.io.File;
 
-import util.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * Adds file-based decoding to Glide's registry.

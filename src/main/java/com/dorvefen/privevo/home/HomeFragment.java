@@ -53,6 +53,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.orbitalsonic.waterwave.WaterWaveView;
 
 import app.ads.AppLovinInitializer;
+import app.ads.IncentivizedAdHolder;
 
 import app.compat.SnackbarBuilder;
 
@@ -76,14 +77,14 @@ import app.home.OfferLink;
 import app.home.OfferViewHolder;
 import cards.OldVersionCancelListener;
 import cards.OptionsHostClick;
-import cards.PoolClickListener;
+import app.home.HomeClickListener2;
 import app.home.PoolViewHolder;
 import app.home.RankViewHolder;
 import app.home.ServerResponseCallback;
 import app.home.StrokeColorListener;
 import app.home.TipHolder;
 
-import cpx.CpxResearchClient;
+import app.cpx.CpxResearchClient;
 
 import io.privonor.sdk.Playtime;
 import io.privonor.sdk.PlaytimeException;
@@ -101,10 +102,10 @@ import app.pool.PoolItem;
 
 import quests.ValueSource;
 
-import tools.BitUtils;
+import app.util.BitmapUtils;
 
 import app.privevo.ui.ActionClickListener;
-import ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.DialogButtonListener;
 import app.privevo.ui.DismissClickListener;
@@ -113,7 +114,7 @@ import app.privevo.ui.MultiTypeAdapter;
 import app.privevo.ui.NativeAdRequest;
 import app.privevo.ui.PreferencesStore;
 
-import util.AppLog;
+import logging.AppLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -166,7 +167,7 @@ public class HomeFragment extends Fragment {
     public String sessionSignature;
     public int screenWidth = 0;
     public int screenHeight = 0;
-    public int resetHours;
+    public int baseClaim;
     public boolean showPlaytime = false;
 
     public boolean animateAmount = false;
@@ -391,7 +392,7 @@ public class HomeFragment extends Fragment {
             BalanceViewHolder balanceHolder = headerView;
             // The text starts at the old amount, e.g. 1234567 shown as "1,234,567", before the
             // animator runs from 0 up to the gain.
-            balanceHolder.balanceText.setText(String.format(Locale.US, "%s", AppLog.formatNumber("#,###", startAmount)));
+            balanceHolder.headerBalanceText.setText(String.format(Locale.US, "%s", AppLog.formatNumber("#,###", startAmount)));
             ValueAnimator amountAnimator = ValueAnimator.ofInt(0, targetValue);
             int animDuration;
             // Larger gains animate longer: under 50,000 takes one second, under 2,000,000 takes
@@ -557,14 +558,14 @@ public class HomeFragment extends Fragment {
         sessionId = ssplits[0];
         sessionKey = ssplits[1];
         sessionSignature = ssplits[2];
-        resetHours = duration;
+        baseClaim = duration;
         this.showPlaytime = showPlaytime;
         this.retryLimit = retryLimit;
 
         lastStatus = status;
 
-        TextView crossedBalanceText = layoutZeroView.balanceCrossedText;
-        TextView balanceText = layoutZeroView.balanceText;
+        TextView crossedBalanceText = layoutZeroView.nextClaimCrossedText;
+        TextView balanceText = layoutZeroView.nextClaimText;
         // status is shown with thousands separators, e.g. "12500" as "12,500". A non-numeric or
         // out-of-int-range status is reported and shown raw. The same catch covers nextClaim, so a
         // bad nextClaim also replaces the formatted balance with the raw status.
@@ -573,7 +574,7 @@ public class HomeFragment extends Fragment {
             // A non-empty nextClaim turns the balance green and shows nextClaim struck through
             // beside it.
             if (!nextClaim.isEmpty()) {
-                balanceText.setTextColor(ResourcesCompat.getColor(layoutZeroView.fragment.getResources(), R.color.green, null));
+                balanceText.setTextColor(ResourcesCompat.getColor(layoutZeroView.homeFragment.getResources(), R.color.green, null));
                 crossedBalanceText.setVisibility(View.VISIBLE);
                 crossedBalanceText.setText(String.format(Locale.US, "%s", new DecimalFormat("#,###").format(Integer.valueOf(nextClaim))));
                 crossedBalanceText.setPaintFlags(crossedBalanceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -584,20 +585,20 @@ public class HomeFragment extends Fragment {
             balanceText.setText(status);
         }
 
-        TextView claimText = layoutZeroView.claimValueText;
+        TextView claimText = layoutZeroView.earnBonusPercentText;
         claimText.setText(leaderboardDuration);
         // A non-empty leaderboardReward likewise turns the claim value green and shows the reward
         // struck through.
         if (!leaderboardReward.isEmpty()) {
-            claimText.setTextColor(ResourcesCompat.getColor(layoutZeroView.fragment.getResources(), R.color.green, null));
-            TextView crossedClaimText = layoutZeroView.claimValueCrossedText;
+            claimText.setTextColor(ResourcesCompat.getColor(layoutZeroView.homeFragment.getResources(), R.color.green, null));
+            TextView crossedClaimText = layoutZeroView.earnBonusPercentCrossedText;
             crossedClaimText.setVisibility(View.VISIBLE);
             crossedClaimText.setText(leaderboardReward);
             crossedClaimText.setPaintFlags(crossedClaimText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         if (!textHeader.isEmpty()) {
-            ((TextView) headerInfoView.textView).setText(textHeader);
+            ((TextView) headerInfoView.getInfoView()).setText(textHeader);
         }
 
         // textInfo must be a JSON object with text, longtext, gradient and tc. A missing key ends
@@ -611,7 +612,7 @@ public class HomeFragment extends Fragment {
                 String textColor = infoData.getString("tc");
                 String infoType = infoData.optString("type");
 
-                ((TextView) headerInfoView.textView).setText(infoText);
+                ((TextView) headerInfoView.getInfoView()).setText(infoText);
                 // An empty type or "info" opens longtext on click, and "question_2_buttons" wires
                 // a two-button dialog using qid and its labels. Any other type gets no click
                 // listener.
@@ -627,7 +628,7 @@ public class HomeFragment extends Fragment {
                     BaseHomeViewHolder infoHolder = headerInfoView;
                     infoHolder.itemView.setOnClickListener(new ClickHandler(21, infoHolder, infoLongText));
                 }
-                ((TextView) headerInfoView.textView).setTextColor(Color.parseColor("#" + textColor));
+                ((TextView) headerInfoView.getInfoView()).setTextColor(Color.parseColor("#" + textColor));
                 // gradient is "start:end" with six hex digits each, e.g. "263649:3b69ba" becomes
                 // #FF263649 and #FF3b69ba. Without a colon, substring throws
                 // StringIndexOutOfBoundsException, which is not caught here. tc above gets only a
@@ -646,12 +647,12 @@ public class HomeFragment extends Fragment {
         }
 
         // leaderboard
-        View rankView = leaderboardView.timerTv;
+        View rankView = leaderboardView.primaryView;
         // A zero or negative balance shows "-" instead of a rank.
         if (balance > 0) ((TextView) rankView).setText(String.valueOf(rank));
         else ((TextView) rankView).setText("-");
 
-        ((TextView) leaderboardView.rewardTv).setText(String.format(Locale.US, "%s nautri", AppLog.formatNumber("#,###", balance)));
+        ((TextView) leaderboardView.secondaryItem).setText(String.format(Locale.US, "%s nautri", AppLog.formatNumber("#,###", balance)));
 
         // quests
         if (quests != null) {
@@ -659,33 +660,33 @@ public class HomeFragment extends Fragment {
             // second.
             long timeLeft = quests.timeLeft;
             if (timeLeft > 0L) {
-                CountDownTimer questTimer = dailyQuestsView.timer;
+                CountDownTimer questTimer = dailyQuestsView.countdownTimer;
                 // The previous countdown is cancelled first so two timers never update the same
                 // view.
                 if (questTimer != null) {
                     questTimer.cancel();
                 }
-                dailyQuestsView.timer = new MultiModeTimer(dailyQuestsView, timeLeft * 1000L, 1000L, 3).start();
+                dailyQuestsView.countdownTimer = new MultiModeTimer(dailyQuestsView, timeLeft * 1000L, 1000L, 3).start();
             }
             MultiTypeAdapter questsAdapter = new MultiTypeAdapter(dailyQuestsView, (List) quests.items, 9);
-            dailyQuestsView.questsRecycler.setAdapter(questsAdapter);
+            dailyQuestsView.recyclerView.setAdapter(questsAdapter);
             dailyQuestsView.xpText.setText(String.format(Locale.US, "%d XP", Integer.valueOf(quests.xp)));
         }
 
         //tips
         if (tipsTitle.isEmpty()) removeItemByType(13);
-        else ((TextView) tipsView.textView).setText(tipsTitle);
+        else ((TextView) tipsView.getInfoView()).setText(tipsTitle);
 
         // faucet claim
-        faucetClaimView.startFaucetTimer(b);
+        faucetClaimView.startCountdown(b);
         PreferencesStore sp = PreferencesStore.getInstance();
         String email = sp.getString("email", "");
-        faucetClaimView.setClaimLock(claimLock);
+        faucetClaimView.updateResetState(claimLock);
 
         // streak
         String boost = boostPercent;
         String crossedBoost = crossedBoostPercent;
-        View streakPanel = layoutZeroView.streakPanel;
+        View streakPanel = layoutZeroView.streakProgressBar;
         ((CircularProgressBar) streakPanel.findViewById(R.id.streak1_circular_progress)).setProgress(b2);
         CircularProgressBar weekBar = streakPanel.findViewById(R.id.circular_progress_bar);
         // The week ring is computed in whole numbers and the month ring keeps fractions. For
@@ -708,7 +709,7 @@ public class HomeFragment extends Fragment {
         }
 
         // faucet boost
-        View boostPanel = layoutZeroView.boostPanel;
+        View boostPanel = layoutZeroView.faucetBoostLayout;
         TextView boostValue = boostPanel.findViewById(R.id.faucet_boost_value);
         // boostPercent is added on top of 1x, e.g. "25" gives 1.25 and "950" gives 10.5. It must
         // parse as a number, because a NumberFormatException here is not caught.
@@ -725,7 +726,7 @@ public class HomeFragment extends Fragment {
             double crossedMultiplier = Float.parseFloat(crossedBoost) / 100.0 + 1.0;
             int crossedWhole = (int) crossedMultiplier;
             String crossedFormat = crossedWhole < 10 ? "%.3f" : crossedWhole < 100 ? "%.2f" : crossedWhole < 1000 ? "%.1f" : "%.0f";
-            Fragment holderFragment = layoutZeroView.fragment;
+            Fragment holderFragment = layoutZeroView.homeFragment;
             boostValue.setTextColor(ResourcesCompat.getColor(holderFragment.getResources(), R.color.green, null));
             boostX.setTextColor(ResourcesCompat.getColor(holderFragment.getResources(), R.color.green, null));
             crossedBoostValue.setVisibility(View.VISIBLE);
@@ -764,7 +765,7 @@ public class HomeFragment extends Fragment {
                             JSONObject activity = activities.getJSONObject(k);
                             EventEntry entry = new EventEntry();
                             activity.getString("id");
-                            entry.name = activity.getString("name");
+                            entry.label = activity.getString("name");
                             entry.amount = Integer.parseInt(activity.getString("reward"));
                             events.add(entry);
                         }
@@ -811,7 +812,7 @@ public class HomeFragment extends Fragment {
         // headerView
         BalanceViewHolder levelHolder = headerView;
         levelHolder.level = lvl;
-        levelHolder.levelProgress.setProgress(progress);
+        levelHolder.levelProgressBar.setProgress(progress);
         levelHolder.levelText.setText(String.format(Locale.US, "LVL %d", Integer.valueOf(lvl)));
         int poolColor;
         // Thresholds are 0 to 20 red2, 21 to 60 color_layout_background2, 61 to 89 green_color,
@@ -825,7 +826,7 @@ public class HomeFragment extends Fragment {
         } else {
             poolColor = R.color.gold;
         }
-        Fragment headerFragment = levelHolder.fragment;
+        Fragment headerFragment = levelHolder.homeFragment;
         levelHolder.poolIcon.setColorFilter(ContextCompat.getColor(headerFragment.getContext(), poolColor), PorterDuff.Mode.SRC_IN);
         TextView poolPercentText = levelHolder.poolPercentText;
         poolPercentText.setTextColor(ContextCompat.getColor(headerFragment.getContext(), poolColor));
@@ -834,9 +835,9 @@ public class HomeFragment extends Fragment {
         // pool
         PoolViewHolder poolHolder = poolView;
         Fragment poolFragment = poolHolder.fragment;
-        TextView poolTitle = poolHolder.titleText;
-        TextView poolStatus = poolHolder.statusText;
-        TextView poolAmount = poolHolder.amountText;
+        TextView poolTitle = poolHolder.nameView;
+        TextView poolStatus = poolHolder.statusView;
+        TextView poolAmount = poolHolder.centerView;
         Button claimButton = poolHolder.claimButton;
         WaterWaveView waveView = poolHolder.waveView;
         if (pool == null) {
@@ -849,7 +850,7 @@ public class HomeFragment extends Fragment {
             poolAmount.setTextColor(ResourcesCompat.getColor(poolFragment.getResources(), R.color.gold, null));
             poolHolder.itemView.setOnClickListener(new com.applovin.impl.a.a.c_2(poolHolder, 19));
         } else {
-            String rewardText = BitUtils.join("", pool.reward);
+            String rewardText = AppLog.join("", pool.reward);
             int amount = pool.amount;
             int capacity = pool.capacity;
             // The fill is amount as a percentage of capacity, e.g. 45 of 60 gives 75, and the
@@ -878,11 +879,11 @@ public class HomeFragment extends Fragment {
             if (amount >= capacity) {
                 claimButton.setVisibility(View.VISIBLE);
                 claimButton.setText(String.format(Locale.US, "CLAIM +%s", rewardText));
-                claimButton.setOnClickListener(new PoolClickListener(poolHolder, pool, 0));
-                poolHolder.itemView.setOnClickListener(new PoolClickListener(poolHolder, pool, 1));
+                claimButton.setOnClickListener(new HomeClickListener2(poolHolder, pool, 0));
+                poolHolder.itemView.setOnClickListener(new HomeClickListener2(poolHolder, pool, 1));
             } else {
                 claimButton.setVisibility(View.GONE);
-                poolHolder.itemView.setOnClickListener(new PoolClickListener(poolHolder, pool, 2));
+                poolHolder.itemView.setOnClickListener(new HomeClickListener2(poolHolder, pool, 2));
             }
         }
 
@@ -900,7 +901,7 @@ public class HomeFragment extends Fragment {
                 if (gradientDrawable != null) {
                     // Colores para interpolar
                     int startColor = Color.YELLOW;
-                    int endColor = ResourcesCompat.getColor(strokeHolder.fragment.getResources(), R.color.colorOfferwallButtonStroke, null);
+                    int endColor = ResourcesCompat.getColor(strokeHolder.homeFragment.getResources(), R.color.colorOfferwallButtonStroke, null);
 
                     // Crear un ValueAnimator para animar el color
                     ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
@@ -948,7 +949,7 @@ public class HomeFragment extends Fragment {
             byte[] inp = null;
             // the image arrives compressed; inflate it into one grey byte per pixel
             try {
-                inp = BitUtils.decode(params);
+                inp = BitmapUtils.decode(params);
                 byteArrayInputStream = new ByteArrayInputStream(inp);
                 InflaterInputStream decompressStream = new InflaterInputStream(byteArrayInputStream);
                 byteArrayOutputStream = new ByteArrayOutputStream();
@@ -1048,8 +1049,8 @@ public class HomeFragment extends Fragment {
         // The progress pane is shown only when playing is true; otherwise the request runs behind
         // the current screen.
         if (playing) showProgressLayout();
-        int useVPN = BitUtils.isVpnActive(getContext()) ? 1 : 0;
-        String attCode = BitUtils.getAttributionCode(getContext());
+        int useVPN = BitmapUtils.isVpnActive(getContext()) ? 1 : 0;
+        String attCode = BitmapUtils.getScreenCode(getContext());
         // vpn is sent as 1 or 0.
         String postData = String.format(Locale.US, "offer=%d&vpn=%d&sc=%s", id, useVPN, attCode);
         new ApiRequest("/getoffer", postData, 45, new androidx.appcompat.widget.a_2(this, id, playing), 0).execute(0);
@@ -1078,10 +1079,23 @@ public class HomeFragment extends Fragment {
         }
     }
 
+    /**
+     * Every fifth faucet claim first shows the loaded AppLovin interstitial; the count starts again
+     * once one is shown.
+     */
+    public final void maybeShowInterstitial() {
+        PreferencesStore prefs = PreferencesStore.getInstance();
+        IncentivizedAdHolder holder = (IncentivizedAdHolder) App.instance.getDependencies().adHolders.get(0);
+        if (prefs.getInt("clicksBetweenAd", 0) >= 5 && holder != null && holder.incentivized.isAdReadyToDisplay()) {
+            prefs.putInt(0, "clicksBetweenAd");
+            holder.incentivized.show(getActivity(), null, null, null, null);
+        }
+    }
+
     public final void sendCustomerData() {
         // Sends the device info plus the screen size, e.g. ",1080x2340". While screenWidth and
         // screenHeight are 0 it sends "0x0".
-        String data = AppLog.concat("cust=", BitUtils.getDeviceInfo() + "," + screenWidth + "x" + screenHeight);
+        String data = AppLog.concat("cust=", BitmapUtils.getDeviceInfo() + "," + screenWidth + "x" + screenHeight);
         new ApiRequest("/send", data, 3, new ServerResponseCallback(this, 1), 0).execute(0);
     }
 
@@ -1176,7 +1190,7 @@ public class HomeFragment extends Fragment {
         // Ids 3, 4, 6, 8, 9 and 17 are handled; any other id does nothing.
         switch (offerId) {
             case 3:
-                ((MainActivity) getActivity()).cpxResearchManager.openCpx(new HomeCallbacks(this), offerType);
+                ((MainActivity) getActivity()).cpxResearchManager.runTheoremReachOfferwall(new HomeCallbacks(this), offerType);
                 break;
             case 4:
                 Activity activity = getActivity();
@@ -1211,14 +1225,14 @@ public class HomeFragment extends Fragment {
                 }
                 break;
             case 6:
-                ((MainActivity) getActivity()).cpxResearchManager.openOffers();
+                ((MainActivity) getActivity()).cpxResearchManager.openCpxResearchOfferwall();
                 break;
             case 9:
             case 17:
-                ((MainActivity) getActivity()).cpxResearchManager.openSurvey(tag);
+                ((MainActivity) getActivity()).cpxResearchManager.openMyChips(tag);
                 break;
             case 8:
-                ((MainActivity) getActivity()).cpxResearchManager.openDailyTasks();
+                ((MainActivity) getActivity()).cpxResearchManager.runTimewallOfferwall();
                 break;
         }
     }
@@ -1326,7 +1340,7 @@ public class HomeFragment extends Fragment {
             if (!hasPendingOffers) {
                 removeItemByType(4);
             } else {
-                CpxResearchClient client = ((MainActivity) getActivity()).cpxResearchManager.client;
+                CpxResearchClient client = ((MainActivity) getActivity()).cpxResearchManager.getCpxResearch();
                 if (client == null || client.surveys.size() <= 0) {
                     removeItemByType(4);
                 }
@@ -1372,7 +1386,7 @@ public class HomeFragment extends Fragment {
         // detached fragment.
         FaucetClaimViewHolder claimHolder = this.faucetClaimView;
         if (claimHolder != null) {
-            CountDownTimer timer = claimHolder.timer;
+            CountDownTimer timer = claimHolder.countDownTimer;
             if (timer != null) {
                 timer.cancel();
             }

@@ -39,7 +39,7 @@ public class CustomSwitchPreference extends SwitchPreferenceCompat {
     public CustomSwitchPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This layout must contain custom_switch and progress_bar, which l() looks up.
-        Q = R.layout.custom_switch_preference;
+        Q = com.dorvefen.privevo.R.layout.custom_switch_preference;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CustomSwitchPreference extends SwitchPreferenceCompat {
     @Override
     public final void l(c0_2 holder) {
         super.l(holder);
-        switchView = (SwitchCompat) holder.a(R.id.custom_switch);
-        progressBar = (ProgressBar) holder.a(R.id.progress_bar);
+        switchView = (SwitchCompat) holder.a(com.dorvefen.privevo.R.id.custom_switch);
+        progressBar = (ProgressBar) holder.a(com.dorvefen.privevo.R.id.progress_bar);
         switchView.setChecked(A());
         holder.itemView.setOnClickListener(null);
         holder.itemView.setOnClickListener(new SwitchClickListener(this, 0));

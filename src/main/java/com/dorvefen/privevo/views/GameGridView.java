@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.dorvefen.privevo.R;
 
-import app.ui.color.j_2;
+import h0.j_2;
 
 import privevo.ui.CardSlot;
 import privevo.ui.OnCellClickListener;

@@ -14,7 +14,7 @@ import com.bumptech.glide.c_2;
 
 import app.backend.ErrorReport;
 import backend.LongPressHandler;
-import backend.Logger2;
+import app.backend.Logger2;
 import app.backend.TimeFormats;
 import app.provider.ConfigValues;
 
@@ -95,9 +95,9 @@ public class DatabaseContentProvider extends ContentProvider {
 
             return db.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
         } catch (Exception e) {
-            AtomicReference reference = SharedPreferencesProvider.reference;
+            AtomicReference reference = SharedPreferencesProvider.uriMatcher;
             ConfigValues stat = new ConfigValues(0);
-            stat.add("dk_stat_a");
+            stat.putIncrement("dk_stat_a");
             stat.apply(getContext());
             throw e;
         }
@@ -113,9 +113,9 @@ public class DatabaseContentProvider extends ContentProvider {
             String name = context.getPackageName() + ".io.privonor.sdk.contentprovider.database.AUTHORITY";
             return ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + name + ".item";
         } catch (Exception e) {
-            AtomicReference reference = SharedPreferencesProvider.reference;
+            AtomicReference reference = SharedPreferencesProvider.uriMatcher;
             ConfigValues stat = new ConfigValues(0);
-            stat.add("dk_stat_a");
+            stat.putIncrement("dk_stat_a");
             stat.apply(getContext());
             throw e;
         }
@@ -124,9 +124,9 @@ public class DatabaseContentProvider extends ContentProvider {
     @Override
     public final Uri insert(Uri uri, ContentValues values) {
         Logger2.write("wtf", "Playtime", "Method DatabaseContentProvider.insert is not implemented", null);
-        AtomicReference reference = SharedPreferencesProvider.reference;
+        AtomicReference reference = SharedPreferencesProvider.uriMatcher;
         ConfigValues stat = new ConfigValues(0);
-        stat.add("dk_stat_a");
+        stat.putIncrement("dk_stat_a");
         stat.apply(getContext());
         return null;
     }
@@ -359,9 +359,9 @@ public class DatabaseContentProvider extends ContentProvider {
             }
         } catch (Exception e) {
             Logger2.logWarning("Pokemon", e);
-            AtomicReference reference = SharedPreferencesProvider.reference;
+            AtomicReference reference = SharedPreferencesProvider.uriMatcher;
             ConfigValues stat = new ConfigValues(0);
-            stat.add("dk_stat_a");
+            stat.putIncrement("dk_stat_a");
             stat.apply(getContext());
         }
         return null;
@@ -404,9 +404,9 @@ public class DatabaseContentProvider extends ContentProvider {
 
             return deleted;
         } catch (Exception e) {
-            AtomicReference reference = SharedPreferencesProvider.reference;
+            AtomicReference reference = SharedPreferencesProvider.uriMatcher;
             ConfigValues stat = new ConfigValues(0);
-            stat.add("dk_stat_a");
+            stat.putIncrement("dk_stat_a");
             stat.apply(context);
             throw e;
         }
@@ -448,9 +448,9 @@ public class DatabaseContentProvider extends ContentProvider {
             }
             return updated;
         } catch (Exception e) {
-            AtomicReference reference = SharedPreferencesProvider.reference;
+            AtomicReference reference = SharedPreferencesProvider.uriMatcher;
             ConfigValues stat = new ConfigValues(0);
-            stat.add("dk_stat_a");
+            stat.putIncrement("dk_stat_a");
             stat.apply(context);
             throw e;
         }

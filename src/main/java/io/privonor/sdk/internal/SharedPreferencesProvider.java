@@ -15,16 +15,16 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.c_2;
 
-import app.backend.Logger;
+import app.backend.Logger2;
 import app.backend.StringPair;
 import app.backend.ErrorReport;
 import app.backend.SafePreferences;
 import app.backend.TimeFormats;
 
-import app.chat.SemaphoreLease;
+import app.chat.PrivonorSemaphore;
 
 import app.provider.ConfigValues;
-import x8.AuthorityBuilder;
+import app.authority.AuthorityBuilder;
 
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SharedPreferencesProvider extends ContentProvider {
      * Asks the provider for a 60 second lease on key "bf" through call(). Returns null when the
      * lease is held, or when the call fails or yields nothing.
      */
-    public static final SemaphoreLease requestSemaphore(@NonNull final Context context) {
+    public static final PrivonorSemaphore requestSemaphore(@NonNull final Context context) {
         final Bundle arg = new Bundle(2);
         arg.putLong("timeout", 60000L);
         arg.putString("key", "bf");
@@ -71,7 +71,7 @@ public class SharedPreferencesProvider extends ContentProvider {
         if (bundle == null) {
             return null;
         }
-        return new SemaphoreLease(bundle.getString("sem_uuid"), bundle.getLong("timeout"), 0);
+        return new PrivonorSemaphore(bundle.getString("sem_uuid"), bundle.getLong("timeout"), 0);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SharedPreferencesProvider extends ContentProvider {
                 defaultValue = cursor.getInt(0);
             }
         } catch (Exception e) {
-            Logger.logWarning(TAG, e);
+            Logger2.logWarning(TAG, e);
             sendErrorReport(context, "getInt", e);
         } finally {
             if (cursor != null) {
@@ -101,7 +101,7 @@ public class SharedPreferencesProvider extends ContentProvider {
         }
         // Elapsed nanoseconds divided by 1E06 give milliseconds, for example 2,500,000 ns gives
         // 2.5ms.
-        Logger.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getInt took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
+        Logger2.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getInt took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
         return defaultValue;
     }
 
@@ -121,14 +121,14 @@ public class SharedPreferencesProvider extends ContentProvider {
                 defaultValue = cursor.getInt(0) > 0;
             }
         } catch (Exception e) {
-            Logger.logWarning(TAG, e);
+            Logger2.logWarning(TAG, e);
             sendErrorReport(context, "getBoolean", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        Logger.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getBoolean took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
+        Logger2.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getBoolean took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
 
         return defaultValue;
     }
@@ -146,7 +146,7 @@ public class SharedPreferencesProvider extends ContentProvider {
                 defaultValue = cursor.getLong(0);
             }
         } catch (Exception e) {
-            Logger.logWarning(TAG, e);
+            Logger2.logWarning(TAG, e);
             sendErrorReport(context, "getLong", e);
         } finally {
             if (cursor != null) {
@@ -154,7 +154,7 @@ public class SharedPreferencesProvider extends ContentProvider {
             }
         }
 
-        Logger.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getLong took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
+        Logger2.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getLong took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
         return defaultValue;
     }
 
@@ -172,7 +172,7 @@ public class SharedPreferencesProvider extends ContentProvider {
                 defaultValue = cursor.getFloat(0);
             }
         } catch (Exception e) {
-            Logger.logWarning(TAG, e);
+            Logger2.logWarning(TAG, e);
             sendErrorReport(context, "getFloat", e);
         } finally {
             if (cursor != null) {
@@ -180,7 +180,7 @@ public class SharedPreferencesProvider extends ContentProvider {
             }
         }
 
-        Logger.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getFloat took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
+        Logger2.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getFloat took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
         return defaultValue;
     }
 
@@ -198,14 +198,14 @@ public class SharedPreferencesProvider extends ContentProvider {
                 defaultValue = cursor.getString(0);
             }
         } catch (Exception e) {
-            Logger.logWarning(TAG, e);
+            Logger2.logWarning(TAG, e);
             sendErrorReport(context, "getString", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        Logger.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getString took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
+        Logger2.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getString took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
         return defaultValue;
     }
 
@@ -233,7 +233,7 @@ public class SharedPreferencesProvider extends ContentProvider {
                 }
             }
         } catch (Exception e) {
-            Logger.logWarning(TAG, e);
+            Logger2.logWarning(TAG, e);
             sendErrorReport(context, "getAll", e);
         } finally {
             if (cursor != null) {
@@ -241,7 +241,7 @@ public class SharedPreferencesProvider extends ContentProvider {
             }
         }
 
-        Logger.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getAll took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
+        Logger2.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getAll took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
 
         return stringMap;
     }
@@ -305,10 +305,10 @@ public class SharedPreferencesProvider extends ContentProvider {
             cursor.close();
         } catch (Exception e) {
             // Unlike the single getters, a failure here is only logged and sends no error report.
-            Logger.logWarning(TAG, e);
+            Logger2.logWarning(TAG, e);
         }
 
-        Logger.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getMultiple took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
+        Logger2.logVerbose(TAG, c_2.a("SharedPreferencesProvider.getMultiple took ").append((System.nanoTime() - t0) / 1E06).append("ms").toString());
 
         return values;
     }
@@ -532,7 +532,7 @@ public class SharedPreferencesProvider extends ContentProvider {
 
     public static final void sendErrorReport(@Nullable final Context context, @NonNull final String methodName, @Nullable final Exception e) {
         if (context == null) {
-            Logger.logError(TAG, "sendErrorReport: failed to send error report, context is null");
+            Logger2.logError(TAG, "sendErrorReport: failed to send error report, context is null");
             return;
         }
         final Context appContext = context.getApplicationContext();
@@ -579,7 +579,7 @@ public class SharedPreferencesProvider extends ContentProvider {
                     if (extras == null) {
                         return null;
                     }
-                    SemaphoreLease sem = acquireSem(extras.getString("key"), extras.getLong("timeout"));
+                    PrivonorSemaphore sem = acquireSem(extras.getString("key"), extras.getLong("timeout"));
                     if (sem == null) {
                         return null;
                     }
@@ -607,13 +607,13 @@ public class SharedPreferencesProvider extends ContentProvider {
                 }
             }
         } catch (Exception e) {
-            Logger.logWarningWithCause(TAG, "SPP Call Failed with Exception", e);
+            Logger2.logWarningWithCause(TAG, "SPP Call Failed with Exception", e);
         }
         return null;
     }
 
 
-    public final SemaphoreLease acquireSem(String key, long timeout) {
+    public final PrivonorSemaphore acquireSem(String key, long timeout) {
         final Context context = getContext();
         if (context == null) {
             return null;
@@ -641,11 +641,11 @@ public class SharedPreferencesProvider extends ContentProvider {
             // A nonzero expiry in the past means the last owner let the lease run out without
             // releasing it; it is taken over, and the warning is logged.
             if (semExpiry != 0) {
-                Logger.logWarningWithCause(TAG, "SharedPreferencesProvider#acquireSem: Previous owner did not release sem.", new Exception());
+                Logger2.logWarningWithCause(TAG, "SharedPreferencesProvider#acquireSem: Previous owner did not release sem.", new Exception());
             }
 
             // With timeout 60000 at now = 1,000,000 the expiry stored is 1,060,000.
-            SemaphoreLease sem = new SemaphoreLease(key, System.currentTimeMillis() + timeout, null);
+            PrivonorSemaphore sem = new PrivonorSemaphore(key, System.currentTimeMillis() + timeout, null);
             ConfigValues values = new ConfigValues(0);
             values.putLong("semto_" + key, sem.expiryTime);
             values.putStringValue("sem_" + key, sem.uuid);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.f_2;
 
-import com.applovin.impl.adview.activity.listeners.m_2;
+import com.applovin.impl.adview.activity.b.m_2;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -39,7 +39,7 @@ import app.privevo.ui.WithdrawalInfo;
 import app.privevo.ui.WithdrawFragment2;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.ActionClickListener3;
-import app.ui.AlertDialogBuilder;
+import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.ServerResponseHandler;
 import app.privevo.ui.PromoCodeFragment;
 import app.privevo.ui.ClickHandler2;
@@ -76,7 +76,7 @@ import app.imageoptions.ImageLoadOptions;
 
 import app.imaging.ImageLoadState;
 
-import app.dialogs.BottomSheetDialog;
+import v6.g_2;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -139,7 +139,7 @@ public final class c_2 implements View.OnClickListener {
           Matcher matcher=Pattern.compile(coinInfo.caption).matcher(address);
           if(matcher.find()){
             // A matching address only moves on after the identity verification prompt.
-            new AlertDialogBuilder(changeAddressActivity, 0).showVerificationPrompt("Verify identity to change wallet account",new f_2(11,changeAddressActivity,address),false);
+            new AlertDialogBuilder(changeAddressActivity, 0).showAuth("Verify identity to change wallet account",new f_2(11,changeAddressActivity,address),false);
           }else{
             String message;
             if(address.isEmpty()){
@@ -164,7 +164,6 @@ public final class c_2 implements View.OnClickListener {
         return;
       }
       case 6:{
-        final int rounding=DialogActivity2.DEFAULT_VALUE;
         ((DialogActivity2) b).showWithdrawalInfo();
         return;
       }
@@ -255,7 +254,7 @@ public final class c_2 implements View.OnClickListener {
         // The confirmation dialog appears only for a positive amount. Zero or a negative amount
         // does nothing.
         if(amount>0){
-          BottomSheetDialog bottomSheetDialog=new BottomSheetDialog(v.getContext(), R.style.BottomSheetDialog);
+          g_2 bottomSheetDialog=new g_2(v.getContext(), R.style.BottomSheetDialog);
           bottomSheetDialog.setContentView(R.layout.bottom_dialog);
           bottomSheetDialog.setCanceledOnTouchOutside(true);
           ((TextView) bottomSheetDialog.findViewById(com.appsflyer.R.id.text)).setText(String.format(Locale.US,"Are you sure you want to contribute the value of %s nautri? This amount will be deducted from your balance.",withdrawFragment2.withdrawAmountText.getText().toString()));
@@ -272,18 +271,16 @@ public final class c_2 implements View.OnClickListener {
       }
       case 15:{
         final int rounding=WithdrawFragment2.DEFAULT_VALUE;
-        ((BottomSheetDialog) b).dismiss();
+        ((g_2) b).dismiss();
         return;
       }
       case 16:
       {
-        final int rounding=GiftCardOrderFragment.INITIAL_VALUE;
         ((GiftCardOrderFragment) b).getActivity().getSupportFragmentManager().T();
         return;
       }
       case 17:{
         FaucetClaimViewHolder faucetClaimViewHolder=(FaucetClaimViewHolder)b;
-        int rounding=FaucetClaimViewHolder.DEFAULT_STATE;
         // Sets the reset state to 2 before the request goes out.
         faucetClaimViewHolder.updateResetState(2);
         Locale locale = Locale.US;

@@ -32,7 +32,7 @@ import app.privevo.ui.RewardItem2;
 import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.MultiTypeAdapter;
 
-import common.RequestCallback;
+import app.dispatch.TaggedCallbackHandler;
 
 import app.dispatch.SheetDialog;
 
@@ -100,8 +100,8 @@ public final class m_2 implements View.OnClickListener {
                     button.setEnabled(false);
                     JSONObject request = new JSONObject();
                     request.put("type", "claimtask");
-                    request.put("task", reward.taskId);
-                    new ApiRequest("/data", request, 42, new RequestCallback(fragment, 29), 1).execute(0);
+                    request.put("task", reward.id);
+                    new ApiRequest("/data", request, 42, new TaggedCallbackHandler(fragment, 29), 1).execute(0);
                 } catch (JSONException e) {
                 }
                 break;
@@ -138,7 +138,7 @@ public final class m_2 implements View.OnClickListener {
                 // The dialog is dismissed before the browser intent starts, so it is not left
                 // showing when the user returns.
                 dialogBuilder.dismiss();
-                ((NanoSwapFragment) handler.host).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                ((NanoSwapFragment) handler.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;
             }
             case 4: {
@@ -146,7 +146,7 @@ public final class m_2 implements View.OnClickListener {
                 final ChatItemViewHolder holder = (ChatItemViewHolder) c;
                 final SheetDialog dialog = (SheetDialog) d;
                 ((ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
-                        .setPrimaryClip(ClipData.newPlainText("chat text", holder.messageText.getText()));
+                        .setPrimaryClip(ClipData.newPlainText("chat text", holder.content.getText()));
                 Toast.makeText(view.getContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 break;
@@ -158,18 +158,18 @@ public final class m_2 implements View.OnClickListener {
                 // after this listener exists. The click reads the value at click time.
                 final boolean[] rulesRead = (boolean[]) c;
                 final PreferencesStore preferences = (PreferencesStore) d;
-                final ChatFragment fragment = (ChatFragment) task.dialogBuilder.host;
+                final ChatFragment fragment = (ChatFragment) task.owner.host;
                 // Both the checkbox and the read flag are required. If either is missing, nothing
                 // is saved and only the toast is shown.
-                if (fragment.acceptRulesCheckBox.isChecked() && rulesRead[0]) {
+                if (fragment.checkBox.isChecked() && rulesRead[0]) {
                     preferences.putBoolean("firstchat", false);
-                    fragment.acceptRulesCheckBox.setVisibility(View.GONE);
-                    fragment.rulesTextView.setVisibility(View.GONE);
-                    fragment.rulesContainer.setVisibility(View.GONE);
-                    fragment.messageInputContainer.setVisibility(View.VISIBLE);
-                    fragment.messageList.post(new UserInfoTask(task, 1));
+                    fragment.checkBox.setVisibility(View.GONE);
+                    fragment.checkBoxText.setVisibility(View.GONE);
+                    fragment.enterChatButton.setVisibility(View.GONE);
+                    fragment.messageLayout.setVisibility(View.VISIBLE);
+                    fragment.messagesView.post(new UserInfoTask(task, 1));
                 } else {
-                    Toast.makeText(fragment.messageList.getContext(),
+                    Toast.makeText(fragment.messagesView.getContext(),
                             "Please read and accept the chat rules first.", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -200,14 +200,14 @@ public final class m_2 implements View.OnClickListener {
                 final LevelEntry entry = (LevelEntry) d;
                 // The holder enters claim state 1 for the request and returns to state 0 if the
                 // JSON cannot be built.
-                MultiTypeAdapter.setClaimState(holder, 1);
+                MultiTypeAdapter.showStateVisibility(holder, 1);
                 try {
                     JSONObject request = new JSONObject();
                     request.put("type", "claimlvl");
                     request.put("lvl", entry.level);
                     new ApiRequest("/data", request, 42, new MultiDispatcher(adapter, holder, 23), 1).execute(0);
                 } catch (JSONException e) {
-                    MultiTypeAdapter.setClaimState(holder, 0);
+                    MultiTypeAdapter.showStateVisibility(holder, 0);
                 }
                 break;
             }
@@ -217,7 +217,7 @@ public final class m_2 implements View.OnClickListener {
                 final AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) d;
                 // The loading view is shown before the request starts. The dialog is dismissed
                 // afterwards whether or not the request was built.
-                fragment.loadingView.setVisibility(View.VISIBLE);
+                fragment.progressBar.setVisibility(View.VISIBLE);
                 try {
                     JSONObject request = new JSONObject();
                     request.put("type", "activate_pool");

@@ -1,0 +1,30 @@
+package androidx.appcompat.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.pager.PagerSavedState;
+
+/** Parcelable creator; kind 5 makes the pager's saved state. */
+public final class j3_2 implements Parcelable.ClassLoaderCreator {
+    public final int a;
+
+    public j3_2(int kind) {
+        this.a = kind;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel source, ClassLoader loader) {
+        return new PagerSavedState(source, loader);
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return new PagerSavedState(source, null);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PagerSavedState[size];
+    }
+}

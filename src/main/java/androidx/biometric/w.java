@@ -1,0 +1,27 @@
+package androidx.biometric;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * OK buttons of the offer SDK's error dialogs. Kind 3 (categories could not be fetched) closes the
+ * filters screen; the other kinds (4: more offers failed, 7: resend email failed) only close the
+ * dialog.
+ */
+public final class w implements DialogInterface.OnClickListener {
+    public final Object a;
+    public final int b;
+
+    public w(Object target, int kind) {
+        this.a = target;
+        this.b = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (this.b == 3) {
+            ((Activity) this.a).finish();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package androidx.emoji2.text;
+
+import java.io.IOException;
+
+import app.socket.SocketSettings;
+import app.socket.WebSocket;
+
+/**
+ * Web socket factory: e holds the settings (such as the SSL context) every socket it makes uses.
+ */
+public final class u_2 {
+    public Object e = new SocketSettings();
+
+    public final WebSocket a(String url) throws IOException {
+        return new WebSocket(url, (SocketSettings) this.e);
+    }
+}

@@ -1,0 +1,72 @@
+package app.chat;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.preference.SwitchPreference;
+
+import com.dorvefen.privevo.SettingsFragment;
+
+import java.io.Serializable;
+
+import app.api.ApiResponse;
+import app.backend.FallbackData;
+import app.privevo.ui.PreferencesStore;
+import app.util.BitmapUtils;
+
+/**
+ * Kind 6 only holds the chat row, its bottom sheet and its message until the "extendeduserinfo"
+ * answer arrives. Kind 4 listens to the "notification" switch of the settings screen: holder is
+ * the SettingsFragment, dialog the PreferencesStore and message the chat notification switch.
+ */
+public final class ChatSession implements q1.l_2 {
+    public final Object holder;
+    public final Object dialog;
+    public final Object message;
+    public final int kind;
+
+    public ChatSession(Object holder, Object dialog, Object message, int kind) {
+        this.holder = holder;
+        this.dialog = dialog;
+        this.message = message;
+        this.kind = kind;
+    }
+
+    /**
+     * Turning notifications on without the system permission opens the app's settings page and
+     * keeps the switch off; SettingsFragment.onActivityResult (request 1) applies the outcome.
+     */
+    @Override
+    public final boolean c(Serializable value) {
+        if (this.kind != 4) {
+            return true;
+        }
+        SettingsFragment fragment = (SettingsFragment) this.holder;
+        PreferencesStore prefs = (PreferencesStore) this.dialog;
+        SwitchPreference chatSwitch = (SwitchPreference) this.message;
+        boolean enabled = (Boolean) value;
+        if (enabled && !SettingsFragment.hasNotificationPermission(fragment.getContext())) {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + fragment.getActivity().getPackageName()));
+            fragment.startActivityForResult(intent, 1);
+            return false;
+        }
+        prefs.putInt2(enabled ? 1 : 0, "notif");
+        // The chat switch can only be used while notifications are on.
+        chatSwitch.v(enabled);
+        if (enabled) {
+            BitmapUtils.scheduleReminders(Integer.parseInt(prefs.getString("rid", "0")));
+        } else {
+            chatSwitch.B(false);
+            BitmapUtils.cancelReminders();
+        }
+        return true;
+    }
+
+    /**
+     * The end of a retried SDK request. None of the kinds made here waits for one, so the answer
+     * is dropped.
+     */
+    public final void onResponse(ApiResponse response, FallbackData fallbackData) {
+    }
+}

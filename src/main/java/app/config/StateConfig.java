@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The configuration part of a ViewState.
+ */
+public interface StateConfig {
+}

@@ -1,0 +1,8 @@
+package app.factory;
+
+/**
+ * Creates a fresh state object each time it is asked.
+ */
+public interface StateFactory {
+    Object createState();
+}

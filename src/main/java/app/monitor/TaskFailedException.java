@@ -1,0 +1,7 @@
+package app.monitor;
+
+/**
+ * Guarded work that could not be completed.
+ */
+public final class TaskFailedException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package app.privevo.ui;
+
+/**
+ * The phone verification screen as seen by its request and verification callbacks.
+ */
+public interface VerifyPhoneHolder {
+}

@@ -1,0 +1,10 @@
+package app.socket;
+
+/**
+ * Error reported by a websocket; the cause is the underlying failure when there is one.
+ */
+public final class ServerRequest extends Exception {
+    public ServerRequest(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,9 @@
+package app.socket;
+
+/**
+ * Lifecycle of one websocket connection, in order. Callers test ordinal() 0 (not connected yet)
+ * and 2 (open).
+ */
+public enum SocketState {
+    CREATED, CONNECTING, OPEN, CLOSING, CLOSED
+}

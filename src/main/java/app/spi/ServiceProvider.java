@@ -1,0 +1,7 @@
+package app.spi;
+
+/**
+ * A service offered through the registry that Utils.serviceIterator walks.
+ */
+public interface ServiceProvider {
+}

@@ -1,0 +1,12 @@
+package app.sync;
+
+import app.socket.CloseSide;
+import app.socket.SocketState;
+
+/**
+ * State of one websocket, also used as the lock that guards it.
+ */
+public final class SyncHandler {
+    public Object state = SocketState.CREATED;
+    public Object closeInitiator = CloseSide.NONE;
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Marks the component that schedules and uploads stored events.
+ */
+public interface TaskRunner {
+}

@@ -1,0 +1,65 @@
+package com.applovin.impl.adview;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvefen.privevo.R;
+
+import app.backend.AppNotice;
+import app.backend.CampaignApp;
+import app.backend.TimeFormats;
+import app.chat.ChatItemViewHolder;
+import app.dispatch.EventBuilder;
+import app.usage.UsageDispatcher;
+
+/**
+ * Runnables posted to the main thread; {@code a} selects the work and {@code b} to {@code e}
+ * hold what it works on.
+ */
+public final class i0_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+
+    public i0_2(Object b, Object c, Object d, Object e, int kind) {
+        this.a = kind;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 3: {
+                // The "extendeduserinfo" answer fills the user sheet that was waiting for it.
+                ChatItemViewHolder holder = (ChatItemViewHolder) b;
+                android.app.Dialog dialog = (android.app.Dialog) c;
+                if (!dialog.isShowing()) {
+                    return;
+                }
+                dialog.findViewById(R.id.progressbar).setVisibility(View.GONE);
+                TextView username = (TextView) dialog.findViewById(R.id.username);
+                username.setText(username.getText() + "\n\n" + ((String) d).trim());
+                return;
+            }
+            case 7:
+                // The notice of a usage response goes out on its own, with no reward attached.
+                UsageDispatcher.dispatch((Context) d, (CampaignApp) c, (EventBuilder) e, 0L, (AppNotice) b);
+                return;
+            default: {
+                // Usage access was switched on in the settings screen: the watch has done its job.
+                AppOpsManager.OnOpChangedListener listener = (AppOpsManager.OnOpChangedListener) b;
+                Context context = (Context) c;
+                if ("android:get_usage_stats".equals(d) && TimeFormats.hasUsageAccess(context)) {
+                    ((AppOpsManager) e).stopWatchingMode(listener);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.applovin.impl.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.dorvefen.privevo.chat.ChatFragment;
+import com.dorvefen.privevo.home.HomeFragment;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import java.util.ArrayList;
+
+import app.account.NanoSwapState;
+import app.account.UsernameSettingsFragment;
+import app.ads.NativeAd;
+import app.api.ServerApi;
+import app.leaderboard.LeaderboardExtraFragment;
+import app.offerwall.AdViewHolder;
+import app.privevo.ui.AlertDialogBuilder;
+import app.privevo.ui.ServerResponseHandler;
+
+/**
+ * Runnables posted by the app; {@code a} selects the work, {@code b} is the owner and {@code c} the
+ * value it works with.
+ */
+public final class g0_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public g0_2(int kind, Object owner, Object value) {
+        this.a = kind;
+        this.b = owner;
+        this.c = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 17: {
+                // Second half of expanding the description panel: once laid out, it slides down
+                // from above its own top edge into place.
+                LinearLayout layout = (LinearLayout) c;
+                Animation animation = new TranslateAnimation(0.0F, 0.0F, -layout.getHeight(), 0.0F);
+                animation.setDuration(500L);
+                layout.setVisibility(View.VISIBLE);
+                layout.startAnimation(animation);
+                return;
+            }
+            case 19: {
+                // "gotoend": the list is replaced by the newest page and shown from its end.
+                ChatFragment fragment = (ChatFragment) b;
+                ArrayList messages = (ArrayList) c;
+                fragment.showMessages();
+                fragment.adapter.items.clear();
+                fragment.adapter.items.addAll(messages);
+                fragment.adapter.notifyDataSetChanged();
+                if (!fragment.adapter.items.isEmpty()) {
+                    fragment.messagesView.i0(fragment.adapter.items.size() - 1);
+                }
+                fragment.firstLoad = true;
+                fragment.autoScrollEnabled = true;
+                fragment.hasScrolled = true;
+                fragment.hasPendingLoad = true;
+                fragment.newMsgsCountView.setVisibility(View.GONE);
+                fragment.newestMsgsButton.setVisibility(View.GONE);
+                return;
+            }
+            case 20: {
+                ChatFragment fragment = (ChatFragment) b;
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), (String) c, Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 22: {
+                // Runs on a background thread: the advertising id replaces {GAID} before the link
+                // opens.
+                HomeFragment fragment = (HomeFragment) b;
+                String click = (String) c;
+                Activity activity = fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                try {
+                    String gaid = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext()).getId();
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(click.replace("{GAID}", gaid == null ? "" : gaid)));
+                    activity.runOnUiThread(new g0_2(21, activity, intent));
+                } catch (Exception e) {
+                    ServerApi.sendErrorReport("handleOfferAction GAID " + e.getMessage());
+                }
+                return;
+            }
+            case 21:
+                ((Activity) b).startActivity((Intent) c);
+                return;
+            case 23: {
+                LeaderboardExtraFragment fragment = (LeaderboardExtraFragment) ((ServerResponseHandler) b).target;
+                fragment.descriptionView.setText((String) c);
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.mainLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+            case 26: {
+                AdViewHolder holder = (AdViewHolder) ((ServerResponseHandler) b).target;
+                NativeAd ad = (NativeAd) c;
+                holder.descText.setText(ad.title);
+                holder.countText.setText(ad.descriptionShort);
+                Glide.with(holder.fragment).load(ad.thumbnail).into((ImageView) holder.logoOrProgress);
+                holder.view.setOnClickListener(new OpenLink(holder, ad.url));
+                ad.scheduleRequest();
+                return;
+            }
+            case 28: {
+                NanoSwapState state = (NanoSwapState) ((ServerResponseHandler) b).target;
+                AlertDialogBuilder builder = new AlertDialogBuilder(state.getActivity());
+                builder.setMessage((String) c);
+                builder.show();
+                state.contentView.setVisibility(View.VISIBLE);
+                state.progressView.setVisibility(View.GONE);
+                return;
+            }
+            default: {
+                UsernameSettingsFragment fragment = (UsernameSettingsFragment) ((ServerResponseHandler) b).target;
+                AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity());
+                builder.setMessage((String) c);
+                builder.show();
+            }
+        }
+    }
+
+    /** Opens the native ad's link from its row. */
+    private static final class OpenLink implements View.OnClickListener {
+        private final AdViewHolder holder;
+        private final String url;
+
+        OpenLink(AdViewHolder holder, String url) {
+            this.holder = holder;
+            this.url = url;
+        }
+
+        @Override
+        public void onClick(View v) {
+            holder.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}

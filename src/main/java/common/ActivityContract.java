@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks the app's own activities (those built on BaseAppActivity).
+ */
+public interface ActivityContract {
+}

@@ -1,0 +1,7 @@
+package database;
+
+/**
+ * The executor handle the work database runs its tasks on.
+ */
+public interface DatabaseHandle {
+}

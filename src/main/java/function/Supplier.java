@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * Supplies a value when asked.
+ */
+public interface Supplier {
+    Object getValue();
+}

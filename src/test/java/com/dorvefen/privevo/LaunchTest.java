@@ -1,0 +1,49 @@
+package com.dorvefen.privevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import app.privevo.ui.PreferencesStore;
+
+/** The launch job: the splash screen waits two seconds, then opens the screen the stored id calls for. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LaunchTest {
+
+    private Intent launch() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        assertEquals("v. 6.1", ((TextView) splash.get().findViewById(R.id.version)).getText().toString());
+        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
+        assertNull(Shadows.shadowOf(splash.get()).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(Duration.ofMillis(1000));
+        return Shadows.shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void withoutIdOpensWelcome() {
+        assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void withIdOpensMain() {
+        PreferencesStore.getInstance().putString("id", "acc-1");
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("PriveVo", main.toolbar.getTitle().toString());
+    }
+}

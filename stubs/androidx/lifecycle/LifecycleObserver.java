@@ -1,0 +1,5 @@
+// Stand-in for AndroidX LifecycleObserver (not served here).
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX LifecycleOwner (not served here).
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}

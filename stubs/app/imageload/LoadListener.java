@@ -1,0 +1,21 @@
+// Stand-in for Glide's RequestListener under the names the app's listeners use.
+package app.imageload;
+
+import app.source.ResourceOrigin;
+import app.target.LoadTarget;
+
+public interface LoadListener extends m4.e_2 {
+    void onReady(Object resource, Object model, LoadTarget target, ResourceOrigin dataSource, boolean isFirstResource);
+
+    void onFailed();
+
+    @Override
+    default void a(Object resource, Object model, n4.g_2 target, x3.a_2 dataSource, boolean isFirstResource) {
+        onReady(resource, model, target, dataSource, isFirstResource);
+    }
+
+    @Override
+    default void b() {
+        onFailed();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for a Glide RequestOptions subclass (renamed).
+package app.imageload;
+
+import m4.BaseRequestOptions;
+import m4.RequestOptions;
+
+public final class LoadOptions extends RequestOptions {
+    /** circleCropTransform(): the crop is not modelled, the image is kept. */
+    public static LoadOptions forAvatar() {
+        return new LoadOptions();
+    }
+
+    /** override(width, height). */
+    public BaseRequestOptions size(int width, int height) {
+        return override(width, height);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(14).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class ByteArrayPairRecord extends v5.a_2 {
+    public static final Parcelable.Creator<ByteArrayPairRecord> CREATOR = new ParcelTypeCreator(14);
+    public final byte[] f1;
+    public final byte[] f2;
+
+    public ByteArrayPairRecord(byte[] f1, byte[] f2) {
+        this.f1 = f1;
+        this.f2 = f2;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.n0(parcel, 1, f1, false);
+        j_2.n0(parcel, 2, f2, false);
+        j_2.B0(header, parcel);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(0).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+import java.util.ArrayList;
+
+public final class ComplexRecord extends v5.a_2 {
+    public static final Parcelable.Creator<ComplexRecord> CREATOR = new ParcelTypeCreator(0);
+    public final byte[] f2;
+    public final Double f3;
+    public final String f4;
+    public final ArrayList<ComplexItemRecord> f5;
+    public final Integer f6;
+    public final TextPairRecord f7;
+    public final String f8;
+    public final MultiFieldRecord f9;
+    public final Long f10;
+
+    public ComplexRecord(byte[] f2, Double f3, String f4, ArrayList<ComplexItemRecord> f5, Integer f6, TextPairRecord f7, String f8, MultiFieldRecord f9, Long f10) {
+        this.f2 = f2;
+        this.f3 = f3;
+        this.f4 = f4;
+        this.f5 = f5;
+        this.f6 = f6;
+        this.f7 = f7;
+        this.f8 = f8;
+        this.f9 = f9;
+        this.f10 = f10;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.n0(parcel, 2, f2, false);
+        j_2.writeDouble(parcel, 3, f3, false);
+        j_2.v0(parcel, 4, f4, false);
+        j_2.writeTypedList(parcel, 5, f5, false);
+        j_2.writeInteger(parcel, 6, f6, false);
+        j_2.u0(parcel, 7, f7, flags, false);
+        j_2.v0(parcel, 8, f8, false);
+        j_2.u0(parcel, 9, f9, flags, false);
+        j_2.writeLongObject(parcel, 10, f10, false);
+        j_2.B0(header, parcel);
+    }
+}

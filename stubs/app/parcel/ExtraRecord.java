@@ -1,0 +1,29 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed) whose fields no caller reads: it parcels as an empty object.
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+import com.bumptech.glide.c_2;
+
+public final class ExtraRecord extends v5.a_2 {
+    public static final Parcelable.Creator<ExtraRecord> CREATOR = new Parcelable.Creator<ExtraRecord>() {
+        @Override
+        public ExtraRecord createFromParcel(Parcel parcel) {
+            parcel.setDataPosition(c_2.A0(parcel));
+            return new ExtraRecord();
+        }
+
+        @Override
+        public ExtraRecord[] newArray(int size) {
+            return new ExtraRecord[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        j_2.B0(j_2.A0(20293, parcel), parcel);
+    }
+}

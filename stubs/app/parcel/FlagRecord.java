@@ -1,0 +1,23 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(7).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class FlagRecord extends v5.a_2 {
+    public static final Parcelable.Creator<FlagRecord> CREATOR = new ParcelTypeCreator(7);
+    public final boolean f1;
+
+    public FlagRecord(boolean f1) {
+        this.f1 = f1;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.writeBoolean(parcel, 1, f1);
+        j_2.B0(header, parcel);
+    }
+}

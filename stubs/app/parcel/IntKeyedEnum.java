@@ -1,0 +1,12 @@
+// Stand-in for a Play services FIDO parcelable enum (renamed). Its constants are not known from the callers, so none are listed and every lookup fails.
+package app.parcel;
+
+public enum IntKeyedEnum {
+    ;
+
+    public final int code;
+
+    IntKeyedEnum(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(23).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+import java.util.ArrayList;
+
+public final class ListWrapperRecord extends v5.a_2 {
+    public static final Parcelable.Creator<ListWrapperRecord> CREATOR = new ParcelTypeCreator(23);
+    public final ArrayList<TimedBlobsRecord> f1;
+
+    public ListWrapperRecord(ArrayList<TimedBlobsRecord> f1) {
+        this.f1 = f1;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.writeTypedList(parcel, 1, f1, false);
+        j_2.B0(header, parcel);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(13).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class MultiFieldRecord extends v5.a_2 {
+    public static final Parcelable.Creator<MultiFieldRecord> CREATOR = new ParcelTypeCreator(13);
+    public final StringRecord f2;
+    public final ListWrapperRecord f3;
+    public final FlagRecord f4;
+    public final BoolRecord f5;
+    public final LongRecord f6;
+    public final MetaRecord f7;
+    public final EnabledFlagRecord f8;
+    public final SecondaryRecord f9;
+    public final ExtraRecord f10;
+
+    public MultiFieldRecord(StringRecord f2, ListWrapperRecord f3, FlagRecord f4, BoolRecord f5, LongRecord f6, MetaRecord f7, EnabledFlagRecord f8, SecondaryRecord f9, ExtraRecord f10) {
+        this.f2 = f2;
+        this.f3 = f3;
+        this.f4 = f4;
+        this.f5 = f5;
+        this.f6 = f6;
+        this.f7 = f7;
+        this.f8 = f8;
+        this.f9 = f9;
+        this.f10 = f10;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.u0(parcel, 2, f2, flags, false);
+        j_2.u0(parcel, 3, f3, flags, false);
+        j_2.u0(parcel, 4, f4, flags, false);
+        j_2.u0(parcel, 5, f5, flags, false);
+        j_2.u0(parcel, 6, f6, flags, false);
+        j_2.u0(parcel, 7, f7, flags, false);
+        j_2.u0(parcel, 8, f8, flags, false);
+        j_2.u0(parcel, 9, f9, flags, false);
+        j_2.u0(parcel, 10, f10, flags, false);
+        j_2.B0(header, parcel);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(12).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class PairRecord extends v5.a_2 {
+    public static final Parcelable.Creator<PairRecord> CREATOR = new ParcelTypeCreator(12);
+    public final ItemListRecord f1;
+    public final ByteArrayPairRecord f2;
+
+    public PairRecord(ItemListRecord f1, ByteArrayPairRecord f2) {
+        this.f1 = f1;
+        this.f2 = f2;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.u0(parcel, 1, f1, flags, false);
+        j_2.u0(parcel, 2, f2, flags, false);
+        j_2.B0(header, parcel);
+    }
+}

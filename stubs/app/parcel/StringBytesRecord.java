@@ -1,0 +1,32 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(3).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class StringBytesRecord extends v5.a_2 {
+    public static final Parcelable.Creator<StringBytesRecord> CREATOR = new ParcelTypeCreator(3);
+    public final String f3;
+    public final String f4;
+    public final String f5;
+    public final byte[] f2;
+
+    public StringBytesRecord(String f3, String f4, String f5, byte[] f2) {
+        this.f3 = f3;
+        this.f4 = f4;
+        this.f5 = f5;
+        this.f2 = f2;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.n0(parcel, 2, f2, false);
+        j_2.v0(parcel, 3, f3, false);
+        j_2.v0(parcel, 4, f4, false);
+        j_2.v0(parcel, 5, f5, false);
+        j_2.B0(header, parcel);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(26).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class StringRecord extends v5.a_2 {
+    public static final Parcelable.Creator<StringRecord> CREATOR = new ParcelTypeCreator(26);
+    public final String f2;
+
+    public StringRecord(String f2) {
+        this.f2 = f2;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.v0(parcel, 2, f2, false);
+        j_2.B0(header, parcel);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(6).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class TextPairRecord extends v5.a_2 {
+    public static final Parcelable.Creator<TextPairRecord> CREATOR = new ParcelTypeCreator(6);
+    public final String f2;
+    public final String f3;
+
+    public TextPairRecord(String f2, String f3) {
+        this.f2 = f2;
+        this.f3 = f3;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.v0(parcel, 2, f2, false);
+        j_2.v0(parcel, 3, f3, false);
+        j_2.B0(header, parcel);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(22).
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class TimedBlobsRecord extends v5.a_2 {
+    public static final Parcelable.Creator<TimedBlobsRecord> CREATOR = new ParcelTypeCreator(22);
+    public final long f1;
+    public final byte[] f2;
+    public final byte[] f3;
+    public final byte[] f4;
+
+    public TimedBlobsRecord(long f1, byte[] f2, byte[] f3, byte[] f4) {
+        this.f1 = f1;
+        this.f2 = f2;
+        this.f3 = f3;
+        this.f4 = f4;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.q0(parcel, 1, f1);
+        j_2.n0(parcel, 2, f2, false);
+        j_2.n0(parcel, 3, f3, false);
+        j_2.n0(parcel, 4, f4, false);
+        j_2.B0(header, parcel);
+    }
+}

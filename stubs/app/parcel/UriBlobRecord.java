@@ -1,0 +1,30 @@
+// Stand-in for a Play services FIDO SafeParcelable record (renamed): fields by parcel id, read back by ParcelTypeCreator(19).
+package app.parcel;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c9.j_2;
+
+public final class UriBlobRecord extends v5.a_2 {
+    public static final Parcelable.Creator<UriBlobRecord> CREATOR = new ParcelTypeCreator(19);
+    public final OptionsRecord f2;
+    public final Uri f3;
+    public final byte[] f4;
+
+    public UriBlobRecord(OptionsRecord f2, Uri f3, byte[] f4) {
+        this.f2 = f2;
+        this.f3 = f3;
+        this.f4 = f4;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int header = j_2.A0(20293, parcel);
+        j_2.u0(parcel, 2, f2, flags, false);
+        j_2.u0(parcel, 3, f3, flags, false);
+        j_2.n0(parcel, 4, f4, false);
+        j_2.B0(header, parcel);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX BiometricPrompt.AuthenticationCallback (renamed into app.privevo.ui).
+package app.privevo.ui;
+
+public abstract class AuthSnackbarCallback {
+}

@@ -1,0 +1,67 @@
+// Stand-in for a Playtime SDK (renamed) internal: the base of its usage collectors and their shared checks.
+package app.privevo.ui;
+
+import android.content.Context;
+
+import java.util.Collection;
+
+import app.backend.ErrorReport;
+import app.backend.Logger2;
+import app.backend.PlaytimeSession;
+import app.backend.TimeFormats;
+import app.backend.UsageCollector;
+import app.chat.PrivonorSemaphore;
+import app.textio.BaseModel;
+import io.privonor.sdk.internal.SharedPreferencesProvider;
+
+public abstract class LifecycleEvent {
+    /** The collector of the running process. */
+    public static final LifecycleEvent instance = new UsageCollector(1);
+
+    public abstract void collectUsage(Context context);
+
+    /** Collection runs only with the lease, the accepted terms and usage access. */
+    public static boolean canCollect(Context context, PrivonorSemaphore lease) {
+        return lease != null && SharedPreferencesProvider.getBoolean(context, "i", false) && TimeFormats.hasUsageAccess(context);
+    }
+
+    public static boolean isPartnerApp(Context context, String packageName) {
+        return BaseModel.findCampaign(context, packageName) != null;
+    }
+
+    /** The partner apps known on the device, for error reports. */
+    public static String describe(Context context) {
+        return "(known partner apps: " + BaseModel.loadCampaigns(context).keySet() + ")";
+    }
+
+    public static void reportError(Context context, String message, Object detail) {
+        ErrorReport report = new ErrorReport("usage-collection");
+        report.message = message;
+        report.extras.put("Detail", String.valueOf(detail));
+        report.send();
+    }
+
+    /** The collected sessions are logged for the next usage upload. */
+    public void sendUsage(Context context, Collection<?> sessions) {
+        for (Object session : sessions) {
+            if (((PlaytimeSession) session).isValidInterval()) {
+                BaseModel.cacheEntry(context, (PlaytimeSession) session);
+            }
+        }
+    }
+
+    /** A lifecycle event of the host (a code from its dispatcher); logged. */
+    public void handleEvent(int code) {
+        Logger2.logDebug("Playtime", "Lifecycle event " + code);
+    }
+
+    /** The result of a profile install step; logged. */
+    public void onReceiveResult(int code, Object data) {
+        Logger2.logDebug("Playtime", "Install result " + code + ": " + data);
+    }
+
+    /** The host's message channel is ready; nothing is waiting on it. */
+    public void refresh() {
+        Logger2.logDebug("Playtime", "Message channel ready");
+    }
+}

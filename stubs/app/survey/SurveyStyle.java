@@ -1,0 +1,6 @@
+// Stand-in for the CPX Research SDK's card style.
+package app.survey;
+
+public enum SurveyStyle {
+    DEFAULT, SMALL
+}

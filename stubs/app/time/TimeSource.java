@@ -1,0 +1,6 @@
+// Stand-in for the data-transport Clock (renamed).
+package app.time;
+
+public interface TimeSource {
+    long currentTime();
+}

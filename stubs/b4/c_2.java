@@ -1,0 +1,19 @@
+// Stand-in for Play services GoogleApi.Settings.Builder (obfuscated name).
+package b4;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.api.k_2;
+
+public final class c_2 {
+    public j4.a_2 b;
+    public Looper c;
+
+    public c_2(int kind, int unused) {
+    }
+
+    /** build: without a looper, results come on the main looper. */
+    public k_2 c() {
+        return new k_2(b, c == null ? Looper.getMainLooper() : c);
+    }
+}

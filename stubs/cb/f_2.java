@@ -1,0 +1,44 @@
+// Stand-in for ACRA's obfuscated CoreConfigurationBuilder; a() builds the real CoreConfiguration.
+package cb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.acra.ReportField;
+import org.acra.config.Configuration;
+import org.acra.config.CoreConfiguration;
+import org.acra.config.CoreConfigurationBuilder;
+import org.acra.data.StringFormat;
+
+public final class f_2 {
+    /** Property names in delegate order; callers index it (5 content, 14 build config, 24 format, 27 plugins). */
+    public static final String[] D = {
+        "sharedPreferencesName", "includeDropBoxSystemTags", "additionalDropBoxTags", "dropboxCollectionMinutes",
+        "logcatArguments", "reportContent", "deleteUnapprovedReportsOnApplicationStart", "alsoReportToAndroidFramework",
+        "additionalSharedPreferences", "logcatFilterByPid", "logcatReadNonBlocking", "sendReportsInDevMode",
+        "excludeMatchingSharedPreferencesKeys", "excludeMatchingSettingsKeys", "buildConfigClass", "applicationLogFile",
+        "applicationLogFileLines", "applicationLogFileDir", "retryPolicyClass", "stopServicesOnCrash", "attachmentUris",
+        "attachmentUriProvider", "reportSendSuccessToast", "reportSendFailureToast", "reportFormat", "parallel",
+        "pluginLoader", "pluginConfigurations"};
+
+    public final d_2 g = new d_2(null);
+    public final d_2 p = new d_2(null);
+    public final d_2 z = new d_2(null);
+    public final d_2 C = new d_2(null);
+
+    @SuppressWarnings("unchecked")
+    public CoreConfiguration a() {
+        CoreConfigurationBuilder builder = new CoreConfigurationBuilder();
+        if (p.b(D[14]) != null) builder.withBuildConfigClass((Class<?>) p.b(D[14]));
+        if (z.b(D[24]) != null) builder.withReportFormat((StringFormat) z.b(D[24]));
+        if (g.b(D[5]) != null) builder.withReportContent((List<ReportField>) g.b(D[5]));
+        List<Configuration> plugins = new ArrayList<>();
+        if (C.b(D[27]) != null) {
+            for (Object plugin : (List<?>) C.b(D[27])) {
+                plugins.add(((a_2) plugin).a());
+            }
+        }
+        builder.withPluginConfigurations(plugins);
+        return builder.build();
+    }
+}

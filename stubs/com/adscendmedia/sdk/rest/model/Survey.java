@@ -1,0 +1,6 @@
+// Stand-in for an Adscend Media SDK survey model (not served here).
+package com.adscendmedia.sdk.rest.model;
+
+public class Survey extends Data {
+    public String clickURL;
+}

@@ -1,0 +1,94 @@
+// Stand-in for Glide's RequestBuilder (obfuscated name): model, options and listeners of one load.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ModelSource;
+import m4.BaseRequestOptions;
+import m4.RequestTarget;
+
+public class l_2<T> extends BaseRequestOptions {
+    public final Glide glide;
+    public final o_2 manager;
+    public final Class transcodeClass;
+    public final Context context;
+    public Object model;
+    public List<m4.e_2> listeners = new ArrayList<>();
+
+    public l_2(Glide glide, o_2 manager, Class transcodeClass, Context context) {
+        this.glide = glide;
+        this.manager = manager;
+        this.transcodeClass = transcodeClass;
+        this.context = context;
+    }
+
+    @Override
+    protected BaseRequestOptions copy() {
+        l_2<T> copy = (l_2<T>) super.copy();
+        copy.listeners = new ArrayList<>(listeners);
+        return copy;
+    }
+
+    /** load(Object). */
+    public l_2<T> L(Object model) {
+        this.model = model;
+        return this;
+    }
+
+    public l_2<T> load(String model) {
+        return L(model);
+    }
+
+    /** load(Object). */
+    public l_2<T> J(Object model) {
+        return L(model);
+    }
+
+    public l_2<T> K(ModelSource model) {
+        return L(model);
+    }
+
+    /** addListener. */
+    public l_2<T> C(m4.e_2 listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+        return this;
+    }
+
+    /** listener: replaces the listeners. */
+    public l_2<T> I(m4.e_2 listener) {
+        listeners = new ArrayList<>();
+        return C(listener);
+    }
+
+    /** apply(options). */
+    public l_2<T> D_2(BaseRequestOptions options) {
+        apply(options);
+        return this;
+    }
+
+    /** clone(). */
+    public l_2<T> F_2() {
+        return (l_2<T>) copy();
+    }
+
+    public void into(ImageView view) {
+        H(new m_2(view), this);
+    }
+
+    /** into(ImageView). */
+    public void G(ImageView view) {
+        into(view);
+    }
+
+    /** into(target) with the given options. */
+    public n4.g_2 H(n4.g_2 target, BaseRequestOptions options) {
+        glide.start(new RequestTarget(glide, model, transcodeClass, options, new ArrayList<>(listeners), target));
+        return target;
+    }
+}

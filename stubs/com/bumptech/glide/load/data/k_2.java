@@ -1,0 +1,21 @@
+// Stand-in for Glide's AssetPathFetcher (obfuscated name; kind picks stream or file descriptor).
+package com.bumptech.glide.load.data;
+
+import android.content.res.AssetManager;
+
+public final class k_2 implements e_2 {
+    public final AssetManager assetManager;
+    public final String assetPath;
+    public final int kind;
+
+    public k_2(AssetManager assetManager, String assetPath, int kind) {
+        this.assetManager = assetManager;
+        this.assetPath = assetPath;
+        this.kind = kind;
+    }
+
+    @Override
+    public x3.a_2 e() {
+        return x3.a_2.LOCAL;
+    }
+}

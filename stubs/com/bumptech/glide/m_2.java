@@ -1,0 +1,52 @@
+// Stand-in for Glide's ImageView target (obfuscated name).
+package com.bumptech.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.target.BaseTarget;
+import app.target.SizeReadyCallback;
+
+public class m_2 extends BaseTarget {
+    public final ImageView view;
+
+    public m_2(ImageView view) {
+        this.view = view;
+    }
+
+    /** The laid-out size of the view, or the original size before layout. */
+    @Override
+    public void j(SizeReadyCallback callback) {
+        int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        int height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        if (width > 0 && height > 0) {
+            callback.onSizeReady(width, height);
+        } else {
+            callback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        }
+    }
+
+    @Override
+    public void h(SizeReadyCallback callback) {
+    }
+
+    @Override
+    public void g(Object resource) {
+        if (resource instanceof Bitmap) {
+            view.setImageBitmap((Bitmap) resource);
+        } else {
+            view.setImageDrawable((Drawable) resource);
+        }
+    }
+
+    @Override
+    public void b(Drawable errorDrawable) {
+        view.setImageDrawable(errorDrawable);
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+        view.setImageDrawable(placeholder);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services Api.AbstractClientBuilder (obfuscated name).
+package com.google.android.gms.common.api;
+
+public abstract class a_2 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Material MaterialButtonToggleGroup (not served here): a row of buttons.
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class MaterialButtonToggleGroup extends LinearLayout {
+    public MaterialButtonToggleGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Transformation (obfuscated name).
+package g4;
+
+public interface e_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's RequestOptions (not served here).
+package m4;
+
+public class RequestOptions extends BaseRequestOptions {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Glide's RequestListener (obfuscated name).
+package m4;
+
+public interface e_2 {
+    /** onResourceReady(resource, model, target, dataSource, isFirstResource). */
+    void a(Object resource, Object model, n4.g_2 target, x3.a_2 dataSource, boolean isFirstResource);
+
+    /** onLoadFailed. */
+    void b();
+}

@@ -1,0 +1,25 @@
+// Stand-in for Glide's Target (obfuscated name).
+package n4;
+
+import android.graphics.drawable.Drawable;
+
+import app.target.LoadTarget;
+import app.target.SizeReadyCallback;
+
+public interface g_2 extends LoadTarget {
+    /** getSize: answers through callback.onSizeReady. */
+    void j(SizeReadyCallback callback);
+
+    /** removeCallback. */
+    void h(SizeReadyCallback callback);
+
+    /** onResourceReady. */
+    void g(Object resource);
+
+    /** onLoadFailed. */
+    void b(Drawable errorDrawable);
+
+    /** onLoadCleared. */
+    default void e(Drawable placeholder) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Glide's Transformation.
+package transform;
+
+import com.bumptech.glide.f_2;
+
+import java.security.MessageDigest;
+
+import resource.ResourceHolder;
+
+public interface ImageTransformation extends g4.e_2 {
+    ResourceHolder transform(f_2 glideContext, ResourceHolder resource, int width, int height);
+
+    void updateDiskCacheKey(MessageDigest messageDigest);
+}
