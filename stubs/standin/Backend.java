@@ -33,6 +33,8 @@ public final class Backend {
         public volatile String fireToken = "";
         public volatile int verified;
         public volatile long balance;
+        /** Registered with a Play Integrity token that matched the server's nonce. */
+        public volatile boolean attested;
         public volatile int xp;
         public volatile int energy = 100;
         public volatile int streak = 1;
@@ -88,7 +90,7 @@ public final class Backend {
     }
 
     /** The reward for reaching a level, and the earn bonus it gives. */
-    static int levelReward(int level) {
+    public static int levelReward(int level) {
         return 100 * level;
     }
 
@@ -160,7 +162,9 @@ public final class Backend {
                     // No valid token: the client registers again without one.
                     return new JSONObject().put("answer", "69").put("key", r.param("key"));
                 }
-                return registered(createUser());
+                User user = createUser();
+                user.attested = true;
+                return registered(user);
             }
             case "69":
                 return registered(createUser());
@@ -256,9 +260,9 @@ public final class Backend {
             for (Object[] q : u.quests) quests.put(new JSONArray(java.util.Arrays.asList(q)));
         }
         JSONObject reply = new JSONObject().put("answer", "23")
-                .put("balance", Long.toString(u.balance)).put("nc", "0").put("claim", "25").put("earnbonus", (lvl * 2) + "%")
-                .put("extraPercent", Integer.toString(lvl * 5)).put("streak", Integer.toString(u.streak))
-                .put("streakvals", hex(4) + ":" + hex(4) + ":" + hex(4)).put("cpperc", "0").put("base", "24")
+                .put("balance", Long.toString(u.balance)).put("nc", "0").put("claim", Integer.toString(20 * (100 + lvl * 5) / 100))
+                .put("earnbonus", (lvl * 2) + "%").put("extraPercent", Integer.toString(lvl * 5)).put("streak", Integer.toString(u.streak))
+                .put("streakvals", "5:50:300").put("cpperc", "0").put("base", "20")
                 .put("s1", Integer.toString(u.streak * 100 / 7)).put("rt", "0")
                 .put("lvl", Integer.toString(lvl)).put("lvlp", Integer.toString((u.xp - from) * 100 / (to - from)))
                 .put("lrank", "0").put("learn", "0").put("tip", "Tip: claim the faucet every day to grow your streak.")

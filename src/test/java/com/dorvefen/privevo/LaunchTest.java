@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.privevo.ui.PreferencesStore;
 
@@ -27,9 +27,9 @@ public class LaunchTest {
     private Intent launch() {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         assertEquals("v. 6.1", ((TextView) splash.get().findViewById(R.id.version)).getText().toString());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(Shadows.shadowOf(splash.get()).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1000));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         return Shadows.shadowOf(splash.get()).getNextStartedActivity();
     }
 

@@ -2,10 +2,9 @@ package com.dorvefen.privevo;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import org.robolectric.shadows.ShadowLooper;
 
-import org.robolectric.Shadows;
-
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -24,10 +23,10 @@ final class Server {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (replies come from worker threads). */
+    /** Runs the main looper, its clock keeping pace, until the condition holds (replies come from worker threads). */
     static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1500; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);

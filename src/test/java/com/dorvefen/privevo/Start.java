@@ -22,14 +22,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
+import app.privevo.ui.PreferencesStore;
+import standin.Backend;
 import standin.StandInServer;
 
 /**
  * The program's start (README): the stand-in server comes up, the launcher activity starts in the
  * App application, the app runs for a while, then the screen that is up is printed and saved as
- * target/screen.png. Run with: mvn -q test -Dtest=Start
+ * target/screen.png. Run with: mvn -q test -Dtest=Start (add -Dstart.signedIn=true to start with an
+ * account stored, as after a sign-up).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,12 +43,19 @@ public class Start {
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         try {
+            if (Boolean.getBoolean("start.signedIn")) {
+                Backend.User user = server.backend.createUser();
+                PreferencesStore.getInstance().putString("rid", user.rid);
+                PreferencesStore.getInstance().putString("id", user.id);
+            }
             Activity activity = Robolectric.buildActivity(SplashScreen.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
             for (int step = 0; step < 50; step++) {
-                ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-                if (next != null) {
+                if (next != null && next.getComponent() == null) {
+                    System.out.println("Asked the system for: " + next.getAction());
+                } else if (next != null) {
                     activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 }
                 Thread.sleep(20);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WelcomeTest {
-    private static final String NANO = "nano_1" + "3456789abcdefghijkmnopqrstuwxyz3456789abcdefghijkmnopqrstu";
+    private static final String NANO = "nano_1" + "3456789abcdefghijkmnopqrstuwxyz3456789abcdefghijkmnopqrstuw";
     private StandInServer server;
     private WelcomeActivity welcome;
 
@@ -50,6 +51,12 @@ public class WelcomeTest {
 
     private boolean shown(int id) {
         return welcome.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Where the app keeps its saved ids. */
+    private File idFile() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? new File(welcome.getExternalFilesDir(null), ".id") : new File(welcome.getFilesDir(), ".id");
     }
 
     private String pref(String key) {
@@ -76,9 +83,9 @@ public class WelcomeTest {
         Server.await(() -> shown(R.id.layout_loggged_in));
         Backend.User user = server.backend.users.get(pref("id"));
         assertNotNull(user);
+        assertTrue(user.attested);
         assertEquals(user.rid, pref("rid"));
-        File idFile = new File(welcome.getExternalFilesDir(null), ".id");
-        assertEquals(user.rid + "\n" + user.id + "\n", new String(Files.readAllBytes(idFile.toPath())));
+        assertEquals(user.rid + "\n" + user.id + "\n", new String(Files.readAllBytes(idFile().toPath())));
 
         click(R.id.button_home_screen);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
@@ -153,8 +160,7 @@ public class WelcomeTest {
     /** Recreating the account registers again even though ids are saved. */
     @Test
     public void recreateAccount() throws Exception {
-        File idFile = new File(welcome.getExternalFilesDir(null), ".id");
-        Files.write(idFile.toPath(), "1\nold-id\n".getBytes());
+        Files.write(idFile().toPath(), "1\nold-id\n".getBytes());
         WelcomeActivity recreate = Robolectric.buildActivity(WelcomeActivity.class,
                 new Intent().putExtra("recreate_acc", true)).setup().get();
         recreate.onActivityResult(655, Activity.RESULT_OK, new Intent().putExtra("action", "main"));

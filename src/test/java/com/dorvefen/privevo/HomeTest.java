@@ -1,0 +1,123 @@
+package com.dorvefen.privevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvefen.privevo.home.HomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.privevo.ui.PreferencesStore;
+import standin.Backend;
+import ui.levels.LevelInfoFragment;
+
+/** The home dashboard and the jobs on it, from MainActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeTest {
+    private Backend.User user;
+    private MainActivity main;
+    private HomeFragment home;
+
+    @Before
+    public void signedIn() {
+        user = Server.get().backend.createUser();
+        user.balance = 1234;
+        user.xp = 450;
+        PreferencesStore.getInstance().putString("rid", user.rid);
+        PreferencesStore.getInstance().putString("id", user.id);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) current();
+        Server.await(() -> text(home.headerView.headerBalanceText).equals("1,234"));
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : text(dialog.findViewById(R.id.textView20));
+    }
+
+    /** The first view with this text under the root, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(text((TextView) root)) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeLoadsBalanceAndLevel() {
+        assertEquals("LVL 2", text(home.headerView.levelText));
+        assertEquals("PriveVo", main.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void infoDialogs() {
+        home.headerView.itemView.findViewById(R.id.balance_layout).performClick();
+        Server.await(() -> dialogText().contains("1,234 nautri"));
+        home.headerView.itemView.findViewById(R.id.diamond_image).performClick();
+        Server.await(() -> dialogText().contains("100 energy"));
+        home.layoutZeroView.streakProgressBar.performClick();
+        assertTrue(dialogText().startsWith("Open the app each day to earn 5 nautri"));
+    }
+
+    @Test
+    public void answerQuestionCard() {
+        Server.await(() -> withText(main.getWindow().getDecorView(), "Do you like the app?") != null);
+        home.headerInfoView.itemView.performClick();
+        Server.await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "YES") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "YES").performClick();
+        Server.await(() -> user.answeredQuestions.contains("q1"));
+        Server.await(() -> withText(main.getWindow().getDecorView(), "Do you like the app?") == null);
+    }
+
+    @Test
+    public void levelRewardsAndReputation() {
+        home.headerView.itemView.findViewById(R.id.lvl).performClick();
+        Server.await(() -> current() instanceof LevelInfoFragment && current().getView() != null
+                && withText(current().getView(), "LEVEL 2") != null);
+        View levelOne = withText(current().getView(), "1");
+        View claim = ((View) levelOne.getParent()).findViewById(R.id.button_claim);
+        claim.performClick();
+        Server.await(() -> user.claimedLevels.contains(1));
+        assertEquals(1234 + Backend.levelReward(1), user.balance);
+
+        main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
+        home = (HomeFragment) current();
+        Server.await(() -> home.headerView != null && text(home.headerView.headerBalanceText).equals("1,334"));
+        home.headerView.reputationImage.performClick();
+        Server.await(() -> current().getView() != null && withText(current().getView(), "Your reputation is 50%.\nIt grows as you complete offers.") != null);
+    }
+
+    @Test
+    public void claimDailyQuest() {
+        Server.await(() -> withText(home.dailyQuestsView.itemView, "Open the app today") != null);
+        home.dailyQuestsView.recyclerView.findViewById(R.id.button_claim).performClick();
+        Server.await(() -> text(home.headerView.headerBalanceText).equals("1,254"));
+        assertEquals(1254, user.balance);
+    }
+}
