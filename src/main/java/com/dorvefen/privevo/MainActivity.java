@@ -150,12 +150,23 @@ public class MainActivity extends OptionsHost {
         handleExtras(intent);
     }
 
+    /**
+     * A tapped push message's data (forwarded by the splash screen) goes the way the same message
+     * goes while the app is open; "alertmessage" is shown in a dialog.
+     */
     private void handleExtras(Intent intent) {
         String alert = intent.getStringExtra("alertmessage");
         if (alert != null) {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this);
             dialog.setMessage(alert);
             dialog.show();
+        }
+        String req = intent.getStringExtra("req");
+        if ("2".equals(req)) {
+            startActivity(new Intent(this, VPNActivity.class));
+        } else if ("1".equals(req) || "3".equals(req) || "4".equals(req)) {
+            String action = "3".equals(req) ? "reward" : "4".equals(req) ? "ad_reward" : intent.hasExtra("promocode") ? "promocode" : "eventname";
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(action).putExtras(intent));
         }
     }
 

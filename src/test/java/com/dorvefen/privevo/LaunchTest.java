@@ -17,7 +17,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import android.util.Base64;
+
+import app.mine.MineViewModel;
 import app.privevo.ui.PreferencesStore;
+import standin.Terrain;
 
 /** The launch job: the splash screen waits two seconds, then opens the screen the stored id calls for. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,21 @@ public class LaunchTest {
     @Test
     public void withoutIdOpensWelcome() {
         assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappedPushIsReported() {
+        Server.get();
+        Robolectric.buildActivity(SplashScreen.class, new Intent().putExtra("fcm_message_id", "m-7")).setup();
+        Server.await(() -> Server.get().backend.notificationEvents.contains("m-7 accepted"));
+    }
+
+    /** native-lib undoes the game server's terrain encoding; the map code inflates the result. */
+    @Test
+    public void terrainDecodes() throws Exception {
+        String digits = "0123456789012345678901234";
+        byte[] sent = Base64.decode(Terrain.encode(digits), Base64.NO_WRAP);
+        assertEquals(digits, MineViewModel.decompress(NativeUtils.decryptTerrain(sent)));
     }
 
     @Test
