@@ -28,7 +28,7 @@ public final class CaptchaDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialog) {
         if (!solved[0] && callback.fragment.isVisible()) {
             solved[0] = true;
-            callback.fragment.showCaptcha(id, captcha, equation, type);
+            callback.fragment.showCaptcha(captcha, id, equation, type);
         }
     }
 }

@@ -102,8 +102,8 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                         alertDialogBuilder = new AlertDialogBuilder(fragment.getActivity());
                         alertDialogBuilder.setTitle("Solve Captcha");
                         alertDialogBuilder.setMessage("Please solve the captcha to prove that you are not a robot.\n\nYou can disable captcha for 24 hours by completing any offer in Offerwalls.");
-                        CaptchaConfirmListener positiveListener;
-                        positiveListener = new CaptchaConfirmListener(this, captchaSolved, alertDialogBuilder, captcha, id, equation, type);
+                        SubmitClickListener positiveListener;
+                        positiveListener = new SubmitClickListener(this, captchaSolved, alertDialogBuilder, captcha, id, equation, type);
                         alertDialogBuilder.setPositiveButton("Solve Captcha", positiveListener);
                         ClickHandler neutralListener;
                         neutralListener = new ClickHandler(24, this, alertDialogBuilder);
