@@ -100,11 +100,14 @@ public class HomeTest {
         home.headerView.itemView.findViewById(R.id.lvl).performClick();
         Server.await(() -> current() instanceof LevelInfoFragment && current().getView() != null
                 && withText(current().getView(), "LEVEL 2") != null);
+        View levelThree = withText(current().getView(), "3");
+        ((View) levelThree.getParent()).findViewById(R.id.button_claim).performClick();
+        assertEquals("Reach lvl 3 to claim this reward", dialogText());
         View levelOne = withText(current().getView(), "1");
-        View claim = ((View) levelOne.getParent()).findViewById(R.id.button_claim);
-        claim.performClick();
+        ((View) levelOne.getParent()).findViewById(R.id.button_claim).performClick();
         Server.await(() -> user.claimedLevels.contains(1));
         assertEquals(1234 + Backend.levelReward(1), user.balance);
+        assertTrue(!user.claimedLevels.contains(3));
 
         main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
         home = (HomeFragment) current();
