@@ -204,17 +204,15 @@ public final class Backend {
                 // A small amount of its own lets the deposit tell which login it pays for.
                 String amount = String.format("0.0000%04d", 1 + random.nextInt(9999));
                 nanoLogins.put(token, new NanoLogin(r.param("nano"), amount));
-                int size = 0;
-                String qr;
                 BitMatrix matrix = new QRCodeWriter().encode("nano:" + DEPOSIT_ADDRESS + "?amount=" + amount, BarcodeFormat.QR_CODE, 0, 0);
-                size = matrix.getWidth();
+                int size = matrix.getWidth();
                 StringBuilder cells = new StringBuilder();
                 for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) cells.append(matrix.get(x, y) ? '1' : '0');
                 ByteArrayOutputStream zipped = new ByteArrayOutputStream();
                 try (DeflaterOutputStream out = new DeflaterOutputStream(zipped)) {
                     out.write(cells.toString().getBytes("US-ASCII"));
                 }
-                qr = Base64.getEncoder().encodeToString(zipped.toByteArray());
+                String qr = Base64.getEncoder().encodeToString(zipped.toByteArray());
                 return new JSONObject().put("answer", "61").put("token", token).put("amount", amount)
                         .put("address", DEPOSIT_ADDRESS).put("qr", qr).put("size", size);
             }

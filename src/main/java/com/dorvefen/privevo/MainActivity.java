@@ -65,7 +65,6 @@ public class MainActivity extends OptionsHost {
     public boolean playtimeAvailable;
     public boolean playtimeIdMissing;
     public boolean playtimeInitDone;
-    public boolean busy;
     private SwitchingBroadcastReceiver receiver;
 
     /** The sec value of a signed request: tied to the account id, the client version and the endpoint key. */

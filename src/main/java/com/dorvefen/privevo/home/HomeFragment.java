@@ -1323,9 +1323,9 @@ public class HomeFragment extends Fragment {
     public final void showMainLayout2() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity == null) return;
-        // The main layout is revealed only when mainLayoutReady is false or the activity is busy.
+        // The main layout is revealed only when mainLayoutReady is false or Playtime's init has ended.
         // Otherwise this retries after a second and leaves the current pane in place.
-        if (mainLayoutReady && !activity.busy) {
+        if (mainLayoutReady && !activity.playtimeInitDone) {
             // check again later
             final int delay = 1000;
             rootLayout.postDelayed(new DelayedAction(this, 1), delay);
