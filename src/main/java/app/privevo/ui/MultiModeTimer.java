@@ -1,6 +1,7 @@
 package app.privevo.ui;
 
 import android.os.CountDownTimer;
+import android.widget.TextView;
 
 import java.util.Locale;
 import java.util.Random;
@@ -44,23 +45,13 @@ public final class MultiModeTimer extends CountDownTimer {
                 bar.messageText.setText((String) bar.loadingMessages.get(bar.currentIndex));
                 break;
             }
-            case 3: {
-                OfferViewHolder quests = (OfferViewHolder) owner;
-                quests.hourText.setText(String.format(Locale.US, "%02d", seconds / 3600));
-                quests.minuteText.setText(String.format(Locale.US, "%02d", seconds % 3600 / 60));
-                quests.secondText.setText(String.format(Locale.US, "%02d", seconds % 60));
+            case 3:
+            case 5:
+                showClock(seconds);
                 break;
-            }
             case 4:
                 ((FaucetClaimViewHolder) owner).sendButtonText.setText(hms(seconds));
                 break;
-            case 5: {
-                LeaderboardFragment leaderboard = (LeaderboardFragment) owner;
-                leaderboard.hourView.setText(String.format(Locale.US, "%02d", seconds / 3600));
-                leaderboard.minuteView.setText(String.format(Locale.US, "%02d", seconds % 3600 / 60));
-                leaderboard.secondView.setText(String.format(Locale.US, "%02d", seconds % 60));
-                break;
-            }
             case 6:
                 ((AdViewHolder) owner).descText.setText("NEXT VIDEO IN " + hms(seconds));
                 break;
@@ -86,23 +77,13 @@ public final class MultiModeTimer extends CountDownTimer {
             case 2:
                 ((SplashScreen) owner).openNextScreen();
                 break;
-            case 3: {
-                OfferViewHolder quests = (OfferViewHolder) owner;
-                quests.hourText.setText("00");
-                quests.minuteText.setText("00");
-                quests.secondText.setText("00");
+            case 3:
+            case 5:
+                showClock(0);
                 break;
-            }
             case 4:
                 ((FaucetClaimViewHolder) owner).startCountdown(0);
                 break;
-            case 5: {
-                LeaderboardFragment leaderboard = (LeaderboardFragment) owner;
-                leaderboard.hourView.setText("00");
-                leaderboard.minuteView.setText("00");
-                leaderboard.secondView.setText("00");
-                break;
-            }
             case 6:
                 // The wait is over: the offerwalls screen asks the server for the ad state again.
                 new UiTaskRunnable(this, 7).run();
@@ -113,6 +94,16 @@ public final class MultiModeTimer extends CountDownTimer {
             default:
                 break;
         }
+    }
+
+    /** The daily quests' (3) or the leaderboard's (5) hour, minute and second fields. */
+    private void showClock(long seconds) {
+        TextView[] clock = mode == 3
+                ? new TextView[]{((OfferViewHolder) owner).hourText, ((OfferViewHolder) owner).minuteText, ((OfferViewHolder) owner).secondText}
+                : new TextView[]{((LeaderboardFragment) owner).hourView, ((LeaderboardFragment) owner).minuteView, ((LeaderboardFragment) owner).secondView};
+        clock[0].setText(String.format(Locale.US, "%02d", seconds / 3600));
+        clock[1].setText(String.format(Locale.US, "%02d", seconds % 3600 / 60));
+        clock[2].setText(String.format(Locale.US, "%02d", seconds % 60));
     }
 
     private static String hms(long seconds) {
