@@ -110,10 +110,25 @@ public final class Backend {
         return false;
     }
 
+    /**
+     * A part of the backend kept in a file of its own. It answers the requests it knows and returns
+     * null for the others; those it signs are listed with their keys in KEYS.
+     */
+    interface Area {
+        JSONObject answer(StandInServer.Request r) throws Exception;
+    }
+
+    /** The parts, asked in turn before the endpoints below. */
+    private final List<Area> areas = List.of();
+
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
+        for (Area area : areas) {
+            JSONObject reply = area.answer(r);
+            if (reply != null) return reply;
+        }
         switch (r.path) {
             case "/errorrequest":
             case "/debugrequest":
@@ -243,7 +258,7 @@ public final class Backend {
     }
 
     /** The account a signed request was made for (an unknown id fails the request). */
-    private User account(StandInServer.Request r) {
+    User account(StandInServer.Request r) {
         User user = users.get(r.param("id"));
         if (user == null) throw new IllegalArgumentException("unknown account");
         return user;
@@ -360,14 +375,16 @@ public final class Backend {
         return StandInServer.digest(id + "|293|" + key + "|0");
     }
 
-    private static final Map<String, Integer> KEYS = Map.of("/register", 1, "/login", 36, "/registertoken", 33,
-            "/getdata", 42, "/data", 42, "/check", 2, "/attresult", 44, "/upgracc", 43, "/send", 3);
+    /** The endpoint keys that the client signs each path's requests with. */
+    static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
+            Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);
     }
 
-    private String hex(int bytes) {
+    String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();

@@ -1,0 +1,66 @@
+package com.dorvefen.privevo;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.privevo.ui.PreferencesStore;
+import standin.Backend;
+
+/** What the tests look for on the screen, and a signed-in start. */
+final class Ui {
+    private Ui() {}
+
+    /** A new account on the stand-in server whose ids are stored, as after a sign-up. */
+    static Backend.User signIn() {
+        Backend.User user = Server.get().backend.createUser();
+        PreferencesStore.getInstance().putString("rid", user.rid);
+        PreferencesStore.getInstance().putString("id", user.id);
+        return user;
+    }
+
+    /** MainActivity started as the app starts it, for the signed-in user. */
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The fragment in the main screen's frame. */
+    static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** The message of the newest dialog, or "". */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) return "";
+        TextView message = dialog.findViewById(R.id.textView20);
+        return message == null ? "" : text(message);
+    }
+
+    /** The root view of the newest dialog. */
+    static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The first shown view with this text under the root, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(text((TextView) root)) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
