@@ -76,6 +76,9 @@ public final class Backend {
     /** Notification events ("accepted", ...) by FCM message id. */
     public final List<String> notificationEvents = Collections.synchronizedList(new ArrayList<>());
     public volatile String tospp = "2";
+    /** The oldest app version served (older ones get error 9), and whether the server is too busy (error 8). */
+    public volatile int minVersion = 293;
+    public volatile boolean busy;
     private final Map<String, String> integrityNonces = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextRid = 1000;
@@ -119,12 +122,16 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    public final Faucet faucet = new Faucet(this);
+    public final Pools pools = new Pools(this);
+    private final List<Area> areas = List.of(faucet, pools);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
+        if (r.query.containsKey("v") && Integer.parseInt(r.param("v")) < minVersion) return error("9");
+        if (busy) return error("8");
         for (Area area : areas) {
             JSONObject reply = area.answer(r);
             if (reply != null) return reply;
@@ -145,6 +152,9 @@ public final class Backend {
                 return new JSONObject().put("answer", "52").put("token", user.fireToken);
             }
             case "/check":
+                if (!users.containsKey(r.param("id"))) {
+                    return new JSONObject().put("answer", "70").put("message", "This account no longer exists. Please create a new one.");
+                }
                 return check(account(r));
             case "/attresult":
                 account(r).attestations.add(r.param("source") + ":" + r.param("action") + ":" + r.param("result"));
@@ -273,19 +283,32 @@ public final class Backend {
             for (Object[] q : u.quests) quests.put(new JSONArray(java.util.Arrays.asList(q)));
         }
         JSONObject reply = new JSONObject().put("answer", "23")
-                .put("balance", Long.toString(u.balance)).put("nc", "0").put("claim", Integer.toString(20 * (100 + lvl * 5) / 100))
+                .put("balance", Long.toString(u.balance)).put("nc", Long.toString(faucet.secondsToClaim(u))).put("claim", Integer.toString(Faucet.claimAmount(u)))
                 .put("earnbonus", (lvl * 2) + "%").put("extraPercent", Integer.toString(lvl * 5)).put("streak", Integer.toString(u.streak))
                 .put("streakvals", "5:50:300").put("cpperc", "0").put("base", "20")
-                .put("s1", Integer.toString(u.streak * 100 / 7)).put("rt", "0")
+                .put("s1", Integer.toString(u.streak * 100 / 7)).put("rt", Integer.toString(faucet.resetState(u)))
                 .put("lvl", Integer.toString(lvl)).put("lvlp", Integer.toString((u.xp - from) * 100 / (to - from)))
                 .put("lrank", "0").put("learn", "0").put("tip", "Tip: claim the faucet every day to grow your streak.")
                 .put("quest", new JSONObject().put("t", secondsToMidnight()).put("xp", 10).put("q", quests).toString());
+        pools.putHome(u, reply);
         if (!u.answeredQuestions.contains("q1")) {
             reply.put("json", new JSONObject().put("text", "Do you like the app?").put("longtext", "Tell us whether you like the app.")
                     .put("gradient", "263649:3b69ba").put("tc", "FFFFFF").put("type", "question_2_buttons").put("qid", "q1")
                     .put("positive_text", "YES").put("negative_text", "NO").toString());
         }
         return reply;
+    }
+
+    /** One more step of a daily quest; a quest whose steps are all done can be claimed. */
+    void questProgress(User u, int questId) {
+        synchronized (u.quests) {
+            for (Object[] q : u.quests) {
+                if ((Integer) q[0] == questId && (Integer) q[5] == 0) {
+                    q[2] = (Integer) q[2] + 1;
+                    if ((Integer) q[2] >= (Integer) q[3]) q[5] = 1;
+                }
+            }
+        }
     }
 
     private static int secondsToMidnight() {
@@ -378,7 +401,8 @@ public final class Backend {
     /** The endpoint keys that the client signs each path's requests with. */
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
-            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3), Map.entry("/captcha", 17),
+            Map.entry("/updrewardedad", 28));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

@@ -11,8 +11,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
- * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops run at once on the
- * main thread (queued behind one already running), or are posted to it from other threads.
+ * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops are queued and run
+ * together on the main thread's next turn, as committed transactions are.
  */
 public class FragmentManager extends z0_2 {
     private final FragmentActivity activity;
@@ -20,7 +20,7 @@ public class FragmentManager extends z0_2 {
     final ArrayList<Fragment> added = new ArrayList<>();
     final ArrayList<BackStackRecord> backStack = new ArrayList<>();
     private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
-    private boolean executing;
+    private boolean executing, scheduled;
     int hostState = Fragment.INITIALIZING;
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
@@ -87,13 +87,21 @@ public class FragmentManager extends z0_2 {
             return;
         }
         pending.add(action);
-        if (executing) return;
+        if (scheduled) return;
+        scheduled = true;
+        new Handler(Looper.getMainLooper()).post(this::executePendingTransactions);
+    }
+
+    public boolean executePendingTransactions() {
+        scheduled = false;
+        if (executing || pending.isEmpty()) return false;
         executing = true;
         try {
             while (!pending.isEmpty()) pending.poll().run();
         } finally {
             executing = false;
         }
+        return true;
     }
 
     void addFragment(Fragment fragment, int index) {

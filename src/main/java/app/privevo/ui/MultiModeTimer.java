@@ -50,6 +50,8 @@ public final class MultiModeTimer extends CountDownTimer {
                 showClock(seconds);
                 break;
             case 4:
+                // The claim button stays shut while seconds are left.
+                ((FaucetClaimViewHolder) owner).remainingSeconds = (int) seconds;
                 ((FaucetClaimViewHolder) owner).sendButtonText.setText(hms(seconds));
                 break;
             case 6:

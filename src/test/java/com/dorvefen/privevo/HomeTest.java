@@ -110,8 +110,9 @@ public class HomeTest {
         assertTrue(!user.claimedLevels.contains(3));
 
         main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
+        Server.await(() -> current() instanceof HomeFragment && ((HomeFragment) current()).headerView != null
+                && text(((HomeFragment) current()).headerView.headerBalanceText).equals("1,334"));
         home = (HomeFragment) current();
-        Server.await(() -> home.headerView != null && text(home.headerView.headerBalanceText).equals("1,334"));
         home.headerView.reputationImage.performClick();
         Server.await(() -> current().getView() != null && withText(current().getView(), "Your reputation is 50%.\nIt grows as you complete offers.") != null);
     }

@@ -54,10 +54,15 @@ final class Ui {
 
     /** The first shown view with this text under the root, or null. */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(text((TextView) root)) && root.isShown()) return root;
+        return withText(root, text, TextView.class);
+    }
+
+    /** The first shown view of this type (a Button, say) with this text under the root, or null. */
+    static <T extends TextView> T withText(View root, String text, Class<T> type) {
+        if (type.isInstance(root) && text.equals(text((TextView) root)) && root.isShown()) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                T found = withText(((ViewGroup) root).getChildAt(i), text, type);
                 if (found != null) return found;
             }
         }

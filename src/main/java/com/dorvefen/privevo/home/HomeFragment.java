@@ -638,7 +638,9 @@ public class HomeFragment extends Fragment {
                 final View infoView = headerInfoView.itemView;
                 applyGradientBackground(infoView, Color.parseColor("#FF" + startColor), Color.parseColor("#FF" + endColor));
                 // The header info item is inserted only after the JSON parsed. A header text
-                // without textInfo updates the view but adds no item.
+                // without textInfo updates the view but adds no item, and a new check replaces
+                // the item an earlier one added.
+                removeItemByType(0);
                 offersAdapter.addItem(0, new HomeItem(0));
             } catch (JSONException je) {
                 new ServerApi(2);
@@ -1081,11 +1083,12 @@ public class HomeFragment extends Fragment {
 
     /**
      * Every fifth faucet claim first shows the loaded AppLovin interstitial; the count starts again
-     * once one is shown.
+     * once one is shown. The ad holders exist once the ads were set up for a rewarded video.
      */
     public final void maybeShowInterstitial() {
         PreferencesStore prefs = PreferencesStore.getInstance();
-        IncentivizedAdHolder holder = (IncentivizedAdHolder) App.instance.getDependencies().adHolders.get(0);
+        AppLovinInitializer ads = App.instance.getDependencies();
+        IncentivizedAdHolder holder = ads.configured ? (IncentivizedAdHolder) ads.adHolders.get(0) : null;
         if (prefs.getInt("clicksBetweenAd", 0) >= 5 && holder != null && holder.incentivized.isAdReadyToDisplay()) {
             prefs.putInt(0, "clicksBetweenAd");
             holder.incentivized.show(getActivity(), null, null, null, null);
