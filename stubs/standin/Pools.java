@@ -134,7 +134,7 @@ public final class Pools implements Backend.Area {
     synchronized void putHome(Backend.User user, JSONObject home) throws JSONException {
         State s = state(user);
         if (s.tier < 0) {
-            home.put("pool_text", "No active pool. Tap to choose one and collect your claims in it.");
+            home.put("pool_text", "No pool");
             return;
         }
         home.put("pool", tier(s, s.tier).toString()).put("shield", Long.toString(s.amount * 100 / capacity(s.tier)));

@@ -62,7 +62,7 @@ public class PoolsTest {
     @Test
     public void activateAPoolAndCollectClaimsInIt() {
         openHome();
-        Server.await(() -> text(home.poolView.centerView).startsWith("No active pool"));
+        Server.await(() -> text(home.poolView.centerView).equals("No pool"));
         home.poolView.itemView.performClick();
         Server.await(() -> current(main) instanceof PoolsFragment && ((PoolsFragment) current(main)).adapter != null);
         ((PoolsFragment) current(main)).activateButton.performClick();
