@@ -1,4 +1,6 @@
 // Stand-in for ACRA's obfuscated HttpSenderConfiguration; holds the real one, built honouring the defaults mask.
+// When the system property "privevo.server" names a server, reports go there instead, with the path kept and the
+// original host in the X-Original-Host header (as the request layer does).
 package cb;
 
 import java.util.List;
@@ -21,6 +23,14 @@ public final class h_2 implements a_2 {
                int connectionTimeout, int socketTimeout, boolean dropReportsOnTimeout, Class keyStoreFactoryClass,
                String certificatePath, Integer resCertificate, String certificateType, boolean compress,
                boolean chunked, List tlsProtocols, Map httpHeaders, int defaults, DefaultConstructorMarker marker) {
+        String server = System.getProperty("privevo.server");
+        if (server != null && !server.isEmpty()) {
+            java.net.URI original = java.net.URI.create(uri);
+            uri = server.replaceAll("/+$", "") + original.getRawPath();
+            httpHeaders = new java.util.HashMap<>(httpHeaders == null ? Map.of() : httpHeaders);
+            httpHeaders.put("X-Original-Host", original.getAuthority());
+            defaults &= ~(1 << 15);
+        }
         HttpSenderConfigurationBuilder b = new HttpSenderConfigurationBuilder().withUri(uri);
         if ((defaults & 1) == 0) b.withEnabled(enabled);
         if ((defaults & (1 << 2)) == 0) b.withBasicAuthLogin(login);

@@ -119,10 +119,16 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    private final List<Area> areas = List.of(new Diagnostics(this));
+
+    /** The part of this type, for a look at the state it keeps. */
+    public <T> T area(Class<T> type) {
+        for (Area area : areas) if (type.isInstance(area)) return type.cast(area);
+        return null;
+    }
 
     JSONObject answer(StandInServer.Request r) throws Exception {
-        if (!r.hashMatches()) return error("7");
+        if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host)) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
         for (Area area : areas) {
@@ -132,7 +138,8 @@ public final class Backend {
         switch (r.path) {
             case "/errorrequest":
             case "/debugrequest":
-                reports.add(r.param("tag") + " " + r.param("msg"));
+                // The app form-encodes the message itself.
+                reports.add(r.param("tag") + " " + java.net.URLDecoder.decode(r.param("msg"), java.nio.charset.StandardCharsets.UTF_8));
                 return new JSONObject();
             case "/register":
                 return register(r);

@@ -11,10 +11,11 @@ public final class FirebaseApp {
         this.context = context;
     }
 
+    /** One per application: a new application (as each test run makes) gets a new one. */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new FirebaseApp(app == null ? context : app);
+        Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new FirebaseApp(app);
         }
         return instance;
     }

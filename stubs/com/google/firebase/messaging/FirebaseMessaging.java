@@ -1,4 +1,4 @@
-// Stand-in for FirebaseMessaging (not served here): the token is made from the device and app; topic changes complete at once.
+// Stand-in for FirebaseMessaging (not served here): the token is made from the device and app and kept until the service issues a new one; topic changes complete at once.
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -15,6 +15,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class FirebaseMessaging {
+    /** The preferences that keep the current token. */
+    static final String STORE = "com.google.android.gms.appid";
     private static FirebaseMessaging instance;
     private final Context context;
     private ScheduledExecutorService syncExecutor;
@@ -24,8 +26,9 @@ public class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        Context app = FirebaseApp.getInstance().getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new FirebaseMessaging(app);
         }
         return instance;
     }
@@ -34,10 +37,15 @@ public class FirebaseMessaging {
         return context;
     }
 
+    /** The current token: the one last issued (see FirebaseMessagingService), else one made from the device. */
     public Task<String> getToken() {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String seed = (androidId == null ? "" : androidId) + ":" + context.getPackageName();
-        return Tasks.forResult("fcm:" + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)));
+        String token = context.getSharedPreferences(STORE, Context.MODE_PRIVATE).getString("token", null);
+        if (token == null) {
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String seed = (androidId == null ? "" : androidId) + ":" + context.getPackageName();
+            token = "fcm:" + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8));
+        }
+        return Tasks.forResult(token);
     }
 
     public Task<Void> subscribeToTopic(String topic) {

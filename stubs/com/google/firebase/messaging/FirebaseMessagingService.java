@@ -1,4 +1,6 @@
 // Stand-in for FirebaseMessagingService (not served here): a Service that turns delivered intents into message and token callbacks.
+// The push service delivers as the system does: it starts the service with an intent whose extras are the message
+// (data keys, "google.message_id"), or with ACTION_NEW_TOKEN and the extra "token" when it issues a new token.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -18,7 +20,9 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                onNewToken(intent.getStringExtra("token"));
+                String token = intent.getStringExtra("token");
+                getSharedPreferences(FirebaseMessaging.STORE, MODE_PRIVATE).edit().putString("token", token).apply();
+                onNewToken(token);
             } else {
                 Bundle extras = intent.getExtras();
                 onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));

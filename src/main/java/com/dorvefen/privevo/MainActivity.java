@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.applovin.impl.a.a.c_2;
 import com.dorvefen.privevo.chat.ChatFragment;
 import com.dorvefen.privevo.game.BaseFragment;
@@ -31,6 +32,7 @@ import app.dispatch.OptionsHost;
 import app.dispatch.SwitchingBroadcastReceiver;
 import app.leaderboard.LeaderboardFragment;
 import app.privevo.ui.ClickHandler;
+import app.privevo.ui.InstallReferrerHandler;
 import app.privevo.ui.OfferwallManager;
 import app.privevo.ui.PlaytimeInitListener;
 import app.privevo.ui.PlaytimeListener;
@@ -131,10 +133,18 @@ public class MainActivity extends OptionsHost {
 
         AsyncTask.execute(new m_2(this, 22));
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new app.ui.CallbackRouter(prefs, 0));
-        if (prefs.getBoolean("notif", true)) {
+        if (prefs.getInt("notif", 1) == 1) {
             FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new app.callback.CallbackRouter(11));
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("all").addOnCompleteListener(new app.callback.CallbackRouter(12));
+        }
+
+        // Until the server has attributed the install (refregistered), the Play Store's install
+        // referrer is sent to it.
+        if (prefs.getInt("refregistered", 0) != 1) {
+            InstallReferrerHandler referrer = new InstallReferrerHandler();
+            referrer.client = InstallReferrerClient.newBuilder(this).build();
+            referrer.client.startConnection(referrer);
         }
 
         cpxResearchManager = new OfferwallManager(this);
