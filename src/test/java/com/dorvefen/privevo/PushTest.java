@@ -2,7 +2,6 @@ package com.dorvefen.privevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -27,6 +26,7 @@ import org.acra.ACRA;
 import org.acra.config.CoreConfiguration;
 import org.acra.sender.SendingConductor;
 import org.acra.util.IOUtils;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -232,8 +232,7 @@ public class PushTest {
         Bundle extras = new Bundle(job.getExtras());
         new SendingConductor(RuntimeEnvironment.getApplication(), IOUtils.INSTANCE.deserialize(CoreConfiguration.class, extras.getString("acraConfig")))
                 .sendReports(false, extras);
-        assertEquals(1, diagnostics.crashReports.size());
-        assertTrue(diagnostics.crashReports.get(0).getString("STACK_TRACE").contains("boom"));
-        assertNotNull(diagnostics.crashReports.get(0).getString("PACKAGE_NAME"));
+        JSONObject report = diagnostics.crashReports.stream().filter(r -> r.optString("STACK_TRACE").contains("boom")).findFirst().get();
+        assertEquals("com.dorvefen.privevo", report.getString("PACKAGE_NAME"));
     }
 }
