@@ -44,6 +44,9 @@ public final class Backend {
         /** Daily quests: [id, title, current, total, reward, status 0 open | 1 claimable | 2 done, info]. */
         public final List<Object[]> quests = Collections.synchronizedList(new ArrayList<>());
         public final List<String> attestations = Collections.synchronizedList(new ArrayList<>());
+        /** The chat name ("" shows the id) and profile privacy, set in Settings; the leaderboard and profiles show them. */
+        public volatile String username = "";
+        public volatile boolean privateProfile;
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -119,7 +122,8 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    public final AccountSettings accountSettings = new AccountSettings(this);
+    private final List<Area> areas = List.of(accountSettings);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
@@ -132,7 +136,7 @@ public final class Backend {
         switch (r.path) {
             case "/errorrequest":
             case "/debugrequest":
-                reports.add(r.param("tag") + " " + r.param("msg"));
+                reports.add(r.param("tag") + " " + r.param("msg").replace('+', ' '));
                 return new JSONObject();
             case "/register":
                 return register(r);
@@ -378,7 +382,8 @@ public final class Backend {
     /** The endpoint keys that the client signs each path's requests with. */
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
-            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3),
+            Map.entry("/setemail", 6));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

@@ -38,7 +38,6 @@ public class NanoSwapState extends Fragment implements LoginListener {
     public EditText urlInput;
     public ImageView previewView;
     public ProgressBar progressView;
-    public String url = "";
     public String imageUrl = "";
     public int currentLevel;
     public int requiredLevel;

@@ -1,8 +1,10 @@
 package app.api;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.dorvefen.privevo.App;
+import com.dorvefen.privevo.BanActivity;
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.home.HomeFragment;
 
@@ -25,7 +27,8 @@ import java.util.Locale;
  * The home screen's check request (GET /check, key 2). Its reply carries the home data and the
  * other home answers, handled as ServerResponseCallback mode 1 does, plus three requests only this
  * check makes: 66 asks for the advertising id ("mode" picks the GaidRequestTask), 67 for a Play
- * Integrity token bound to "nonce", and 70 offers to recreate the account ("message").
+ * Integrity token bound to "nonce", 70 offers to recreate the account ("message") and 71 tells
+ * of a ban: the ban screen replaces the main screen ("message", "secondsleft", "showOK").
  */
 public final class HomeResponseHandler extends TextUtilsCompat {
     public final HomeFragment host;
@@ -65,6 +68,15 @@ public final class HomeResponseHandler extends TextUtilsCompat {
                 dialog.setMessage(json.getString("message"));
                 dialog.setPositiveButton("OK", new com.applovin.impl.adview.activity.b.m_2(this, dialog, host.getActivity()));
                 dialog.show();
+                return;
+            }
+            case 71: {
+                Intent intent = new Intent(host.getActivity(), BanActivity.class);
+                intent.putExtra("msg", json.getString("message"));
+                intent.putExtra("secondsleft", json.optInt("secondsleft", 0));
+                intent.putExtra("showOK", json.optBoolean("showOK", false));
+                host.startActivity(intent);
+                host.getActivity().finish();
                 return;
             }
             default:

@@ -176,7 +176,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
         }
         try {
             JSONObject request = new JSONObject();
-            request.put("type", "nanoswap_badge_url");
+            request.put("type", "updavatar");
             request.put("url", c);
             new ApiRequest("/data", request, 42, new ServerResponseHandler(state, 25), 1).execute(0);
         } catch (JSONException ignored) {

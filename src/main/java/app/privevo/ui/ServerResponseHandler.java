@@ -588,7 +588,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 String string = jSONObject.getString("err");
                 nanoSwapState.container.post(new com.applovin.impl.sdk.g0_2(28, this, string));
             } else {
-                ((NanoSwapState) this.target).url = jSONObject.getString("url");
+                ((NanoSwapState) this.target).imageUrl = jSONObject.getString("url");
                 ((NanoSwapState) this.target).container.post(new UiTaskRunnable(this, 11));
             }
         } catch (JSONException unused) {

@@ -223,6 +223,8 @@ public class MainActivity extends OptionsHost {
             drawerLayout.closeDrawer(navigationView);
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
+            // Settings, back on top, reloads if the screen over it changed a setting.
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("reloadsettings2"));
         } else if (!(getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment)) {
             selectDrawerItem(navigationView.getMenu().getItem(0));
         } else {
