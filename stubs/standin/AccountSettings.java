@@ -1,5 +1,5 @@
 // Stand-in for the backend's settings and account endpoints: e-mail change, username, profile
-// privacy, badges, notifications, account deletion and account bans.
+// privacy, avatar, badges, notifications, account deletion and account bans.
 package standin;
 
 import org.json.JSONArray;
@@ -55,7 +55,7 @@ public final class AccountSettings implements Backend.Area {
             case "/getdata":
                 return getData(r);
             case "/data":
-                return data(backend.account(r), r.json());
+                return data(r, r.json());
             default:
                 return null;
         }
@@ -133,8 +133,12 @@ public final class AccountSettings implements Backend.Area {
         }
     }
 
-    private JSONObject data(Backend.User u, JSONObject body) throws JSONException {
-        switch (body.optString("type")) {
+    private JSONObject data(StandInServer.Request r, JSONObject body) throws JSONException {
+        String type = body.optString("type");
+        if (!java.util.List.of("updusername", "updavatar", "private_profile", "private_profile_tree", "upd_chat_notifications",
+                "update_badge_use_2", "delete_account_from_app").contains(type)) return null;
+        Backend.User u = backend.account(r);
+        switch (type) {
             case "updusername": {
                 String name = body.getString("n");
                 if (!name.matches("[A-Za-z0-9_.]{3,20}")) return new JSONObject().put("err", "A username has 3 to 20 letters, digits, dots or underscores.");

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Callback whose kind picks the job. Identity checks: 11 sets a new wallet address, 15 turns the
  * biometric lock off, 16 sends a withdrawal. Replies: 12, 17 and 18 show a Coinzilla ad (claim
  * screen, home list, offerwall list), 14 fills the offerwall list, 19 is a login reply. 13 opens
- * the AdGate wall once loaded, 20 (through e) takes the result of checking a badge image URL.
+ * the AdGate wall once loaded, 20 (through e) takes the result of checking an avatar image URL.
  */
 public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWallLoadSuccess {
     public final int a;
@@ -163,7 +163,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
         }
     }
 
-    /** Kind 20: the badge image at the URL was checked; a valid one is sent to the server. */
+    /** Kind 20: the avatar image at the URL was checked; a valid one is sent to the server. */
     public final void e(String message, boolean valid) {
         NanoSwapState state = (NanoSwapState) b;
         if (!valid) {
