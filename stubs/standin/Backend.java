@@ -44,6 +44,9 @@ public final class Backend {
         /** Daily quests: [id, title, current, total, reward, status 0 open | 1 claimable | 2 done, info]. */
         public final List<Object[]> quests = Collections.synchronizedList(new ArrayList<>());
         public final List<String> attestations = Collections.synchronizedList(new ArrayList<>());
+        /** The chat name ("" shows the id) and profile privacy, set in Settings; the leaderboard and profiles show them. */
+        public volatile String username = "";
+        public volatile boolean privateProfile;
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -124,7 +127,8 @@ public final class Backend {
     /** The parts, asked in turn before the endpoints below. */
     public final Faucet faucet = new Faucet(this);
     public final Pools pools = new Pools(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this));
+    public final AccountSettings accountSettings = new AccountSettings(this);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings);
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -409,7 +413,7 @@ public final class Backend {
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
             Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3), Map.entry("/captcha", 17),
-            Map.entry("/updrewardedad", 28));
+            Map.entry("/updrewardedad", 28), Map.entry("/setemail", 6));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);
