@@ -44,6 +44,11 @@ public final class Backend {
         /** Daily quests: [id, title, current, total, reward, status 0 open | 1 claimable | 2 done, info]. */
         public final List<Object[]> quests = Collections.synchronizedList(new ArrayList<>());
         public final List<String> attestations = Collections.synchronizedList(new ArrayList<>());
+        /**
+         * Withdrawals and charity contributions, oldest first, as /history lists them (type 1): t, a (negative),
+         * b (block), d (address), cid, cti, pr, et (coins sent), s (1 sent, 2 queued), u (explorer link).
+         */
+        public final List<JSONObject> withdrawals = Collections.synchronizedList(new ArrayList<>());
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -119,7 +124,8 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    public final WalletArea wallet = new WalletArea(this);
+    private final List<Area> areas = List.of(wallet);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
@@ -378,7 +384,8 @@ public final class Backend {
     /** The endpoint keys that the client signs each path's requests with. */
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
-            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3),
+            Map.entry("/withdraw", 4), Map.entry("/confirm", 5), Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

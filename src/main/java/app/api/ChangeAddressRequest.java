@@ -10,7 +10,6 @@ import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.ChangeAddressActivity;
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
-import com.dorvefen.privevo.home.HomeFragment;
 
 import app.base.TextUtilsCompat;
 import app.compat.SnackbarBuilder;
@@ -82,7 +81,7 @@ public final class ChangeAddressRequest extends TextUtilsCompat {
                 } else {
                     changeAddressActivity.showWalletView();
                     String string = jSONObject.getString("message");
-                    SnackbarBuilder snackbar = SnackbarBuilder.create(((HomeFragment) this.owner).getActivity());
+                    SnackbarBuilder snackbar = SnackbarBuilder.create(changeAddressActivity);
                     snackbar.setTitle("Information");
                     snackbar.setText(string);
                     snackbar.enableSwipeToDismiss();

@@ -36,7 +36,7 @@ public final class PhoneVerifyRequests extends TextUtilsCompat {
       path = AppLog.join(new StringBuilder(), path, "&h=", hash);
       // The number and the attempt count are passed to the error callback so it can repeat the
       // same request.
-      BaseRequest request = new BaseRequest(0, path, new CallbackRouter(this, 16), new j_2(this, number, attempt, 1));
+      BaseRequest request = new BaseRequest(0, path, new CallbackRouter(this, 28), new j_2(this, number, attempt, 1));
       request.retryPolicy = new RetryPolicy(60000, 0);
       App.instance.getRequestQueue().add(request);
    }
@@ -48,7 +48,7 @@ public final class PhoneVerifyRequests extends TextUtilsCompat {
       String path = String.format(Locale.US, "/verify?rid=%s&id=%s&verificationId=%s&number=%s&code=%s&sec=%s&v=%s", rid, id, verificationId, number, code, MainActivity.getSecret(0, id, 293, 35), 293);
       String hash = MainActivity.getHash(path);
       path = AppLog.join(new StringBuilder(), path, "&h=", hash);
-      BaseRequest request = new BaseRequest(0, path, new CallbackRouter(this, 28), new RetryWithArgsCallback(this, verificationId, number, code, attempt));
+      BaseRequest request = new BaseRequest(0, path, new CallbackRouter(this, 16), new RetryWithArgsCallback(this, verificationId, number, code, attempt));
       request.retryPolicy = new RetryPolicy(60000, 0);
       App.instance.getRequestQueue().add(request);
    }
