@@ -15,10 +15,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** These endpoints, answered from the accounts' balances and the addresses, withdrawals and phones kept here. */
 public final class WalletArea implements Backend.Area {
-    /** The coins: id, name, ticker, coins per 1,000,000 nautri (one USD), precision, fee, minimum (in coins), waiting time, address pattern, colour. */
+    /**
+     * The coins: id, name, ticker, coins per 1,000,000 nautri (one USD), precision, fee, minimum (in coins), waiting time,
+     * address pattern, colour, and the fee and minimum of the faster speed, if it has one.
+     */
     static final Object[][] COINS = {
-            {0, "Nano", "XNO", "1", 6, "0", "0.1", "a few seconds", "^(nano|xrb)_[13][13456789abcdefghijkmnopqrstuwxyz]{59}$", "4A90E2"},
-            {2, "Bitcoin", "BTC", "0.00002", 8, "0.00002", "0.0001", "about an hour", "^(bc1[02-9ac-hj-np-z]{11,71}|[13][1-9A-HJ-NP-Za-km-z]{25,34})$", "F7931A"},
+            {0, "Nano", "XNO", "1", 6, "0", "0.1", "a few seconds", "^(nano|xrb)_[13][13456789abcdefghijkmnopqrstuwxyz]{59}$", "4A90E2", null, null},
+            {2, "Bitcoin", "BTC", "0.00002", 8, "0.00001", "0.00005", "about an hour", "^(bc1[02-9ac-hj-np-z]{11,71}|[13][1-9A-HJ-NP-Za-km-z]{25,34})$", "F7931A",
+                    "0.00003", "0.0001"},
     };
     static final long NAUTRI_PER_USD = 1_000_000;
     /** The daily limit by limit level; each of a verified phone and a registered e-mail raises the level by one. */
@@ -96,7 +100,7 @@ public final class WalletArea implements Backend.Area {
             }
             case "bonuswithdrawal": {
                 Backend.User u = backend.account(r);
-                return ok("48").put("percent", Math.min(10, 5 + u.level())).put("max", Long.toString(LIMITS[limitLevel(u)] / NAUTRI_PER_USD / 10));
+                return ok("48").put("percent", Math.min(10, 5 + u.level())).put("max", String.format(Locale.US, "%.1f", LIMITS[limitLevel(u)] / 10.0 / NAUTRI_PER_USD));
             }
             default:
                 return null;
@@ -113,9 +117,9 @@ public final class WalletArea implements Backend.Area {
         return null;
     }
 
-    /** The minimum in nautri, as the app computes it from the coin's minimum and price. */
-    static long minimum(Object[] c) {
-        return Math.max(1, (long) Math.ceil(Double.parseDouble((String) c[6]) * 1000000.0d / Double.parseDouble((String) c[3])));
+    /** The minimum in nautri at this speed, as the app computes it from the coin's minimum and price. */
+    static long minimum(Object[] c, boolean fast) {
+        return Math.max(1, (long) Math.ceil(Double.parseDouble((String) c[fast ? 11 : 6]) * 1000000.0d / Double.parseDouble((String) c[3])));
     }
 
     private int limitLevel(Backend.User u) {
@@ -139,7 +143,7 @@ public final class WalletArea implements Backend.Area {
         JSONArray coins = new JSONArray();
         for (Object[] c : COINS) {
             coins.put(coinFields(new JSONObject(), c, addresses(u).getOrDefault((Integer) c[0], "")).put("fee", c[5]).put("min", c[6])
-                    .put("time", c[7]).put("extra", "").put("logo", ""));
+                    .put("time", c[7]).put("extra", "").put("logo", "").putOpt("fee2", c[10]).putOpt("min2", c[11]));
         }
         coins.put(new JSONObject().put("id", 3).put("name", "Gift cards").put("ticker", "").put("conv1", "").put("conv2", "1").put("prec", 2)
                 .put("fee", "0").put("min", "0").put("time", "").put("extra", "").put("suspended", "").put("address", "")
@@ -191,10 +195,11 @@ public final class WalletArea implements Backend.Area {
         long amount = Long.parseLong(r.param("amount"));
         if (address.isEmpty()) return ok("30").put("message", "Set up your " + c[1] + " wallet first.");
         if (wait > 0) return ok("47").put("seconds", Long.toString(wait));
-        if (amount < minimum(c)) return ok("30").put("message", String.format(Locale.US, "The minimum withdrawal is %,d nautri.", minimum(c)));
+        boolean fast = r.param("speed").equals("1") && c[10] != null;
+        if (amount < minimum(c, fast)) return ok("30").put("message", String.format(Locale.US, "The minimum withdrawal is %,d nautri.", minimum(c, fast)));
         if (amount > available(u)) return ok("30").put("message", "This amount is more than your balance or your daily limit allows.");
         u.balance -= amount;
-        double coins = amount / (double) NAUTRI_PER_USD / price - Double.parseDouble((String) c[5]);
+        double coins = amount / (double) NAUTRI_PER_USD / price - Double.parseDouble((String) c[fast ? 10 : 5]);
         u.withdrawals.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", address)
                 .put("cid", c[0].toString()).put("cti", c[2]).put("pr", c[4]).put("et", String.format(Locale.US, "%." + c[4] + "f", coins)).put("s", 2));
         int inQueue = 0;

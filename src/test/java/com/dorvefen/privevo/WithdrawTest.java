@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +51,7 @@ public class WithdrawTest {
     private WithdrawFragment nanoForm() {
         hub().coinsLayout.getChildAt(0).performClick();
         Server.await(() -> Ui.current(main) instanceof WithdrawFragment && ((WithdrawFragment) Ui.current(main)).layout0 != null
-                && ((WithdrawFragment) Ui.current(main)).layout0.getVisibility() == View.VISIBLE);
+                && ((WithdrawFragment) Ui.current(main)).withdrawButton.isShown());
         return (WithdrawFragment) Ui.current(main);
     }
 
@@ -58,10 +59,12 @@ public class WithdrawTest {
     public void withdrawalIsSent() {
         user.balance = 300_000;
         Server.get().backend.wallet.addresses(user).put(0, NANO);
+        PreferencesStore.getInstance().putBoolean("biometric", true);
         WithdrawFragment form = nanoForm();
         form.withdrawButton.performClick();
         ((EditText) form.getView().findViewById(R.id.amount_nautri)).setText("200000");
         form.getView().findViewById(R.id.button_withdraw).performClick();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         Server.await(() -> form.blockText.getVisibility() == View.VISIBLE);
         assertEquals(100_000, user.balance);
         assertEquals(1, user.withdrawals.get(0).optInt("s"));
