@@ -72,12 +72,7 @@ public final class WalletArea implements Backend.Area {
                 return coinDetails(backend.account(r));
             case "coin_status": {
                 backend.account(r);
-                int waiting = 0;
-                for (Backend.User u : backend.users.values()) {
-                    synchronized (u.withdrawals) {
-                        for (JSONObject w : u.withdrawals) if (w.optInt("s") == 2 && w.optString("cid").equals(r.param("extra"))) waiting++;
-                    }
-                }
+                int waiting = queued(r.param("extra"));
                 return new JSONObject().put("color", waiting > 5 ? "#FFC107" : "#00C853")
                         .put("message", String.format(Locale.US, "Withdrawals are sent normally. In the queue: %d.", waiting));
             }
@@ -202,13 +197,18 @@ public final class WalletArea implements Backend.Area {
         double coins = amount / (double) NAUTRI_PER_USD / price - Double.parseDouble((String) c[fast ? 10 : 5]);
         u.withdrawals.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", address)
                 .put("cid", c[0].toString()).put("cti", c[2]).put("pr", c[4]).put("et", String.format(Locale.US, "%." + c[4] + "f", coins)).put("s", 2));
-        int inQueue = 0;
-        for (Backend.User other : backend.users.values()) {
-            synchronized (other.withdrawals) {
-                for (JSONObject w : other.withdrawals) if (w.optInt("s") == 2) inQueue++;
+        return reply.put("answer", "17").put("inqueue", Integer.toString(queued(c[0].toString())));
+    }
+
+    /** The withdrawals of this coin that wait in the queue, of all users. */
+    private int queued(String coinId) {
+        int n = 0;
+        for (Backend.User u : backend.users.values()) {
+            synchronized (u.withdrawals) {
+                for (JSONObject w : u.withdrawals) if (w.optInt("s") == 2 && w.optString("cid").equals(coinId)) n++;
             }
         }
-        return reply.put("answer", "17").put("inqueue", Integer.toString(inQueue));
+        return n;
     }
 
     private static JSONObject withBlock(Backend.User u, String block) {
