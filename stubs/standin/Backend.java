@@ -47,6 +47,11 @@ public final class Backend {
         /** The chat name ("" shows the id) and profile privacy, set in Settings; the leaderboard and profiles show them. */
         public volatile String username = "";
         public volatile boolean privateProfile;
+        /**
+         * Withdrawals and charity contributions, oldest first, as /history lists them (type 1): t, a (negative),
+         * b (block), d (address), cid, cti, pr, et (coins sent), s (1 sent, 2 queued), u (explorer link).
+         */
+        public final List<JSONObject> withdrawals = Collections.synchronizedList(new ArrayList<>());
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -128,7 +133,8 @@ public final class Backend {
     public final Faucet faucet = new Faucet(this);
     public final Pools pools = new Pools(this);
     public final AccountSettings accountSettings = new AccountSettings(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings);
+    public final WalletArea wallet = new WalletArea(this);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet);
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -413,7 +419,8 @@ public final class Backend {
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
             Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3), Map.entry("/captcha", 17),
-            Map.entry("/updrewardedad", 28), Map.entry("/setemail", 6));
+            Map.entry("/updrewardedad", 28), Map.entry("/setemail", 6), Map.entry("/withdraw", 4), Map.entry("/confirm", 5),
+            Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);
