@@ -119,7 +119,8 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    public final Game game = new Game(this);
+    private final List<Area> areas = List.of(game);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
@@ -378,7 +379,9 @@ public final class Backend {
     /** The endpoint keys that the client signs each path's requests with. */
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
-            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3),
+            Map.entry("/game/worlds", 42), Map.entry("/game/world", 42), Map.entry("/game/maphash", 42), Map.entry("/game/map", 42),
+            Map.entry("/game/mine", 42), Map.entry("/game/mines", 42), Map.entry("/game/manage", 42), Map.entry("/game/reveal", 42));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

@@ -23,22 +23,32 @@ import java.util.concurrent.Executors;
 /**
  * One small server on the loopback address and a free port. It keeps its state in memory for the
  * run and answers each endpoint from that state. The request layer sends every request here when the
- * system property "privevo.server" names it; start() sets that property.
+ * system property "privevo.server" names it, and the websocket client dials "privevo.ws"; start()
+ * sets both.
  */
 public final class StandInServer {
     public final Backend backend = new Backend();
     private final HttpServer http;
+    /** The websockets; the app's websocket client dials them when "privevo.ws" names them. */
+    public final Sockets sockets;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        try {
+            sockets = Sockets.open();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        sockets.register("/game_ws", backend.game.socket);
     }
 
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         System.setProperty("privevo.server", server.address());
+        System.setProperty("privevo.ws", server.sockets.address());
         return server;
     }
 
@@ -49,7 +59,12 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            sockets.stop();
+        } catch (InterruptedException ignored) {
+        }
         System.clearProperty("privevo.server");
+        System.clearProperty("privevo.ws");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -401,8 +401,8 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                             // cells without a status stay hidden
                             for (i in 0 until model.selectedIndex) {
                                 for (j in 0 until model.selectedIndex) {
-                                    // -1 marks a hidden cell.
-                                    visibleTerrain[i][j] = if (cells[i][j].label.isEmpty()) -1 else terrain[i][j]
+                                    // -1 marks a hidden cell. Cells are [x][y], terrain rows are y.
+                                    visibleTerrain[i][j] = if (cells[i][j].label.isEmpty()) -1 else terrain[j][i]
                                 }
                             }
                             val edges = MineViewModel.expandTiles(terrain)
@@ -482,9 +482,9 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     if (structure == "array") {
                         for (x in 0 until pixels) {
                             for (y in 0 until pixels) {
-                                // The map string is row-major (index y * pixels + x) but is stored
-                                // as terrain[x][y]. Any character other than 0, 1 or 2 becomes -1.
-                                terrain[x][y] = when (map[y * pixels + x]) {
+                                // The map string is row-major (index y * pixels + x) and is stored
+                                // as terrain[y][x]. Any character other than 0, 1 or 2 becomes -1.
+                                terrain[y][x] = when (map[y * pixels + x]) {
                                     '0' -> 0
                                     '1' -> 1
                                     '2' -> 2

@@ -1,7 +1,7 @@
 package app.api;
 
 import app.base.TextUtilsCompat;
-import app.api.MapHashCallback;
+import game.MapHashCallback;
 
 public final class MapHashRequest extends TextUtilsCompat {
     public String url;

@@ -435,7 +435,7 @@ public final class AlertDialogBuilder implements LoginListener, AppLovinAdReward
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject m = array.getJSONObject(i);
                     MineState mine = new MineState(m.getInt("x"), m.getInt("y"), m.getBoolean("supermine"), m.getInt("lvl"), m.getDouble("mined"),
-                            m.getInt("durability"), m.getBoolean("active"), m.getDouble("prod_per_sec"), m.optInt("remaining", 0), m.optInt("world", 0));
+                            m.getInt("durability"), m.getBoolean("active"), m.getDouble("prod_per_sec"), m.optDouble("claimed", 0), m.optInt("world", 0));
                     mined += m.getDouble("mined");
                     mines.add(mine);
                 }

@@ -20,6 +20,7 @@ final class Server {
             throw new IllegalStateException(e);
         }
         System.setProperty("privevo.server", server.address());
+        System.setProperty("privevo.ws", server.sockets.address());
         return server;
     }
 

@@ -30,7 +30,7 @@ import com.dorvefen.privevo.views.GameScrollView;
 import privevo.ui.CardSlot;
 import privevo.ui.OnCellClickListener;
 
-import app.api.MapHashCallback;
+import game.MapHashCallback;
 
 import app.mine.GridViewModel;
 import app.mine.JsonObserver;

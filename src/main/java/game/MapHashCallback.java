@@ -1,7 +1,8 @@
-package app.api;
+package game;
 
 import android.util.Pair;
 
+import app.api.LoginListener;
 import app.mine.MapViewModel;
 import net.RequestError;
 

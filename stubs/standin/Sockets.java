@@ -1,0 +1,84 @@
+// Stand-in for the game and chat websocket servers: one websocket server on the loopback address.
+package standin;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Serves every websocket the app opens; each path (/game_ws, /chat) has its handler. The app's
+ * websocket client dials this server when the system property "privevo.ws" names it.
+ */
+public final class Sockets extends WebSocketServer {
+    /** What one path does with its connections. */
+    public interface Handler {
+        default void onOpen(WebSocket conn, ClientHandshake handshake) {
+        }
+
+        default void onMessage(WebSocket conn, String message) {
+        }
+
+        default void onClose(WebSocket conn) {
+        }
+    }
+
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final CountDownLatch started = new CountDownLatch(1);
+
+    private Sockets() {
+        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        setReuseAddr(true);
+    }
+
+    static Sockets open() throws InterruptedException {
+        Sockets sockets = new Sockets();
+        sockets.start();
+        sockets.started.await();
+        return sockets;
+    }
+
+    public String address() {
+        return "ws://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + getPort();
+    }
+
+    public void register(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    private Handler handler(WebSocket conn) {
+        String path = conn.getResourceDescriptor().split("\\?")[0];
+        return handlers.getOrDefault(path, new Handler() {
+        });
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        handler(conn).onOpen(conn, handshake);
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        handler(conn).onClose(conn);
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        handler(conn).onMessage(conn, message);
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+        if (conn == null) started.countDown();
+    }
+
+    @Override
+    public void onStart() {
+        started.countDown();
+    }
+}
