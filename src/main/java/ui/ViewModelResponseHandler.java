@@ -55,14 +55,14 @@ public final class ViewModelResponseHandler implements LoginListener {
             }
             summary.mines = stats;
             // Each level is [level, prod_per_sec, energy cost, nautri cost, current, profit %,
-            // mines at this level, days to pay back (optional, else the profit)].
+            // nautri cost of reaching it, production per second]: MineLevel's count and days.
             ArrayList<MineLevel> levels = new ArrayList<>();
             JSONArray entries = json.getJSONArray("levels");
             for (int i = 0; i < entries.length(); i++) {
                 JSONArray e = entries.getJSONArray(i);
                 MineLevel level = new MineLevel(e.getInt(0), e.getDouble(1), e.getInt(2), e.getInt(3), e.getBoolean(4), e.getDouble(5));
                 level.count = e.getDouble(6);
-                level.days = e.optDouble(7, level.days);
+                level.days = e.getDouble(7);
                 levels.add(level);
             }
             ((ManageMineViewModel) model).mineData.j(new Pair<>(summary, levels));

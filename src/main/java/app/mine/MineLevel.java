@@ -3,8 +3,9 @@ package app.mine;
 /**
  * One level of a mine, from an entry [level, production per second, energy cost, nautri cost,
  * current, profit %]. rate/productionPerSecond and cost1/energyCost, cost2/nautriCost are the
- * same values under the names different screens use. The world overview also fills count (mines
- * at this level) and days (days to pay back), which default to 0 and the profit.
+ * same values under the names different screens use. The world overview also fills count (the
+ * nautri that reaching the level costs) and days (its production per second); the overview sums
+ * the costs level by level and weighs the production by the days a mine lives.
  */
 public final class MineLevel {
     public final int level;
@@ -25,6 +26,6 @@ public final class MineLevel {
         this.cost1 = this.energyCost = energyCost;
         this.cost2 = this.nautriCost = nautriCost;
         this.current = current;
-        this.profit = this.days = profit;
+        this.profit = profit;
     }
 }

@@ -169,12 +169,18 @@ public class GameTest {
 
     @Test
     public void secondClientSeesRevealThroughSocket() throws Exception {
-        GameFragment tiles = openMap(3, 3);
-        Server.await(() -> game.socket.clients() > 0);
         Backend.User other = Server.get().backend.createUser();
-        other.balance = 10;
+        other.balance = 20;
+        WorldFragment map = openWorld();
+        Server.await(() -> game.socket.clients() > 0);
         game.reveal(other, world, 75 + 2, 75 + 6);
-        Server.await(() -> tiles.gridView.gridCells[2][6].label.equals("#" + other.rid));
+        Server.await(() -> map.mapModel.tileColors[81][77] == world.corner(77, 81));
+        tap(map.scrollView, map.gridView, 3, 3);
+        map.getView().findViewById(R.id.button_enter).performClick();
+        GameFragment tiles = await(GameFragment.class);
+        Server.await(() -> tiles.gridView.gridCells != null);
+        game.reveal(other, world, 75 + 4, 75 + 1);
+        Server.await(() -> tiles.gridView.gridCells[4][1].label.equals("#" + other.rid));
     }
 
     @Test
