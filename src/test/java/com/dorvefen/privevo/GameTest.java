@@ -110,7 +110,8 @@ public class GameTest {
         world.contents.put((mapX * 25 + x) * Game.SIDE + mapY * 25 + y, new int[]{3, 1});
         GameFragment tiles = openMap(mapX, mapY);
         reveal(tiles, x, y);
-        Server.await(() -> text(tiles.bottomView, R.id.button).equals("MANAGE"));
+        Server.await(() -> text(tiles.bottomView, R.id.item_name).equals("Mine lvl 1"));
+        assertEquals("MANAGE", text(tiles.bottomView, R.id.button));
         tiles.bottomView.findViewById(R.id.button).performClick();
         ManageMineFragment manage = await(ManageMineFragment.class);
         Server.await(() -> text(manage.getView(), R.id.item_name).equals("Mine lvl 1"));
@@ -208,10 +209,13 @@ public class GameTest {
     public void claimMinedNautri() throws Exception {
         world.contents.put(180 * Game.SIDE + 180, new int[]{4, 1});
         game.reveal(user, world, 180, 180);
-        world.mines.get(180 * Game.SIDE + 180).mined = 12.5;
+        Game.Mine mine = world.mines.get(180 * Game.SIDE + 180);
+        mine.mined = 22.5;
+        mine.claimed = 10;
         openWorld().getView().findViewById(R.id.mines).performClick();
         MinesFragment mines = await(MinesFragment.class);
         Server.await(() -> Ui.withText(mines.recyclerView, "Super Mine lvl 1") != null);
+        Server.await(() -> Ui.text(mines.minedText).startsWith("12.50"));
         mines.getView().findViewById(R.id.claim).performClick();
         Server.await(() -> Ui.dialogText().equals("You have claimed 12 nautri to your main balance"));
         assertEquals(1000 - 10 + 12, user.balance);
