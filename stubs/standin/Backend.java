@@ -134,7 +134,8 @@ public final class Backend {
     public final Pools pools = new Pools(this);
     public final AccountSettings accountSettings = new AccountSettings(this);
     public final WalletArea wallet = new WalletArea(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet);
+    public final Game game = new Game(this);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game);
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -420,7 +421,9 @@ public final class Backend {
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
             Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3), Map.entry("/captcha", 17),
             Map.entry("/updrewardedad", 28), Map.entry("/setemail", 6), Map.entry("/withdraw", 4), Map.entry("/confirm", 5),
-            Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35));
+            Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35),
+            Map.entry("/game/worlds", 42), Map.entry("/game/world", 42), Map.entry("/game/maphash", 42), Map.entry("/game/map", 42),
+            Map.entry("/game/mine", 42), Map.entry("/game/mines", 42), Map.entry("/game/manage", 42), Map.entry("/game/reveal", 42));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);
