@@ -44,6 +44,20 @@ public final class Backend {
         /** Daily quests: [id, title, current, total, reward, status 0 open | 1 claimable | 2 done, info]. */
         public final List<Object[]> quests = Collections.synchronizedList(new ArrayList<>());
         public final List<String> attestations = Collections.synchronizedList(new ArrayList<>());
+        /**
+         * The account's history as /history lists it, oldest first: claims, rewards, withdrawals and
+         * gift-card orders, each with "t" (seconds), "a" (nautri, negative when paid out), "type" and the
+         * fields of that type that HistoryResponseHandler reads. Any area appends here.
+         */
+        public final List<JSONObject> history = Collections.synchronizedList(new ArrayList<>());
+
+        /** Appends a history entry of this type and amount, made now, with the given field names and values. */
+        public JSONObject addHistory(int type, long amount, Object... fieldsAndValues) throws JSONException {
+            JSONObject entry = new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", amount).put("type", type);
+            for (int i = 0; i + 1 < fieldsAndValues.length; i += 2) entry.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
+            history.add(entry);
+            return entry;
+        }
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -119,7 +133,8 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    public final ExtrasArea extras = new ExtrasArea(this);
+    private final List<Area> areas = List.of(extras);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
@@ -378,7 +393,8 @@ public final class Backend {
     /** The endpoint keys that the client signs each path's requests with. */
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
-            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3),
+            Map.entry("/history", 9), Map.entry("/referral", 18));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

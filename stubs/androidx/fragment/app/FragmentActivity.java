@@ -43,6 +43,7 @@ public class FragmentActivity extends g0_2 {
     @Override
     protected void onStart() {
         super.onStart();
+        fragments.executePendingTransactions();
         fragments.dispatchState(Fragment.STARTED);
     }
 

@@ -11,8 +11,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
- * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops run at once on the
- * main thread (queued behind one already running), or are posted to it from other threads.
+ * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops are posted to the
+ * main thread and run there in order.
  */
 public class FragmentManager extends z0_2 {
     private final FragmentActivity activity;
@@ -20,7 +20,7 @@ public class FragmentManager extends z0_2 {
     final ArrayList<Fragment> added = new ArrayList<>();
     final ArrayList<BackStackRecord> backStack = new ArrayList<>();
     private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
-    private boolean executing;
+    private boolean executing, scheduled;
     int hostState = Fragment.INITIALIZING;
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
@@ -81,18 +81,37 @@ public class FragmentManager extends z0_2 {
         return state;
     }
 
+    /** Transactions and pops run as the main thread's next message, as committed: the fragments stay until then. */
     void enqueue(Runnable action) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> enqueue(action));
-            return;
+        synchronized (pending) {
+            pending.add(action);
+            if (scheduled) return;
+            scheduled = true;
         }
-        pending.add(action);
-        if (executing) return;
+        new Handler(Looper.getMainLooper()).post(this::executePendingTransactions);
+    }
+
+    /** Runs the transactions and pops committed so far (on the main thread). */
+    public boolean executePendingTransactions() {
+        if (executing) return false;
         executing = true;
+        boolean ran = false;
         try {
-            while (!pending.isEmpty()) pending.poll().run();
+            for (Runnable action = next(); action != null; action = next()) {
+                action.run();
+                ran = true;
+            }
         } finally {
             executing = false;
+        }
+        return ran;
+    }
+
+    private Runnable next() {
+        synchronized (pending) {
+            Runnable action = pending.poll();
+            if (action == null) scheduled = false;
+            return action;
         }
     }
 

@@ -110,6 +110,7 @@ public class HomeTest {
         assertTrue(!user.claimedLevels.contains(3));
 
         main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
+        Server.await(() -> current() instanceof HomeFragment);
         home = (HomeFragment) current();
         Server.await(() -> home.headerView != null && text(home.headerView.headerBalanceText).equals("1,334"));
         home.headerView.reputationImage.performClick();

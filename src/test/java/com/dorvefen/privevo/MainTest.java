@@ -69,7 +69,7 @@ public class MainTest {
                 {R.id.nav_promo, PromoCodeFragment.class, "Promo code"},
                 {R.id.nav_nanoswap, NanoSwapFragment.class, "Nano swap"},
                 {R.id.nav_settings, SettingsFragment.class, "Settings"},
-                {R.id.nav_game, BaseFragment.class, "Game"},
+                {R.id.nav_game, BaseFragment.class, "Worlds"},
                 {R.id.nav_home, HomeFragment.class, "PriveVo"},
         };
         for (Object[] screen : screens) {
@@ -83,8 +83,9 @@ public class MainTest {
             assertFalse(main.drawerLayout.isDrawerOpen(main.navigationView));
         }
         main.selectDrawerItem(menu.findItem(R.id.nav_settings));
+        Server.await(() -> current() instanceof SettingsFragment);
         main.onBackPressed();
-        assertEquals(HomeFragment.class, current().getClass());
+        Server.await(() -> current() instanceof HomeFragment);
     }
 
     @Test
@@ -116,6 +117,9 @@ public class MainTest {
         assertEquals("Double rewards today", main.cachedText);
 
         open(new Intent().putExtra("req", "2"));
-        assertEquals(VPNActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Home, shown beside it, may ask for the notification permission first.
+        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        while (started.getComponent() == null) started = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(VPNActivity.class.getName(), started.getComponent().getClassName());
     }
 }
