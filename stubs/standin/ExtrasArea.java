@@ -19,6 +19,8 @@ public final class ExtrasArea implements Backend.Area {
     /** Referral rewards are granted this long after the referred user earned. */
     static final long REF_DELAY = 86400;
     static final String SWAP_URL = "https://swap.example/";
+    /** The referral screen's related task: invite a friend who signs up; its reward and XP. */
+    static final int REF_TASK = 901, REF_TASK_REWARD = 500, REF_TASK_XP = 20;
 
     /** One gift card product: id, country, name, currency, FIXED or RANGE, fixed fee (USD), fee rate (%), [card value, USD]... */
     private static final Object[][] CARDS = {
@@ -35,6 +37,8 @@ public final class ExtrasArea implements Backend.Area {
     private final Map<String, Set<String>> redeemed = new ConcurrentHashMap<>();
     /** The referrer of each referred user, by user id. */
     private final Map<String, String> referrers = new ConcurrentHashMap<>();
+    /** The users who claimed the referral task. */
+    private final Set<String> refTaskClaimed = ConcurrentHashMap.newKeySet();
 
     ExtrasArea(Backend backend) {
         this.backend = backend;
@@ -64,7 +68,10 @@ public final class ExtrasArea implements Backend.Area {
                 return getData(r, r.param("extra"));
             case "/data": {
                 JSONObject body = r.json();
-                return body.optString("type").equals("order_gift_card") ? order(backend.account(r), body) : null;
+                String type = body.optString("type");
+                if (type.equals("order_gift_card")) return order(backend.account(r), body);
+                if ((type.equals("claimtask") || type.equals("checktask")) && body.optInt("task") == REF_TASK) return refTask(backend.account(r), type);
+                return null;
             }
             default:
                 return null;
@@ -178,9 +185,10 @@ public final class ExtrasArea implements Backend.Area {
         return new JSONObject().put("answer", "0").put("hist", page.toString());
     }
 
-    /** What the user earned from referred users: 10% of theirs, 2% of their referrals', granted a day later. */
+    /** What the user earned from referred users: 10% of theirs, 2% of their referrals', granted a day later ("e" until then). */
     private List<JSONObject> refRewards(Backend.User u) throws JSONException {
         List<JSONObject> rewards = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
         for (Backend.User referred : backend.users.values()) {
             int level = u.id.equals(referrers.get(referred.id)) ? 1 : u.id.equals(referrers.get(referrers.getOrDefault(referred.id, ""))) ? 2 : 0;
             if (level == 0) continue;
@@ -188,7 +196,8 @@ public final class ExtrasArea implements Backend.Area {
                 for (JSONObject e : referred.history) {
                     long earned = e.getLong("a") * (level == 1 ? 10 : 2) / 100;
                     if (earned <= 0) continue;
-                    rewards.add(new JSONObject().put("t", e.getLong("t")).put("e", e.getLong("t") + REF_DELAY).put("u", referred.rid)
+                    long grant = e.getLong("t") + REF_DELAY;
+                    rewards.add(new JSONObject().put("t", e.getLong("t")).put("e", grant > now ? grant : 0).put("u", referred.rid)
                             .put("a", earned).put("d", level == 1 ? "Referral reward" : "Reward from a referral's referral"));
                 }
             }
@@ -202,17 +211,40 @@ public final class ExtrasArea implements Backend.Area {
 
     private JSONObject referral(Backend.User u) throws JSONException {
         if (u.verified == 0) return new JSONObject().put("error", "").put("answer", "51");
-        long now = System.currentTimeMillis() / 1000, total = 0, delayed = 0;
+        long total = 0, delayed = 0;
         for (JSONObject reward : refRewards(u)) {
-            if (reward.getLong("e") <= now) total += reward.getLong("a");
+            if (reward.getLong("e") == 0) total += reward.getLong("a");
             else delayed += reward.getLong("a");
         }
-        int referrals = 0;
-        for (String referrer : referrers.values()) if (referrer.equals(u.id)) referrals++;
-        return new JSONObject().put("error", "").put("answer", "0").put("referrals", Integer.toString(referrals))
+        int referrals = referrals(u);
+        JSONObject reply = new JSONObject();
+        if (!refTaskClaimed.contains(u.id)) {
+            reply.put("related_task", new JSONObject().put("i", REF_TASK).put("d", "Invite a friend who signs up").put("r", Integer.toString(REF_TASK_REWARD))
+                    .put("rt", 0).put("p", Math.min(referrals, 1)).put("e", 1).put("xp", REF_TASK_XP).put("cb", true));
+        }
+        return reply.put("error", "").put("answer", "0").put("referrals", Integer.toString(referrals))
                 .put("total", Long.toString(total)).put("delayed", Long.toString(delayed))
                 .put("refUrl", "https://service.example/r/" + u.rid).put("percentU", "10%").put("percent", "2%")
                 .put("inv_text", "Join me and earn rewards:");
+    }
+
+    private int referrals(Backend.User u) {
+        int referrals = 0;
+        for (String referrer : referrers.values()) if (referrer.equals(u.id)) referrals++;
+        return referrals;
+    }
+
+    /** CHECK answers 48 once a referred friend signed up; CLAIM then pays the task's reward once. */
+    private JSONObject refTask(Backend.User u, String type) throws JSONException {
+        if (referrals(u) == 0) return new JSONObject().put("answer", "0");
+        if (type.equals("checktask")) return new JSONObject().put("answer", "48");
+        if (!refTaskClaimed.add(u.id)) return new JSONObject().put("answer", "30").put("message", "This task was already claimed.");
+        synchronized (u) {
+            u.balance += REF_TASK_REWARD;
+        }
+        u.xp += REF_TASK_XP;
+        u.addHistory(5, REF_TASK_REWARD, "ttype", 0);
+        return new JSONObject().put("answer", "48");
     }
 
     private JSONObject promo(Backend.User u, String code) throws JSONException {

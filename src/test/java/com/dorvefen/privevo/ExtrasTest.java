@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.giftcard.GiftCardDetailsFragment;
 import app.giftcard.GiftCardOrderFragment;
@@ -53,6 +55,15 @@ public class ExtrasTest {
         return Ui.current(main).getView();
     }
 
+    /** The next activity started with this action (or, with null, for a component), skipping others such as permission requests. */
+    private static Intent started(String action) {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (action == null ? intent.getComponent() == null : !action.equals(intent.getAction())) {
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     private View shown(String text) {
         Server.await(() -> Ui.withText(Ui.current(main).getView(), text) != null);
         return Ui.withText(Ui.current(main).getView(), text);
@@ -74,7 +85,7 @@ public class ExtrasTest {
         details.amountSpinner.setSelection(1);
         Server.await(() -> Ui.text(details.redeemText).equals("Withdraw for\n10,200,000 nautri"));
         details.buyButton.performClick();
-        assertTrue(Ui.current(main) instanceof GiftCardDetailsFragment);
+        assertEquals("Please read and accept the terms first.", ShadowToast.getTextOfLatestToast());
         details.termsText.performClick();
         details.buyButton.performClick();
 
@@ -104,12 +115,11 @@ public class ExtrasTest {
 
         withdrawal.put("s", 1); // the receiving wallet took the block
         ((View) shown("Withdrawal").getParent().getParent()).performClick();
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-        DialogActivity2 info = Robolectric.buildActivity(DialogActivity2.class, intent).setup().get();
+        DialogActivity2 info = Robolectric.buildActivity(DialogActivity2.class, started(null)).setup().get();
         Server.await(() -> Ui.text(info.findViewById(R.id.status_text)).equals("Received"));
         assertEquals("nano_3receiver", Ui.text(info.findViewById(R.id.textView_address)));
         info.findViewById(R.id.imageButton).performClick();
-        assertEquals("https://explorer.example/block/" + block, Shadows.shadowOf(info).getNextStartedActivity().getDataString());
+        assertEquals("https://explorer.example/block/" + block, started(Intent.ACTION_VIEW).getDataString());
         info.findViewById(R.id.imageButton2).performClick();
         assertEquals("Sent to the Nano network.", Ui.text(info.findViewById(R.id.textView)));
     }
@@ -144,6 +154,14 @@ public class ExtrasTest {
         link.performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(Ui.text(link), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Next time the related task shows: a friend signed up, so it can be claimed.
+        open(R.id.nav_referral);
+        AffiliateFragment again = (AffiliateFragment) Ui.current(main);
+        Server.await(() -> again.relatedTaskView.getVisibility() == View.VISIBLE);
+        again.relatedTaskView.findViewById(R.id.button_claim).performClick();
+        Server.await(() -> again.relatedTaskView.getVisibility() == View.GONE);
+        assertEquals(500, user.balance);
     }
 
     private void redeem(String code) {
