@@ -52,6 +52,20 @@ public final class Backend {
          * b (block), d (address), cid, cti, pr, et (coins sent), s (1 sent, 2 queued), u (explorer link).
          */
         public final List<JSONObject> withdrawals = Collections.synchronizedList(new ArrayList<>());
+        /**
+         * The account's history as /history lists it, oldest first: claims, rewards, withdrawals and
+         * gift-card orders, each with "t" (seconds), "a" (nautri, negative when paid out), "type" and the
+         * fields of that type that HistoryResponseHandler reads. Any area appends here.
+         */
+        public final List<JSONObject> history = Collections.synchronizedList(new ArrayList<>());
+
+        /** Appends a history entry of this type and amount, made now, with the given field names and values. */
+        public JSONObject addHistory(int type, long amount, Object... fieldsAndValues) throws JSONException {
+            JSONObject entry = new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", amount).put("type", type);
+            for (int i = 0; i + 1 < fieldsAndValues.length; i += 2) entry.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
+            history.add(entry);
+            return entry;
+        }
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -135,7 +149,8 @@ public final class Backend {
     public final AccountSettings accountSettings = new AccountSettings(this);
     public final WalletArea wallet = new WalletArea(this);
     public final Game game = new Game(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game);
+    public final ExtrasArea extras = new ExtrasArea(this);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras);
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -423,7 +438,8 @@ public final class Backend {
             Map.entry("/updrewardedad", 28), Map.entry("/setemail", 6), Map.entry("/withdraw", 4), Map.entry("/confirm", 5),
             Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35),
             Map.entry("/game/worlds", 42), Map.entry("/game/world", 42), Map.entry("/game/maphash", 42), Map.entry("/game/map", 42),
-            Map.entry("/game/mine", 42), Map.entry("/game/mines", 42), Map.entry("/game/manage", 42), Map.entry("/game/reveal", 42));
+            Map.entry("/game/mine", 42), Map.entry("/game/mines", 42), Map.entry("/game/manage", 42), Map.entry("/game/reveal", 42),
+            Map.entry("/history", 9), Map.entry("/referral", 18));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);
