@@ -44,6 +44,20 @@ public final class Backend {
         /** Daily quests: [id, title, current, total, reward, status 0 open | 1 claimable | 2 done, info]. */
         public final List<Object[]> quests = Collections.synchronizedList(new ArrayList<>());
         public final List<String> attestations = Collections.synchronizedList(new ArrayList<>());
+        /** The chat name ("" shows the id) and profile privacy, set in Settings; the leaderboard and profiles show them. */
+        public volatile String username = "";
+        public volatile boolean privateProfile;
+        public final long joined = System.currentTimeMillis() / 1000;
+        /** What the user earned, oldest first: [what, unix time (s), amount]; the leaderboard ranks by it. */
+        public final List<Object[]> earnings = Collections.synchronizedList(new ArrayList<>());
+
+        /** Pays a reward into the balance and records it as earned. */
+        public void earn(String what, long amount) {
+            synchronized (earnings) {
+                balance += amount;
+                earnings.add(new Object[]{what, System.currentTimeMillis() / 1000, amount});
+            }
+        }
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -119,7 +133,8 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    private final Standings standings = new Standings(this);
+    private final List<Area> areas = List.of(standings);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
@@ -278,7 +293,7 @@ public final class Backend {
                 .put("streakvals", "5:50:300").put("cpperc", "0").put("base", "20")
                 .put("s1", Integer.toString(u.streak * 100 / 7)).put("rt", "0")
                 .put("lvl", Integer.toString(lvl)).put("lvlp", Integer.toString((u.xp - from) * 100 / (to - from)))
-                .put("lrank", "0").put("learn", "0").put("tip", "Tip: claim the faucet every day to grow your streak.")
+                .put("lrank", Integer.toString(standings.rank(u))).put("learn", Long.toString(Standings.earned(u, Standings.today()))).put("tip", "Tip: claim the faucet every day to grow your streak.")
                 .put("quest", new JSONObject().put("t", secondsToMidnight()).put("xp", 10).put("q", quests).toString());
         if (!u.answeredQuestions.contains("q1")) {
             reply.put("json", new JSONObject().put("text", "Do you like the app?").put("longtext", "Tell us whether you like the app.")
@@ -349,7 +364,7 @@ public final class Backend {
                         if ((Integer) q[0] == body.getInt("id")) {
                             if ((Integer) q[5] != 1) return new JSONObject().put("err", "This quest can't be claimed yet.");
                             q[5] = 2;
-                            u.balance += (Integer) q[4];
+                            u.earn("Daily quest: " + q[1], (Integer) q[4]);
                             u.xp += 10;
                             return new JSONObject().put("to_main_balance", "1").put("reward", q[4]);
                         }
@@ -362,7 +377,7 @@ public final class Backend {
                 int lvl = body.getInt("lvl");
                 if (lvl > u.level()) return new JSONObject().put("err", "Reach level " + lvl + " first.");
                 if (!u.claimedLevels.add(lvl)) return new JSONObject().put("err", "This reward was already claimed.");
-                u.balance += levelReward(lvl);
+                u.earn("Level " + lvl + " reward", levelReward(lvl));
                 return new JSONObject().put("answer", "48");
             }
             default:
@@ -378,7 +393,8 @@ public final class Backend {
     /** The endpoint keys that the client signs each path's requests with. */
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
-            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3),
+            Map.entry("/gettasks", 45));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

@@ -11,8 +11,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
- * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops run at once on the
- * main thread (queued behind one already running), or are posted to it from other threads.
+ * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops are posted to the
+ * main thread; commitNow runs at once.
  */
 public class FragmentManager extends z0_2 {
     private final FragmentActivity activity;
@@ -20,7 +20,7 @@ public class FragmentManager extends z0_2 {
     final ArrayList<Fragment> added = new ArrayList<>();
     final ArrayList<BackStackRecord> backStack = new ArrayList<>();
     private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
-    private boolean executing;
+    private boolean scheduled;
     int hostState = Fragment.INITIALIZING;
 
     FragmentManager(FragmentActivity activity, Fragment parent) {
@@ -81,18 +81,27 @@ public class FragmentManager extends z0_2 {
         return state;
     }
 
+    /** As in AndroidX, a commit or pop runs on the main thread after the code that asked for it. */
     void enqueue(Runnable action) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> enqueue(action));
-            return;
+        synchronized (pending) {
+            pending.add(action);
+            if (scheduled) return;
+            scheduled = true;
         }
-        pending.add(action);
-        if (executing) return;
-        executing = true;
-        try {
-            while (!pending.isEmpty()) pending.poll().run();
-        } finally {
-            executing = false;
+        new Handler(Looper.getMainLooper()).post(this::executePending);
+    }
+
+    private void executePending() {
+        while (true) {
+            Runnable action;
+            synchronized (pending) {
+                action = pending.poll();
+                if (action == null) {
+                    scheduled = false;
+                    return;
+                }
+            }
+            action.run();
         }
     }
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import app.api.LoginListener;
 import app.backend.ClickInfo;
 import app.dispatch.EventBuilder;
@@ -69,27 +71,24 @@ public final class RowMapper implements LoginListener {
     }
 
     /**
-     * Answer 48 means the task is done: the dialog closes and the button turns into CLAIM. Answer
-     * 30 shows the server's message; anything else says the task is not done yet.
+     * Answer 48 means the task is done: the progress dialog closes and the button turns into
+     * CLAIM. Answer 30 shows the server's message; anything else says the task is not done yet.
      */
     @Override
     public final void onResponse(JSONObject response) throws JSONException {
         Button button = (Button) this.first;
-        AlertDialogBuilder dialog = (AlertDialogBuilder) this.third;
-        dialog.hideProgress();
-        dialog.setCancelable(true);
+        ((AlertDialogBuilder) this.third).hideProgress();
         button.setEnabled(true);
         switch (response.optInt("answer", -1)) {
             case 48:
-                dialog.dismiss();
                 button.setText("CLAIM");
                 button.setOnClickListener((View.OnClickListener) this.second);
                 return;
             case 30:
-                dialog.setMessage(response.getString("message"));
+                showMessage(response.getString("message"));
                 return;
             default:
-                dialog.setMessage("This task is not completed yet.");
+                showMessage("This task is not completed yet.");
         }
     }
 
@@ -104,11 +103,18 @@ public final class RowMapper implements LoginListener {
     }
 
     private void showCheckFailed() {
-        AlertDialogBuilder dialog = (AlertDialogBuilder) this.third;
-        dialog.hideProgress();
-        dialog.setMessage("An error occurred while checking the task, please try again later.");
-        dialog.setCancelable(true);
+        ((AlertDialogBuilder) this.third).hideProgress();
+        showMessage("An error occurred while checking the task, please try again later.");
         ((Button) this.first).setEnabled(true);
+    }
+
+    /** The progress dialog is gone (hideProgress closes it): the outcome gets a dialog of its own. */
+    private void showMessage(String text) {
+        Fragment fragment = (Fragment) this.owner;
+        if (!fragment.isAdded()) return;
+        AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.getActivity());
+        dialog.setMessage(text);
+        dialog.show();
     }
 
     /** The tracked click returned the store link of the offer, which is opened. */

@@ -472,9 +472,10 @@ public final class AlertDialogBuilder implements LoginListener, AppLovinAdReward
                 LeaderboardFragment board = (LeaderboardFragment) target;
                 ArrayList<LeaderboardEntry> entries = new ArrayList<>();
                 JSONArray array = new JSONArray(json.getString("lb"));
+                // A row: user id, name, rank, points, prize, note and the XNO draw (1 won, 2 drawn but not eligible).
                 for (int i = 0; i < array.length(); i++) {
                     JSONArray row = array.getJSONArray(i);
-                    entries.add(new LeaderboardEntry(row.getInt(0), row.getString(1), row.getInt(2), row.getLong(3), row.getInt(4), row.optString(5, ""), i + 1));
+                    entries.add(new LeaderboardEntry(row.getInt(0), row.getString(1), row.getInt(2), row.getLong(3), row.getInt(4), row.optString(5, ""), row.optInt(6, 0)));
                 }
                 LogTag extra = null;
                 if (json.has("extra")) {

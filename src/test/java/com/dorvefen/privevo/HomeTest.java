@@ -105,11 +105,12 @@ public class HomeTest {
         assertEquals("Reach lvl 3 to claim this reward", dialogText());
         View levelOne = withText(current().getView(), "1");
         ((View) levelOne.getParent()).findViewById(R.id.button_claim).performClick();
-        Server.await(() -> user.claimedLevels.contains(1));
-        assertEquals(1234 + Backend.levelReward(1), user.balance);
+        Server.await(() -> user.balance == 1234 + Backend.levelReward(1));
+        assertTrue(user.claimedLevels.contains(1));
         assertTrue(!user.claimedLevels.contains(3));
 
         main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
+        Server.await(() -> current() instanceof HomeFragment);
         home = (HomeFragment) current();
         Server.await(() -> home.headerView != null && text(home.headerView.headerBalanceText).equals("1,334"));
         home.headerView.reputationImage.performClick();

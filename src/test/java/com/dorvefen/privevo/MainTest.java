@@ -69,21 +69,22 @@ public class MainTest {
                 {R.id.nav_promo, PromoCodeFragment.class, "Promo code"},
                 {R.id.nav_nanoswap, NanoSwapFragment.class, "Nano swap"},
                 {R.id.nav_settings, SettingsFragment.class, "Settings"},
-                {R.id.nav_game, BaseFragment.class, "Game"},
+                {R.id.nav_game, BaseFragment.class, "Worlds"},
                 {R.id.nav_home, HomeFragment.class, "PriveVo"},
         };
         for (Object[] screen : screens) {
             main.drawerLayout.openDrawer(main.navigationView);
             assertTrue(main.drawerLayout.isDrawerOpen(main.navigationView));
             main.selectDrawerItem(menu.findItem((Integer) screen[0]));
-            Server.await(() -> current() != null && current().getView() != null);
-            assertEquals(screen[1], current().getClass());
+            Server.await(() -> current() != null && current().getClass() == screen[1] && current().getView() != null);
             if (screen[2] != null) assertEquals(screen[2], main.toolbar.getTitle().toString());
             assertTrue(menu.findItem((Integer) screen[0]).isChecked());
             assertFalse(main.drawerLayout.isDrawerOpen(main.navigationView));
         }
         main.selectDrawerItem(menu.findItem(R.id.nav_settings));
+        Server.await(() -> current() instanceof SettingsFragment);
         main.onBackPressed();
+        Server.await(() -> true);
         assertEquals(HomeFragment.class, current().getClass());
     }
 
@@ -116,6 +117,9 @@ public class MainTest {
         assertEquals("Double rewards today", main.cachedText);
 
         open(new Intent().putExtra("req", "2"));
-        assertEquals(VPNActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent started;
+        do started = Shadows.shadowOf(main).getNextStartedActivity();
+        while (started.getComponent() == null);
+        assertEquals(VPNActivity.class.getName(), started.getComponent().getClassName());
     }
 }
