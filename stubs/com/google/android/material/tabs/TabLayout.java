@@ -2,6 +2,7 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -82,6 +83,8 @@ public class TabLayout extends LinearLayout {
             this.parent = parent;
             view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
+            // The chosen tab reads white, the others grey, on the app's dark bars.
+            view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFFFFFFFF, 0xFF8A9BB0}));
             int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
             view.setPadding(pad, pad, pad, pad);
             view.setOnClickListener(v -> select());
