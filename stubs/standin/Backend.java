@@ -67,6 +67,18 @@ public final class Backend {
             return entry;
         }
 
+        public final long joined = System.currentTimeMillis() / 1000;
+        /** What the user earned, oldest first: [what, unix time (s), amount]; the leaderboard ranks by it. */
+        public final List<Object[]> earnings = Collections.synchronizedList(new ArrayList<>());
+
+        /** Pays a reward into the balance and records it as earned. */
+        public void earn(String what, long amount) {
+            synchronized (earnings) {
+                balance += amount;
+                earnings.add(new Object[]{what, System.currentTimeMillis() / 1000, amount});
+            }
+        }
+
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
         }
@@ -150,7 +162,8 @@ public final class Backend {
     public final WalletArea wallet = new WalletArea(this);
     public final Game game = new Game(this);
     public final ExtrasArea extras = new ExtrasArea(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras);
+    private final Standings standings = new Standings(this);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings);
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -321,7 +334,7 @@ public final class Backend {
                 .put("streakvals", "5:50:300").put("cpperc", "0").put("base", "20")
                 .put("s1", Integer.toString(u.streak * 100 / 7)).put("rt", Integer.toString(faucet.resetState(u)))
                 .put("lvl", Integer.toString(lvl)).put("lvlp", Integer.toString((u.xp - from) * 100 / (to - from)))
-                .put("lrank", "0").put("learn", "0").put("tip", "Tip: claim the faucet every day to grow your streak.")
+                .put("lrank", Integer.toString(standings.rank(u))).put("learn", Long.toString(Standings.earned(u, Standings.today()))).put("tip", "Tip: claim the faucet every day to grow your streak.")
                 .put("quest", new JSONObject().put("t", secondsToMidnight()).put("xp", 10).put("q", quests).toString());
         pools.putHome(u, reply);
         if (!u.answeredQuestions.contains("q1")) {
@@ -405,7 +418,7 @@ public final class Backend {
                         if ((Integer) q[0] == body.getInt("id")) {
                             if ((Integer) q[5] != 1) return new JSONObject().put("err", "This quest can't be claimed yet.");
                             q[5] = 2;
-                            u.balance += (Integer) q[4];
+                            u.earn("Daily quest: " + q[1], (Integer) q[4]);
                             u.xp += 10;
                             return new JSONObject().put("to_main_balance", "1").put("reward", q[4]);
                         }
@@ -418,7 +431,7 @@ public final class Backend {
                 int lvl = body.getInt("lvl");
                 if (lvl > u.level()) return new JSONObject().put("err", "Reach level " + lvl + " first.");
                 if (!u.claimedLevels.add(lvl)) return new JSONObject().put("err", "This reward was already claimed.");
-                u.balance += levelReward(lvl);
+                u.earn("Level " + lvl + " reward", levelReward(lvl));
                 return new JSONObject().put("answer", "48");
             }
             default:
@@ -439,7 +452,7 @@ public final class Backend {
             Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35),
             Map.entry("/game/worlds", 42), Map.entry("/game/world", 42), Map.entry("/game/maphash", 42), Map.entry("/game/map", 42),
             Map.entry("/game/mine", 42), Map.entry("/game/mines", 42), Map.entry("/game/manage", 42), Map.entry("/game/reveal", 42),
-            Map.entry("/history", 9), Map.entry("/referral", 18));
+            Map.entry("/history", 9), Map.entry("/referral", 18), Map.entry("/gettasks", 45));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

@@ -76,8 +76,7 @@ public class MainTest {
             main.drawerLayout.openDrawer(main.navigationView);
             assertTrue(main.drawerLayout.isDrawerOpen(main.navigationView));
             main.selectDrawerItem(menu.findItem((Integer) screen[0]));
-            Server.await(() -> current() != null && current().getView() != null);
-            assertEquals(screen[1], current().getClass());
+            Server.await(() -> current() != null && current().getClass() == screen[1] && current().getView() != null);
             if (screen[2] != null) assertEquals(screen[2], main.toolbar.getTitle().toString());
             assertTrue(menu.findItem((Integer) screen[0]).isChecked());
             assertFalse(main.drawerLayout.isDrawerOpen(main.navigationView));
