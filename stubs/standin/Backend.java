@@ -48,14 +48,11 @@ public final class Backend {
         public volatile String username = "";
         public volatile boolean privateProfile;
         /**
-         * Withdrawals and charity contributions, oldest first, as /history lists them (type 1): t, a (negative),
-         * b (block), d (address), cid, cti, pr, et (coins sent), s (1 sent, 2 queued), u (explorer link).
-         */
-        public final List<JSONObject> withdrawals = Collections.synchronizedList(new ArrayList<>());
-        /**
          * The account's history as /history lists it, oldest first: claims, rewards, withdrawals and
          * gift-card orders, each with "t" (seconds), "a" (nautri, negative when paid out), "type" and the
-         * fields of that type that HistoryResponseHandler reads. Any area appends here.
+         * fields of that type that HistoryResponseHandler reads. Any area appends here. Withdrawals and
+         * charity contributions are type 1: b (block), d (address), cid, cti, pr, et (coins sent),
+         * s (1 sent, 2 queued), u (explorer link).
          */
         public final List<JSONObject> history = Collections.synchronizedList(new ArrayList<>());
 

@@ -240,7 +240,7 @@ public final class ExtrasArea implements Backend.Area {
         if (type.equals("checktask")) return new JSONObject().put("answer", "48");
         if (!refTaskClaimed.add(u.id)) return new JSONObject().put("answer", "30").put("message", "This task was already claimed.");
         synchronized (u) {
-            u.balance += REF_TASK_REWARD;
+            u.earn("Task", REF_TASK_REWARD);
         }
         u.xp += REF_TASK_XP;
         u.addHistory(5, REF_TASK_REWARD, "ttype", 0);
@@ -255,7 +255,7 @@ public final class ExtrasArea implements Backend.Area {
         long before;
         synchronized (u) {
             before = u.balance;
-            u.balance += promo[0];
+            u.earn("Promo code", promo[0]);
         }
         u.addHistory(7, promo[0], "n", "Promo code " + code);
         return new JSONObject().put("answer", "48").put("before", Long.toString(before)).put("amount", Long.toString(promo[0]))

@@ -151,7 +151,8 @@ public final class Faucet implements Backend.Area {
         s.claims++;
         s.resetUsed = false;
         s.nextClaimMillis = System.currentTimeMillis() + INTERVAL_SECONDS * 1000;
-        boolean toMain = backend.pools.credit(user, amount);
+        boolean toMain = backend.pools.credit(user, "Faucet claim", amount);
+        user.addHistory(3, amount, "ct", 0);
         user.xp += 10;
         backend.questProgress(user, 2);
         int lvl = user.level();

@@ -304,7 +304,7 @@ public final class Game implements Backend.Area {
             u.balance -= REVEAL_COST;
             u.energy -= 1;
             int[] c = w.contents.getOrDefault(x * SIDE + y, new int[]{0, 0});
-            if (c[0] == 1) u.balance += c[1];
+            if (c[0] == 1) u.earn("Mine game", c[1]);
             if (c[0] == 2) u.energy += c[1];
             if (c[0] >= 3) w.mines.put(x * SIDE + y, mine = new Mine(u, w.id, x, y, c[0] == 4));
             tile = new Tile(x, y, w.corner(x, y), c[0], c[1], w.identifier(x, y), name(u));
@@ -357,7 +357,7 @@ public final class Game implements Backend.Area {
                     claimed += whole;
                 }
             }
-            u.balance += (long) claimed;
+            u.earn("Mine game", (long) claimed);
             double left = 0;
             for (Mine m : w.mines.values()) if (m.owner == u) left += m.mined - m.claimed;
             return new JSONObject().put("mined", left).put("claimed", claimed);

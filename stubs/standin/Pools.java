@@ -43,13 +43,13 @@ public final class Pools implements Backend.Area {
     }
 
     /** Credits an earning to the collecting pool until it is full, else to the main balance; true for the main balance. */
-    synchronized boolean credit(Backend.User user, long amount) {
+    synchronized boolean credit(Backend.User user, String what, long amount) {
         State s = state(user);
         if (s.tier >= 0 && s.collecting && s.amount < capacity(s.tier)) {
             s.amount = Math.min(capacity(s.tier), s.amount + amount);
             return false;
         }
-        user.balance += amount;
+        user.earn(what, amount);
         return true;
     }
 
@@ -101,7 +101,7 @@ public final class Pools implements Backend.Area {
         if (t > s.claimedTiers) return new JSONObject().put("answer", "30").put("message", "This pool is locked.");
         if (s.tier >= 0 && !force) return new JSONObject().put("answer", "30").put("message", "Another pool is active.");
         long before = user.balance;
-        if (s.tier >= 0) user.balance += s.amount * (100 - (Integer) TIERS[s.tier][3]) / 100;
+        if (s.tier >= 0) user.earn("Pool", s.amount * (100 - (Integer) TIERS[s.tier][3]) / 100);
         s.tier = t;
         s.amount = 0;
         s.collecting = true;
@@ -111,7 +111,7 @@ public final class Pools implements Backend.Area {
     private synchronized JSONObject cancel(Backend.User user) throws JSONException {
         State s = state(user);
         long before = user.balance;
-        if (s.tier >= 0) user.balance += s.amount * (100 - (Integer) TIERS[s.tier][3]) / 100;
+        if (s.tier >= 0) user.earn("Pool", s.amount * (100 - (Integer) TIERS[s.tier][3]) / 100);
         s.tier = -1;
         s.amount = 0;
         return new JSONObject().put("answer", "48").put("prevBalance", before).put("balance", user.balance);
@@ -123,7 +123,7 @@ public final class Pools implements Backend.Area {
             return new JSONObject().put("answer", "30").put("message", "The pool isn't full yet.");
         }
         long before = user.balance;
-        user.balance += s.amount + (Integer) TIERS[s.tier][2];
+        user.earn("Pool", s.amount + (Integer) TIERS[s.tier][2]);
         s.claimedTiers = Math.max(s.claimedTiers, s.tier + 1);
         s.tier = -1;
         s.amount = 0;

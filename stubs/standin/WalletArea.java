@@ -86,8 +86,8 @@ public final class WalletArea implements Backend.Area {
             case "OTP": {
                 Backend.User u = backend.account(r);
                 long given = 0;
-                synchronized (u.withdrawals) {
-                    for (JSONObject w : u.withdrawals) if (w.optString("cid").equals("6")) given -= w.getLong("a");
+                synchronized (u.history) {
+                    for (JSONObject w : u.history) if (w.optString("cid").equals("6")) given -= w.getLong("a");
                 }
                 return ok("48").put("balance", u.balance).put("options", new JSONArray().put(100_000).put(500_000).put(1_000_000).toString())
                         .put("text", String.format(Locale.US, "Every %,d nautri you contribute plants a tree. You have planted %d trees so far.",
@@ -123,8 +123,8 @@ public final class WalletArea implements Backend.Area {
 
     private static long usedToday(Backend.User u) {
         long dayStart = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC), used = 0;
-        synchronized (u.withdrawals) {
-            for (JSONObject w : u.withdrawals) if (w.optLong("t") >= dayStart && !w.optString("cti").isEmpty()) used -= w.optLong("a");
+        synchronized (u.history) {
+            for (JSONObject w : u.history) if (w.optLong("t") >= dayStart && !w.optString("cti").isEmpty()) used -= w.optLong("a");
         }
         return used;
     }
@@ -167,8 +167,8 @@ public final class WalletArea implements Backend.Area {
         double price = 1 / Double.parseDouble((String) c[3]);
         long last = 0;
         JSONObject queued = null;
-        synchronized (u.withdrawals) {
-            for (JSONObject w : u.withdrawals) {
+        synchronized (u.history) {
+            for (JSONObject w : u.history) {
                 if (!w.optString("cti").isEmpty()) last = Math.max(last, w.getLong("t"));
                 if (w.optInt("s") == 2 && w.optString("cid").equals(c[0].toString())) queued = w;
             }
@@ -195,7 +195,7 @@ public final class WalletArea implements Backend.Area {
         if (amount > available(u)) return ok("30").put("message", "This amount is more than your balance or your daily limit allows.");
         u.balance -= amount;
         double coins = amount / (double) NAUTRI_PER_USD / price - Double.parseDouble((String) c[fast ? 10 : 5]);
-        u.withdrawals.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", address)
+        u.history.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", address)
                 .put("cid", c[0].toString()).put("cti", c[2]).put("pr", c[4]).put("et", String.format(Locale.US, "%." + c[4] + "f", coins)).put("s", 2));
         return reply.put("answer", "17").put("inqueue", Integer.toString(queued(c[0].toString())));
     }
@@ -204,16 +204,16 @@ public final class WalletArea implements Backend.Area {
     private int queued(String coinId) {
         int n = 0;
         for (Backend.User u : backend.users.values()) {
-            synchronized (u.withdrawals) {
-                for (JSONObject w : u.withdrawals) if (w.optInt("s") == 2 && w.optString("cid").equals(coinId)) n++;
+            synchronized (u.history) {
+                for (JSONObject w : u.history) if (w.optInt("s") == 2 && w.optString("cid").equals(coinId)) n++;
             }
         }
         return n;
     }
 
     private static JSONObject withBlock(Backend.User u, String block) {
-        synchronized (u.withdrawals) {
-            for (JSONObject w : u.withdrawals) if (!block.isEmpty() && w.optString("b").equals(block)) return w;
+        synchronized (u.history) {
+            for (JSONObject w : u.history) if (!block.isEmpty() && w.optString("b").equals(block)) return w;
         }
         return null;
     }
@@ -222,7 +222,7 @@ public final class WalletArea implements Backend.Area {
     private JSONObject contribute(Backend.User u, long amount) throws JSONException {
         if (amount <= 0 || amount > u.balance) return new JSONObject().put("answer", "30").put("message", "Your balance is too low for this contribution.");
         u.balance -= amount;
-        u.withdrawals.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", "Charity")
+        u.history.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", "Charity")
                 .put("cid", "6").put("cti", "").put("pr", 0).put("et", "0").put("s", 1));
         return new JSONObject().put("answer", "48");
     }

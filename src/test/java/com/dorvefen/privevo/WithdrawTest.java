@@ -67,8 +67,8 @@ public class WithdrawTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         Server.await(() -> form.blockText.getVisibility() == View.VISIBLE);
         assertEquals(100_000, user.balance);
-        assertEquals(1, user.withdrawals.get(0).optInt("s"));
-        assertTrue(Ui.text(form.blockText).contains(user.withdrawals.get(0).optString("b").substring(0, 8)));
+        assertEquals(1, user.history.get(0).optInt("s"));
+        assertTrue(Ui.text(form.blockText).contains(user.history.get(0).optString("b").substring(0, 8)));
         assertTrue(Ui.text(form.sendText).contains("0.200000"));
     }
 
@@ -79,7 +79,7 @@ public class WithdrawTest {
         nanoForm().withdrawButton.performClick();
         assertEquals("Insufficient balance. Please collect at least 100000 nautri", Ui.dialogText());
         assertEquals(50_000, user.balance);
-        assertTrue(user.withdrawals.isEmpty());
+        assertTrue(user.history.isEmpty());
     }
 
     @Test
