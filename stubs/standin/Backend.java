@@ -118,8 +118,10 @@ public final class Backend {
         JSONObject answer(StandInServer.Request r) throws Exception;
     }
 
+    /** The chat websocket, and its helpers over HTTP. */
+    public final ChatSocket chat = ChatSocket.start(this);
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    private final List<Area> areas = List.of(chat);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches()) return error("7");
@@ -326,7 +328,6 @@ public final class Backend {
                         .put("currLvlExp", Integer.toString(100 * lvl * lvl)).put("nextLvlExp", Integer.toString(100 * (lvl + 1) * (lvl + 1)));
             }
             case "gaid":
-            case "chat":
                 account(r);
                 return new JSONObject();
             default:

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * One small server on the loopback address and a free port. It keeps its state in memory for the
  * run and answers each endpoint from that state. The request layer sends every request here when the
- * system property "privevo.server" names it; start() sets that property.
+ * system property "privevo.server" names it; start() sets that property. The chat websocket runs on
+ * a port of its own, which "privevo.ws" names.
  */
 public final class StandInServer {
     public final Backend backend = new Backend();
@@ -49,6 +50,10 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            backend.chat.stop();
+        } catch (InterruptedException ignored) {
+        }
         System.clearProperty("privevo.server");
     }
 

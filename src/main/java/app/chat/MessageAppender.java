@@ -62,8 +62,8 @@ public final class MessageAppender implements Runnable {
                 chatFragment.messagesView.l0(addMessage);
             } else {
                 // The counter grows before the check. Appending continues only below 200 and while
-                // retryCount is nonzero.
-                if (++chatFragment.pageOffset < 200 && chatFragment.retryCount != 0) {
+                // the newest page is loaded (firstLoad).
+                if (++chatFragment.pageOffset < 200 && chatFragment.firstLoad) {
                     if (chatFragment.hasPendingLoad) {
                         int addMessage2 = chatFragment.adapter.addItem(new ChatMessage(messageAppender.messageId, messageAppender.userId, 0, messageAppender.nickname, messageAppender.text, messageAppender.username, messageAppender.attribute, messageAppender.content, messageAppender.semaphore, System.currentTimeMillis() / 1000, 1, messageAppender.flags, messageAppender.level, messageAppender.avatar, messageAppender.color, messageAppender.replies, messageAppender.extra, messageAppender.url));
                         if (chatFragment.autoScrollEnabled) {

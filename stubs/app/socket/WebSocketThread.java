@@ -1,3 +1,4 @@
+// Stand-in for nv-websocket-client's ConnectThread (renamed into the app), handing on to Java-WebSocket.
 package app.socket;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for nv-websocket-client's the thread-start hook (renamed into the app), handing on to Java-WebSocket.
 package app.socket;
 
 /**

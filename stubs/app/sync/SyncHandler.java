@@ -1,3 +1,4 @@
+// Stand-in for nv-websocket-client's StateManager (renamed into the app), handing on to Java-WebSocket.
 package app.sync;
 
 import app.socket.CloseSide;

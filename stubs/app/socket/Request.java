@@ -1,3 +1,4 @@
+// Stand-in for nv-websocket-client's WebSocket (its connection core) (renamed into the app), handing on to Java-WebSocket.
 package app.socket;
 
 import java.io.IOException;

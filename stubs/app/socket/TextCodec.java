@@ -1,3 +1,4 @@
+// Stand-in for nv-websocket-client's Misc's UTF-8 helper (renamed into the app), handing on to Java-WebSocket.
 package app.socket;
 
 import java.nio.charset.StandardCharsets;

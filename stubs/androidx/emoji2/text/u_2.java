@@ -1,3 +1,4 @@
+// Stand-in for nv-websocket-client's WebSocketFactory (renamed into the app), handing on to Java-WebSocket.
 package androidx.emoji2.text;
 
 import java.io.IOException;

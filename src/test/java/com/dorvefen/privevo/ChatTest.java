@@ -1,0 +1,188 @@
+package com.dorvefen.privevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dorvefen.privevo.chat.ChatFragment;
+import com.dorvefen.privevo.home.HomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.chat.ChatItem;
+import app.chat.ChatMessage;
+import app.privevo.ui.PreferencesStore;
+import app.socket.Request;
+import app.socket.ServerListener;
+import app.socket.WebSocket;
+import app.socket.WebSocketThread;
+import standin.Backend;
+import standin.ChatSocket;
+
+/** The chat, opened from home's Chat button, against the stand-in server's chat socket. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatTest {
+    private Backend.User user;
+    private MainActivity main;
+    private ChatFragment chat;
+
+    @Before
+    public void signedIn() {
+        user = Ui.signIn();
+        user.xp = 10000;
+    }
+
+    /** Home's Chat button, for a user who accepted the rules and saw every message before, unless firstTime. */
+    private void open(boolean firstTime) {
+        PreferencesStore.getInstance().putBoolean("firstchat", firstTime);
+        List<ChatSocket.Message> kept = socket().messages;
+        if (!firstTime && !kept.isEmpty()) PreferencesStore.getInstance().putLong2("lastseenmsg", kept.get(kept.size() - 1).id);
+        main = Ui.main();
+        HomeFragment home = (HomeFragment) Ui.current(main);
+        Server.await(() -> Ui.text(home.headerView.levelText).equals("LVL 10") && main.findViewById(R.id.layout_button_chat) != null);
+        main.findViewById(R.id.layout_button_chat).performClick();
+        Server.await(() -> Ui.current(main) instanceof ChatFragment && ((ChatFragment) Ui.current(main)).welcomeText != null
+                && ((ChatFragment) Ui.current(main)).welcomeText.isShown());
+        chat = (ChatFragment) Ui.current(main);
+        if (!firstTime) Server.await(() -> chat.messagesView.isShown());
+    }
+
+    private ChatSocket socket() {
+        return Server.get().backend.chat;
+    }
+
+    private List<?> items() {
+        return chat.adapter.items;
+    }
+
+    private ChatMessage last() {
+        return (ChatMessage) items().get(items().size() - 1);
+    }
+
+    private void send(String text) {
+        chat.messageEditText.setText(text);
+        chat.sendButton.performClick();
+    }
+
+    /** A second client on the app's own websocket classes, signed in as another user; it keeps what it receives. */
+    private List<String> otherClient(Backend.User other) throws Exception {
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocket ws = new androidx.emoji2.text.u_2().a("https://chatserver.example/chat");
+        ws.setCredentials(other.rid + ".0.293", other.id);
+        ws.addListener(new ServerListener() {
+            @Override
+            public void onConnected() {
+                received.add("open");
+            }
+
+            @Override
+            public void onTextMessage(Request websocket, String text) {
+                received.add(text);
+            }
+        });
+        new WebSocketThread(ws, 0).start();
+        Server.await(() -> received.contains("open"));
+        ws.sendFrame(text("{\"type\":\"msg\",\"msg\":\"hello from " + other.rid + "\",\"uuid\":\"b1\"}"));
+        return received;
+    }
+
+    private static app.socket.Frame text(String json) {
+        app.socket.Frame f = new app.socket.Frame();
+        f.fin = true;
+        f.opcode = 1;
+        f.setPayload(json.getBytes());
+        return f;
+    }
+
+    /** Long-presses a message's bubble and taps an entry of the sheet that opens. */
+    private void menu(ChatMessage message, int entry) {
+        chat.messagesView.i0(items().indexOf(message));
+        Server.await(() -> chat.messagesView.I(items().indexOf(message)) != null);
+        View bubble = chat.messagesView.I(items().indexOf(message)).itemView.findViewById(R.id.speech_bubble);
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Ui.dialogView().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void rulesMustBeAcceptedFirst() {
+        open(true);
+        assertTrue(chat.enterChatButton.isShown());
+        assertFalse(chat.messageLayout.isShown());
+        chat.enterChatButton.performClick();
+        assertEquals("Please read and accept the chat rules first.", ShadowToast.getTextOfLatestToast());
+        chat.checkBoxText.performClick();
+        assertEquals("Please read the chat rules first.", ShadowToast.getTextOfLatestToast());
+
+        Spanned welcome = (Spanned) chat.welcomeText.getText();
+        welcome.getSpans(0, welcome.length(), ClickableSpan.class)[0].onClick(chat.welcomeText);
+        Server.await(() -> Ui.dialogText().startsWith("1. Be kind"));
+        chat.checkBoxText.performClick();
+        chat.enterChatButton.performClick();
+        assertFalse(PreferencesStore.getInstance().getBoolean("firstchat", true));
+        Server.await(() -> chat.messagesView.isShown() && chat.messageLayout.isShown());
+    }
+
+    @Test
+    public void twoClientsSeeEachOthersMessages() throws Exception {
+        open(false);
+        Backend.User other = Server.get().backend.createUser();
+        List<String> seenByOther = otherClient(other);
+        Server.await(() -> !items().isEmpty() && last().content.equals("hello from " + other.rid));
+        assertEquals("user" + other.rid, last().username);
+
+        send("hi there");
+        Server.await(() -> last().msgId > 0 && last().content.equals("hi there"));
+        Server.await(() -> seenByOther.stream().anyMatch(t -> t.contains("\"m\":\"hi there\"") && t.contains("\"u\":\"" + user.rid + "\"")));
+    }
+
+    @Test
+    public void editAndDeleteOwnMessage() {
+        open(false);
+        send("first words");
+        Server.await(() -> !items().isEmpty() && last().msgId > 0);
+        ChatMessage mine = last();
+
+        menu(mine, R.id.button_edit_layout);
+        assertEquals("first words", chat.messageEditText.getText().toString());
+        Server.await(() -> System.currentTimeMillis() - chat.lastSeenTime >= 2000);
+        send("better words");
+        Server.await(() -> mine.content.equals("better words"));
+        assertEquals("better words", socket().messages.get(socket().messages.size() - 1).text);
+
+        menu(mine, R.id.button_delete_layout);
+        Server.await(() -> !items().contains(mine));
+        assertTrue(socket().messages.stream().noneMatch(m -> m.id == mine.msgId));
+    }
+
+    @Test
+    public void secondMessageWithinTwoSecondsIsRefused() {
+        open(false);
+        int before = socket().messages.size();
+        send("one");
+        send("two");
+        assertEquals("You're too fast, please wait a few seconds", ShadowToast.getTextOfLatestToast());
+        Server.await(() -> last().msgId > 0);
+        assertEquals(before + 1, socket().messages.size());
+        assertEquals("two", chat.messageEditText.getText().toString());
+    }
+}
