@@ -433,9 +433,10 @@ public final class ClickHandler implements View.OnClickListener {
                                     jsonObject.put("type", "msg");
                                     jsonObject.put("msg", text);
                                     jsonObject.put("uuid", uuid);
-                                    fragment.dispatcher.sendMessage(jsonObject);
                                     ChatMessage msg = new ChatMessage(0L, 0, 1, "", uuid, fragment.draftText, fragment.unreadCount, text, privonorSemaphore, System.currentTimeMillis() / 1000, 0, fragment.pendingCount, 1, fragment.pendingText, 0, 0, "", "");
                                     int index = fragment.adapter.addItem(msg);
+                                    // Sent once shown, so the server's answer finds the message by its uuid.
+                                    fragment.dispatcher.sendMessage(jsonObject);
                                     fragment.messagesView.l0(index);
                                     fragment.messageEditText.getText().clear();
                                     // The cached draft under "msgcache" is dropped after both an

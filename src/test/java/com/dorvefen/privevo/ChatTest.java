@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,13 +57,19 @@ public class ChatTest {
         List<ChatSocket.Message> kept = socket().messages;
         if (!firstTime && !kept.isEmpty()) PreferencesStore.getInstance().putLong2("lastseenmsg", kept.get(kept.size() - 1).id);
         main = Ui.main();
+        enter();
+        if (!firstTime) Server.await(() -> chat.messagesView.isShown());
+    }
+
+    /** Taps Chat on the home screen once its data is in. */
+    private void enter() {
         HomeFragment home = (HomeFragment) Ui.current(main);
-        Server.await(() -> Ui.text(home.headerView.levelText).equals("LVL 10") && main.findViewById(R.id.layout_button_chat) != null);
+        Server.await(() -> home.headerView != null && Ui.text(home.headerView.levelText).equals("LVL 10")
+                && main.findViewById(R.id.layout_button_chat) != null);
         main.findViewById(R.id.layout_button_chat).performClick();
         Server.await(() -> Ui.current(main) instanceof ChatFragment && ((ChatFragment) Ui.current(main)).welcomeText != null
                 && ((ChatFragment) Ui.current(main)).welcomeText.isShown());
         chat = (ChatFragment) Ui.current(main);
-        if (!firstTime) Server.await(() -> chat.messagesView.isShown());
     }
 
     private ChatSocket socket() {
@@ -184,5 +191,87 @@ public class ChatTest {
         Server.await(() -> last().msgId > 0);
         assertEquals(before + 1, socket().messages.size());
         assertEquals("two", chat.messageEditText.getText().toString());
+    }
+
+    /** The other client's message, once the app shows it. */
+    private ChatMessage fromOther(Backend.User other) throws Exception {
+        otherClient(other);
+        Server.await(() -> !items().isEmpty() && last().content.equals("hello from " + other.rid));
+        return last();
+    }
+
+    @Test
+    public void mutedUserCannotSend() {
+        socket().mutedUntil.put(user.rid, System.currentTimeMillis() / 1000 + 3 * 86400 + 60);
+        open(false);
+        Server.await(() -> !chat.messageEditText.isEnabled());
+        assertEquals("Muted for 3 days", chat.messageEditText.getHint().toString());
+        int before = socket().messages.size();
+        send("let me speak");
+        assertEquals("Muted", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, socket().messages.size());
+    }
+
+    @Test
+    public void replyAndReport() throws Exception {
+        open(false);
+        Backend.User other = Server.get().backend.createUser();
+        ChatMessage theirs = fromOther(other);
+        menu(theirs, R.id.button_reply_layout);
+        assertTrue(chat.replyEditLayout.isShown());
+        send("an answer");
+        Server.await(() -> last().msgId > 0 && last().content.equals("an answer"));
+        ChatSocket.Message kept = socket().messages.get(socket().messages.size() - 1);
+        assertEquals(theirs.msgId, kept.reply.id);
+        menu(theirs, R.id.button_report_layout);
+        Server.await(() -> socket().messages.stream().anyMatch(m -> m.id == theirs.msgId && m.reporters.contains(user.rid)));
+    }
+
+    @Test
+    public void moderatorMutesTranslatesAndReadsUserInfo() throws Exception {
+        socket().ranks.put(user.rid, 3);
+        open(false);
+        Backend.User other = Server.get().backend.createUser();
+        ChatMessage theirs = fromOther(other);
+        menu(theirs, R.id.button_mute_layout);
+        Ui.dialogView().findViewById(R.id.button_spam_layout).performClick();
+        Server.await(() -> ("user" + other.rid + " is muted for 7 days").equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(socket().mutedUntil.containsKey(other.rid));
+
+        menu(theirs, R.id.button_send_to_translator_layout);
+        Ui.withText(Ui.dialogView(), "Do it!").performClick();
+        Server.await(() -> ("The link was sent to user" + other.rid + ".").equals(ShadowToast.getTextOfLatestToast()));
+
+        chat.messagesView.I(items().indexOf(theirs)).itemView.findViewById(R.id.avatar).performClick();
+        Server.await(() -> Ui.text(Ui.dialogView().findViewById(R.id.username)).contains("messages: 1"));
+        Ui.dialogView().findViewById(R.id.button_user_msgs).performClick();
+        Server.await(() -> chat.chatState.uuid.equals("usermsgs-" + other.rid) && chat.messagesView.isShown());
+        assertEquals(1, items().size());
+        assertFalse(chat.messageLayout.isShown());
+    }
+
+    @Test
+    public void commandsPanelAndRulesMenu() {
+        open(false);
+        chat.commandsButton.performClick();
+        Server.await(() -> chat.commandsView.isShown() && Ui.withText(chat.commandsView, "/online") != null);
+        ((View) Ui.withText(chat.commandsView, "/online").getParent()).performClick();
+        assertEquals("/online", chat.messageEditText.getText().toString());
+        chat.sendButton.performClick();
+        Server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith("users online"));
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_chat_rules);
+        Server.await(() -> Ui.dialogText().startsWith("1. Be kind"));
+    }
+
+    @Test
+    public void draftAndLastSeenSurviveReopening() throws Exception {
+        open(false);
+        long seen = fromOther(Server.get().backend.createUser()).msgId;
+        chat.messageEditText.setText("half a thought");
+        main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
+        Server.await(() -> Ui.current(main) instanceof HomeFragment);
+        assertEquals(seen, PreferencesStore.getInstance().getLong("lastseenmsg", 0));
+        enter();
+        assertEquals("half a thought", chat.messageEditText.getText().toString());
     }
 }

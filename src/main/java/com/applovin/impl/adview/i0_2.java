@@ -11,6 +11,8 @@ import app.backend.AppNotice;
 import app.backend.CampaignApp;
 import app.backend.TimeFormats;
 import app.chat.ChatItemViewHolder;
+import app.chat.ChatMessage;
+import app.chat.MessageMenuListener;
 import app.dispatch.EventBuilder;
 import app.usage.UsageDispatcher;
 
@@ -46,6 +48,11 @@ public final class i0_2 implements Runnable {
                 dialog.findViewById(R.id.progressbar).setVisibility(View.GONE);
                 TextView username = (TextView) dialog.findViewById(R.id.username);
                 username.setText(username.getText() + "\n\n" + ((String) d).trim());
+                // The user's messages (kind 1), reported messages (kind 2) and profile.
+                int[] buttons = {R.id.button_user_msgs, R.id.button_user_reported, R.id.button_user_profile};
+                for (int i = 0; i < buttons.length; i++) {
+                    dialog.findViewById(buttons[i]).setOnClickListener(new MessageMenuListener(holder, (v6.g_2) dialog, (ChatMessage) e, i));
+                }
                 return;
             }
             case 7:
