@@ -273,5 +273,6 @@ public class ChatTest {
         assertEquals(seen, PreferencesStore.getInstance().getLong("lastseenmsg", 0));
         enter();
         assertEquals("half a thought", chat.messageEditText.getText().toString());
+        Server.await(() -> chat.messagesView.isShown() && !items().isEmpty() && last().msgId == seen);
     }
 }
