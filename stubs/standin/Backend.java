@@ -152,6 +152,8 @@ public final class Backend {
         JSONObject answer(StandInServer.Request r) throws Exception;
     }
 
+    /** The chat websocket, and its helpers over HTTP. */
+    public final ChatSocket chat = new ChatSocket(this);
     /** The parts, asked in turn before the endpoints below. */
     public final Faucet faucet = new Faucet(this);
     public final Pools pools = new Pools(this);
@@ -160,7 +162,7 @@ public final class Backend {
     public final Game game = new Game(this);
     public final ExtrasArea extras = new ExtrasArea(this);
     private final Standings standings = new Standings(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings, chat);
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -392,7 +394,6 @@ public final class Backend {
                         .put("currLvlExp", Integer.toString(100 * lvl * lvl)).put("nextLvlExp", Integer.toString(100 * (lvl + 1) * (lvl + 1)));
             }
             case "gaid":
-            case "chat":
                 account(r);
                 return new JSONObject();
             default:

@@ -2,7 +2,11 @@
 package standin;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
@@ -18,6 +22,11 @@ import java.util.concurrent.CountDownLatch;
 public final class Sockets extends WebSocketServer {
     /** What one path does with its connections. */
     public interface Handler {
+        /** Whether a connection with this handshake (its login, say) is let in. */
+        default boolean accepts(ClientHandshake request) {
+            return true;
+        }
+
         default void onOpen(WebSocket conn, ClientHandshake handshake) {
         }
 
@@ -55,6 +64,15 @@ public final class Sockets extends WebSocketServer {
         String path = conn.getResourceDescriptor().split("\\?")[0];
         return handlers.getOrDefault(path, new Handler() {
         });
+    }
+
+    @Override
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request)
+            throws InvalidDataException {
+        ServerHandshakeBuilder builder = super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
+        Handler handler = handlers.get(request.getResourceDescriptor().split("\\?")[0]);
+        if (handler == null || !handler.accepts(request)) throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "not allowed");
+        return builder;
     }
 
     @Override

@@ -43,6 +43,7 @@ public final class StandInServer {
             throw new IOException(e);
         }
         sockets.register("/game_ws", backend.game.socket);
+        sockets.register("/chat", backend.chat);
     }
 
     public static StandInServer start() throws IOException {
