@@ -119,10 +119,11 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    private final List<Area> areas = List.of();
+    final Offers offers = new Offers(this);
+    private final List<Area> areas = List.of(offers);
 
     JSONObject answer(StandInServer.Request r) throws Exception {
-        if (!r.hashMatches()) return error("7");
+        if (!r.hashMatches() && !Offers.AD_HOSTS.contains(r.host)) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
         for (Area area : areas) {
@@ -280,6 +281,7 @@ public final class Backend {
                 .put("lvl", Integer.toString(lvl)).put("lvlp", Integer.toString((u.xp - from) * 100 / (to - from)))
                 .put("lrank", "0").put("learn", "0").put("tip", "Tip: claim the faucet every day to grow your streak.")
                 .put("quest", new JSONObject().put("t", secondsToMidnight()).put("xp", 10).put("q", quests).toString());
+        offers.home(u, reply);
         if (!u.answeredQuestions.contains("q1")) {
             reply.put("json", new JSONObject().put("text", "Do you like the app?").put("longtext", "Tell us whether you like the app.")
                     .put("gradient", "263649:3b69ba").put("tc", "FFFFFF").put("type", "question_2_buttons").put("qid", "q1")
@@ -378,7 +380,8 @@ public final class Backend {
     /** The endpoint keys that the client signs each path's requests with. */
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
-            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3));
+            Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3),
+            Map.entry("/offerwalls", 31), Map.entry("/getoffer", 45), Map.entry("/getadcolony", 27), Map.entry("/updrewardedad", 28));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

@@ -86,7 +86,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 10:
                 return ((HomeItem)this.items.get(i)).type;
             case 13:
-                return ((OfferwallItem)this.items.get(i)).type;
+                return ((app.offerwall.OfferItem) this.items.get(i)).type;
             default:
                 break;
         }

@@ -63,4 +63,11 @@ final class Ui {
         }
         return null;
     }
+
+    /** Taps the shown view with this text, or the nearest of its parents that takes taps. */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
 }
