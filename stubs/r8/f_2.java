@@ -3,7 +3,10 @@ package r8;
 
 import java.util.List;
 
-public interface f_2 {
+import app.cpx.CpxResearchClient;
+
+/** The SDK's listener under its obfuscated names; the client calls it by the plain ones. */
+public interface f_2 extends CpxResearchClient.Listener {
     /** onSurveysUpdated */
     void a();
 
@@ -21,4 +24,20 @@ public interface f_2 {
 
     /** onSurveyDidClose */
     void f();
+
+    default void onSurveysUpdated() {
+        a();
+    }
+
+    default void onTransactionsUpdated(List transactions) {
+        c(transactions);
+    }
+
+    default void onWebViewWasOpened() {
+        d();
+    }
+
+    default void onWebViewWasClosed() {
+        e();
+    }
 }

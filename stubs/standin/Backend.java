@@ -119,7 +119,7 @@ public final class Backend {
     }
 
     /** The parts, asked in turn before the endpoints below. */
-    final Offers offers = new Offers(this);
+    public final Offers offers = new Offers(this);
     private final List<Area> areas = List.of(offers);
 
     JSONObject answer(StandInServer.Request r) throws Exception {

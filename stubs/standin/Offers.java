@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The offerwall list and its opening, rewarded videos with their captcha, the sponsored ads, the
  * AdGate offers of the home screen and the reports, answered from what each user did this run.
  */
-final class Offers implements Backend.Area {
+public final class Offers implements Backend.Area {
     /** Hosts of the ad and survey networks; their requests carry no signature. */
     static final Set<String> AD_HOSTS = Set.of("request-global.czilladx.com", "adserver.example", "live-api.cpx-research.com");
     /** Rewarded videos: a batch of this many pays REWARD, then the next batch waits COOLDOWN seconds. */
@@ -81,8 +81,8 @@ final class Offers implements Backend.Area {
     }
 
     /** One user's rewarded videos. */
-    static final class Video {
-        int watched, loaded, failed, partial;
+    public static final class Video {
+        public int watched, loaded, failed, partial;
         long nextAt;
         boolean captchaSolved;
         String captchaId = "";
@@ -114,10 +114,10 @@ final class Offers implements Backend.Area {
     final Map<String, Integer> opens = new ConcurrentHashMap<>();
     final Map<String, Video> videos = new ConcurrentHashMap<>();
     /** AdGate offers each user clicked, and those they reported ("reason,offer"). */
-    final Map<String, Set<Long>> clicked = new ConcurrentHashMap<>();
-    final Map<String, Set<String>> reportedOffers = new ConcurrentHashMap<>();
+    public final Map<String, Set<Long>> clicked = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> reportedOffers = new ConcurrentHashMap<>();
     /** Offerwall reports: "user wall reason message". */
-    final List<String> wallReports = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> wallReports = Collections.synchronizedList(new ArrayList<>());
     /** Coinzilla impressions by creative, and each user's CPX surveys (id, minutes, reward) and finished ones. */
     final Map<String, Integer> coinzillaImpressions = new ConcurrentHashMap<>();
     final Map<String, List<int[]>> surveys = new ConcurrentHashMap<>();
@@ -150,7 +150,7 @@ final class Offers implements Backend.Area {
         }
     }
 
-    Video video(Backend.User u) {
+    public Video video(Backend.User u) {
         return videos.computeIfAbsent(u.id, k -> new Video());
     }
 

@@ -15,4 +15,12 @@ public final class CpxWebViewListener {
             listener.onWebViewWasOpened();
         }
     }
+
+    /** The wall was closed: the listeners hear it, and the surveys are asked for again. */
+    public void notifyClosed() {
+        for (CpxResearchClient.Listener listener : client.listeners) {
+            listener.onWebViewWasClosed();
+        }
+        client.requestSurveyUpdate();
+    }
 }

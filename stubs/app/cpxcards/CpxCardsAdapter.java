@@ -25,6 +25,21 @@ public final class CpxCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.cardSize = cardSize;
         this.cornerRadius = cornerRadius;
         this.clickHandler = clickHandler;
+        // The cards follow the client's surveys as they come in.
+        client.listeners.add(new CpxResearchClient.Listener() {
+            public void onSurveysUpdated() {
+                notifyDataSetChanged();
+            }
+
+            public void onTransactionsUpdated(java.util.List transactions) {
+            }
+
+            public void onWebViewWasOpened() {
+            }
+
+            public void onWebViewWasClosed() {
+            }
+        });
     }
 
     @Override

@@ -1,13 +1,17 @@
 package app.offerwall;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.dorvefen.privevo.FirstPlaytimeRunActivity;
 import com.dorvefen.privevo.OfferwallsFragment;
+
+import app.privevo.ui.PreferencesStore;
 
 /**
  * A tap on an offerwall row opens its details screen. Kind 2 is a server-defined custom offer
  * (holder a CustomOfferViewHolder, icon loaded from its URL); kind 3 a built-in offerwall (holder
- * an OfferwallViewHolder, bundled icon).
+ * an OfferwallViewHolder, bundled icon), Playtime's after the user's consent.
  */
 public final class OfferClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,6 +36,12 @@ public final class OfferClickListener implements View.OnClickListener {
             default: {
                 OfferwallItem item = (OfferwallItem) this.offer;
                 OfferwallsFragment host = (OfferwallsFragment) ((OfferwallViewHolder) this.holder).adapter.host;
+                // Playtime asks for the user's consent first; once given, its result (request 4812)
+                // opens the catalog.
+                if (item.kind == 4 && PreferencesStore.getInstance().getInt("privonor_accepted", 0) == 0) {
+                    host.startActivityForResult(new Intent(view.getContext(), FirstPlaytimeRunActivity.class), 4812);
+                    return;
+                }
                 host.showOfferDetailsWithIcon(item.title, item.detail, item.imageRes, item.kind);
             }
         }

@@ -23,7 +23,8 @@ public class CPXWebViewActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing()) {
+        if (isFinishing() && z != null) {
+            z.notifyClosed();
             z = null;
         }
     }

@@ -31,6 +31,11 @@ import app.dispatch.OptionsHost;
 import app.dispatch.SwitchingBroadcastReceiver;
 import app.leaderboard.LeaderboardFragment;
 import app.privevo.ui.ClickHandler;
+import app.cpx.CpxResearchClient;
+import app.survey.SurveyExitDialog;
+import app.survey.WidgetStyle;
+import app.privevo.ui.OfferwallListener;
+import app.privevo.ui.Utils;
 import app.privevo.ui.OfferwallManager;
 import app.privevo.ui.PlaytimeInitListener;
 import app.privevo.ui.PlaytimeListener;
@@ -138,6 +143,11 @@ public class MainActivity extends OptionsHost {
         }
 
         cpxResearchManager = new OfferwallManager(this);
+        // The CPX Research client of this user, for the survey wall and the survey cards of home.
+        CpxResearchClient cpx = new CpxResearchClient(new SurveyExitDialog(Utils.getNewId(), new WidgetStyle()));
+        cpx.listeners.add(new OfferwallListener(cpxResearchManager));
+        cpxResearchManager.setCpxResearch(cpx);
+        cpx.requestSurveyUpdate();
         initPlaytime();
         selectDrawerItem(navigationView.getMenu().getItem(0));
         handleExtras(getIntent());

@@ -1,22 +1,32 @@
 package com.dorvefen.privevo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
+import com.dorvefen.privevo.home.HomeFragment;
+
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.home.OfferDetailsFragment;
+import app.privevo.ui.CaptchaFragment;
 import app.privevo.ui.OfferwallDetailsFragment;
+import app.privevo.ui.PreferencesStore;
 import standin.Backend;
 
 /** The offerwalls hub, rewarded videos, sponsored ads and the offers of home, against the stand-in server. */
@@ -29,6 +39,8 @@ public class OfferwallsTest {
     @Before
     public void signedIn() {
         user = Ui.signIn();
+        // The terms accepted at sign-up let the ad SDK start.
+        PreferencesStore.getInstance().putString("tospp", "2");
         main = Ui.main();
     }
 
@@ -38,16 +50,127 @@ public class OfferwallsTest {
         return (OfferwallsFragment) Ui.current(main);
     }
 
+    private OfferwallDetailsFragment openDetails(String wall) {
+        OfferwallsFragment list = openList();
+        Server.await(() -> Ui.withText(list.getView(), wall) != null);
+        Ui.tap(list.getView(), wall);
+        Server.await(() -> Ui.current(main) instanceof OfferwallDetailsFragment && Ui.current(main).getView() != null);
+        return (OfferwallDetailsFragment) Ui.current(main);
+    }
+
+    /** The next activity the main screen starts, after those it started before. */
+    private Intent started(Runnable action) {
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        }
+        action.run();
+        Server.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void openOfferwallFromList() {
-        OfferwallsFragment list = openList();
-        Server.await(() -> Ui.withText(list.getView(), "AdGate Rewards") != null);
-        Ui.tap(list.getView(), "AdGate Rewards");
-        Server.await(() -> Ui.current(main) instanceof OfferwallDetailsFragment && Ui.current(main).getView() != null);
-        OfferwallDetailsFragment details = (OfferwallDetailsFragment) Ui.current(main);
+        OfferwallDetailsFragment details = openDetails("AdGate Rewards");
+        Intent wall = started(details.buttonLayout::performClick);
+        assertEquals("com.adgatemedia.sdk.classes.AdGateOfferWallActivity", wall.getComponent().getClassName());
+        assertEquals("adgate-wall-7f3a", wall.getStringExtra("wall_code"));
+    }
+
+    @Test
+    public void vpnIsRefused() {
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
+        OfferwallDetailsFragment details = openDetails("Timewall");
         details.buttonLayout.performClick();
-        Server.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Intent wall = Shadows.shadowOf(main).getNextStartedActivity();
-        System.out.println("WALL " + wall + " " + wall.getExtras());
+        Server.await(() -> Ui.dialogText().startsWith("It appears that you are currently using a VPN/Proxy."));
+        assertEquals(View.VISIBLE, details.buttonLayout.getVisibility());
+    }
+
+    @Test
+    public void playtimeOpensAfterConsent() {
+        OfferwallsFragment list = openList();
+        Intent consent = started(() -> Ui.tap(list.getView(), "Playtime"));
+        FirstPlaytimeRunActivity intro = Robolectric.buildActivity(FirstPlaytimeRunActivity.class, consent).setup().get();
+        intro.findViewById(R.id.button).performClick();
+        Intent catalog = started(() -> Shadows.shadowOf(main).receiveResult(consent, Shadows.shadowOf(intro).getResultCode(), null));
+        assertEquals("io.privonor.sdk.internal.PrivonorActivity", catalog.getComponent().getClassName());
+        assertEquals(1, PreferencesStore.getInstance().getInt("privonor_accepted", 0));
+    }
+
+    @Test
+    public void rewardedVideoPaysAfterCaptcha() {
+        Server.get().backend.offers.video(user).watched = 2;
+        OfferwallsFragment list = openList();
+        Ui.tap(list.getView(), "Rewarded Video");
+        Server.await(() -> Ui.current(main) instanceof CaptchaFragment && ((CaptchaFragment) Ui.current(main)).captchaGrid.getChildCount() == 5);
+        CaptchaFragment captcha = (CaptchaFragment) Ui.current(main);
+        String[] terms = Ui.text(captcha.captchaPrompt).replace("Solve equation:", "").trim().split(" \\+ ");
+        Ui.tap(captcha.captchaGrid, Integer.toString(Integer.parseInt(terms[0]) + Integer.parseInt(terms[1])));
+        Server.await(() -> Ui.current(main) == list);
+
+        Intent prompt = started(() -> Ui.tap(list.getView(), "Rewarded Video"));
+        DialogActivity2 dialog = Robolectric.buildActivity(DialogActivity2.class, prompt).setup().get();
+        assertEquals("Watch 1 rewarded video to get reward", Ui.text(dialog.findViewById(R.id.textView20)));
+        dialog.findViewById(R.id.imageButton).performClick();
+        Server.await(() -> user.balance == 30);
+        Shadows.shadowOf(main).receiveResult(prompt, Shadows.shadowOf(dialog).getResultCode(), Shadows.shadowOf(dialog).getResultIntent());
+        assertEquals("WAITING FOR CONFIRMATION", Ui.text(list.rewardedAdButton.descText));
+
+        OfferwallsFragment again = openList();
+        assertEquals("0/3", Ui.text(again.rewardedAdButton.countText));
+        assertTrue(again.secondsLeft > 800);
+    }
+
+    @Test
+    public void reportOfferwall() {
+        OfferwallDetailsFragment details = openDetails("Timewall");
+        details.getView().findViewById(R.id.textview_report).performClick();
+        View other = details.reportDialog.findViewById(R.id.button_otherreason_layout);
+        other.performClick();
+        ((EditText) other.findViewById(R.id.editTextReason)).setText("No offers in my country");
+        other.findViewById(R.id.otherreason_send_button).performClick();
+        Server.await(() -> Server.get().backend.offers.wallReports.contains(user.id + " 8 6 No offers in my country"));
+    }
+
+    private HomeFragment home() {
+        HomeFragment home = (HomeFragment) Ui.current(main);
+        Server.await(() -> home.offersAdapter.items.size() > 15);
+        return home;
+    }
+
+    private void tapHomeRow(HomeFragment home, String text) {
+        Server.await(() -> Ui.withText(home.offersRecycler, text) != null);
+        Ui.tap(home.offersRecycler, text);
+    }
+
+    @Test
+    public void adGateOfferDetails() {
+        HomeFragment home = home();
+        tapHomeRow(home, "Kingdom Builder");
+        Server.await(() -> Ui.current(main) instanceof OfferDetailsFragment && Ui.current(main).getView() != null);
+        OfferDetailsFragment details = (OfferDetailsFragment) Ui.current(main);
+        assertTrue(Ui.withText(details.getView(), "Earn 500 nautri") != null);
+        assertTrue(Ui.withText(details.getView(), "+450") != null);
+        Intent click = started(() -> details.getView().findViewById(R.id.button).performClick());
+        assertTrue(click.getDataString().startsWith("https://offers.example/click?o=7001&s1="));
+        assertTrue(click.getDataString().endsWith("&s2=293&s3=native"));
+        Server.await(() -> Server.get().backend.offers.clicked.getOrDefault(user.id, Set.of()).contains(7001L));
+
+        // Once clicked, the offer's details offer support; a report takes it off home.
+        main.getSupportFragmentManager().popBackStack();
+        tapHomeRow(home, "Kingdom Builder");
+        Server.await(() -> Ui.current(main) instanceof OfferDetailsFragment && Ui.current(main) != details
+                && ((OfferDetailsFragment) Ui.current(main)).supportButton.getVisibility() == View.VISIBLE);
+        OfferDetailsFragment second = (OfferDetailsFragment) Ui.current(main);
+        second.getView().findViewById(R.id.textview_report).performClick();
+        second.reportDialog.findViewById(R.id.button_noreward_layout).performClick();
+        Server.await(() -> Server.get().backend.offers.reportedOffers.getOrDefault(user.id, Set.of()).contains("4,7001"));
+        main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
+        HomeFragment after = home();
+        Server.await(() -> Ui.withText(after.offersRecycler, "Word Quest") != null || after.offersAdapter.items.size() > 15);
+        for (Object item : after.offersAdapter.items) {
+            assertTrue(!(item instanceof app.home.OfferLink) || !((app.home.OfferLink) item).name.equals("Kingdom Builder"));
+        }
     }
 }
