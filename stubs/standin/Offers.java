@@ -50,10 +50,10 @@ public final class Offers implements Backend.Area {
     }
 
     /** A house ad: shown to each user until its impression is counted, while its budget lasts. */
-    static final class HouseAd {
+    public static final class HouseAd {
         final int id, budget;
         final String title, desc, url;
-        final Set<String> seenBy = ConcurrentHashMap.newKeySet();
+        public final Set<String> seenBy = ConcurrentHashMap.newKeySet();
         volatile int impressions;
 
         HouseAd(int id, int budget, String title, String desc, String url) {
@@ -101,7 +101,7 @@ public final class Offers implements Backend.Area {
             new Wall(21, "Partner Offers", "partner-1", 5, 5, 0, "VIP")
                     .custom("https://adserver.example/img/partner.png", "#FF5C2F3D", "Offers of our partners, for level 5 and up.",
                             "https://partner.example/offers"));
-    final List<HouseAd> houseAds = List.of(
+    public final List<HouseAd> houseAds = List.of(
             new HouseAd(1, 1000, "Plant a tree", "Every 100 claims plant a tree.", "https://app-site.example/trees"),
             new HouseAd(2, 1000, "Invite your friends", "Earn a share of what they earn.", "https://app-site.example/referral"));
     final List<AdGateOffer> adGateOffers = List.of(
@@ -113,13 +113,15 @@ public final class Offers implements Backend.Area {
     /** Opens of each wall, by user id, wall and day. */
     final Map<String, Integer> opens = new ConcurrentHashMap<>();
     final Map<String, Video> videos = new ConcurrentHashMap<>();
+    /** Ads each user was given at the faucet claim. */
+    final Map<String, Integer> claimAds = new ConcurrentHashMap<>();
     /** AdGate offers each user clicked, and those they reported ("reason,offer"). */
     public final Map<String, Set<Long>> clicked = new ConcurrentHashMap<>();
     public final Map<String, Set<String>> reportedOffers = new ConcurrentHashMap<>();
     /** Offerwall reports: "user wall reason message". */
     public final List<String> wallReports = Collections.synchronizedList(new ArrayList<>());
     /** Coinzilla impressions by creative, and each user's CPX surveys (id, minutes, reward) and finished ones. */
-    final Map<String, Integer> coinzillaImpressions = new ConcurrentHashMap<>();
+    public final Map<String, Integer> coinzillaImpressions = new ConcurrentHashMap<>();
     final Map<String, List<int[]>> surveys = new ConcurrentHashMap<>();
     public volatile boolean cpxEnabled = true;
     private final Backend backend;
@@ -278,6 +280,11 @@ public final class Offers implements Backend.Area {
                 return answer("48");
             default:
                 if (!data.startsWith("requestad,")) return null;
+                // At the faucet claim every other ad is the house campaign's html banner.
+                if (data.endsWith(",faucetclaim") && claimAds.merge(u.id, 1, Integer::sum) % 2 == 1) {
+                    return answer("48").put("type", "0").put("json", new JSONObject().put("type", 2).put("promoted", true)
+                            .put("html", "<a href=\"https://app-site.example/trees\"><img src=\"https://adserver.example/img/banner.png\"></a>").toString());
+                }
                 // A house ad the user hasn't seen yet, else the Coinzilla zone of the place.
                 HouseAd ad = houseAd(u, false);
                 if (ad != null) return answer("48").put("type", "0").put("json", houseAdJson(ad, u).toString());

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.dorvefen.privevo.home.HomeFragment;
 
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -23,11 +24,16 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.makeopinion.cpxresearchlib.views.CPXWebViewActivity;
+
+import app.cpx.CpxResearchClient;
 import app.home.OfferDetailsFragment;
 import app.privevo.ui.CaptchaFragment;
 import app.privevo.ui.OfferwallDetailsFragment;
 import app.privevo.ui.PreferencesStore;
+import app.privevo.ui.Utils;
 import standin.Backend;
+import standin.Offers;
 
 /** The offerwalls hub, rewarded videos, sponsored ads and the offers of home, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +137,32 @@ public class OfferwallsTest {
         ((EditText) other.findViewById(R.id.editTextReason)).setText("No offers in my country");
         other.findViewById(R.id.otherreason_send_button).performClick();
         Server.await(() -> Server.get().backend.offers.wallReports.contains(user.id + " 8 6 No offers in my country"));
+    }
+
+    @Test
+    public void sponsoredAds() {
+        // The first house ad was seen already: the list shows the other, then Coinzilla's ad.
+        List<Offers.HouseAd> houseAds = Server.get().backend.offers.houseAds;
+        houseAds.get(0).seenBy.add(user.id);
+        OfferwallsFragment list = openList();
+        Server.await(() -> Ui.withText(list.getView(), "Invite your friends") != null);
+        assertEquals("https://app-site.example/referral", started(list.nativeAdButton.view::performClick).getDataString());
+        Server.await(() -> houseAds.get(1).seenBy.contains(user.id));
+
+        OfferwallsFragment again = openList();
+        Server.await(() -> Ui.withText(again.getView(), "Secure crypto wallet") != null);
+        assertEquals("https://wallet.example/?c=cz-offers", started(again.nativeAdButton.view::performClick).getDataString());
+        Server.await(() -> Server.get().backend.offers.coinzillaImpressions.containsKey("cz-offers"));
+    }
+
+    @Test
+    public void cpxSurveyCards() {
+        HomeFragment home = (HomeFragment) Ui.current(main);
+        CpxResearchClient cpx = main.cpxResearchManager.getCpxResearch();
+        Server.await(() -> !cpx.surveys.isEmpty() && Ui.withText(home.cpxView.itemView, (String) cpx.surveys.get(0)) != null);
+        Intent wall = started(() -> Ui.tap(home.cpxView.itemView, (String) cpx.surveys.get(0)));
+        assertEquals(CPXWebViewActivity.class.getName(), wall.getComponent().getClassName());
+        assertTrue(wall.getStringExtra("url").contains("ext_user_id=" + Utils.getNewId()));
     }
 
     private HomeFragment home() {
