@@ -23,6 +23,8 @@ public final class Offers implements Backend.Area {
     static final Set<String> AD_HOSTS = Set.of("request-global.czilladx.com", "adserver.example", "live-api.cpx-research.com");
     /** Rewarded videos: a batch of this many pays REWARD, then the next batch waits COOLDOWN seconds. */
     static final int BATCH = 3, REWARD = 30, COOLDOWN = 900;
+    /** The /getdata requests answered here, besides requestad,<place>. */
+    static final Set<String> MY_DATA = Set.of("rewarding_ad_captcha", "servead", "adgate_offer_click_info", "adgate_offer_click", "report_offer");
 
     /** An offerwall: id, SDK key, opens a day, level needed, bonus %, tag; custom ones also a row of their own. */
     static final class Wall {
@@ -144,9 +146,9 @@ public final class Offers implements Backend.Area {
             case "/updrewardedad":
                 return r.param("type").equals("0") ? videoStatus(backend.account(r), Integer.parseInt(r.param("status"))) : null;
             case "/getdata":
-                return getData(r, backend.account(r));
+                return getData(r);
             case "/data":
-                return data(backend.account(r), r.json());
+                return data(r, r.json());
             default:
                 return null;
         }
@@ -260,9 +262,11 @@ public final class Offers implements Backend.Area {
         return answer("48").put("captchaId", v.captchaId).put("data", v.captchaGrid).put("equation", a + " + " + b).put("type", 0);
     }
 
-    private JSONObject getData(StandInServer.Request r, Backend.User u) throws JSONException {
+    private JSONObject getData(StandInServer.Request r) throws JSONException {
         String data = r.param("data");
         String extra = r.param("extra");
+        if (!MY_DATA.contains(data) && !data.startsWith("requestad,")) return null;
+        Backend.User u = backend.account(r);
         switch (data) {
             case "rewarding_ad_captcha":
                 return captcha(u);
@@ -279,7 +283,6 @@ public final class Offers implements Backend.Area {
                 reportedOffers.computeIfAbsent(u.id, k -> ConcurrentHashMap.newKeySet()).add(extra);
                 return answer("48");
             default:
-                if (!data.startsWith("requestad,")) return null;
                 // At the faucet claim every other ad is the house campaign's html banner.
                 if (data.endsWith(",faucetclaim") && claimAds.merge(u.id, 1, Integer::sum) % 2 == 1) {
                     return answer("48").put("type", "0").put("json", new JSONObject().put("type", 2).put("promoted", true)
@@ -292,9 +295,10 @@ public final class Offers implements Backend.Area {
         }
     }
 
-    private JSONObject data(Backend.User u, JSONObject body) throws JSONException {
+    private JSONObject data(StandInServer.Request r, JSONObject body) throws JSONException {
         switch (body.optString("type")) {
             case "rewarding_ad_captcha_solution": {
+                Backend.User u = backend.account(r);
                 Video v = video(u);
                 synchronized (v) {
                     boolean right = body.optString("captcha_id").equals(v.captchaId)
@@ -306,7 +310,7 @@ public final class Offers implements Backend.Area {
                 return answer("48");
             }
             case "report_offerwall":
-                wallReports.add(u.id + " " + body.getInt("offerwallid") + " " + body.getInt("reportid") + " " + body.optString("msg"));
+                wallReports.add(backend.account(r).id + " " + body.getInt("offerwallid") + " " + body.getInt("reportid") + " " + body.optString("msg"));
                 return answer("48");
             default:
                 return null;
