@@ -334,7 +334,7 @@ public final class Offers implements Backend.Area {
                 .put("privacy", "https://app-site.example/privacy");
     }
 
-    /** The home data's offers: AdGate offers the user hasn't reported, and the AdGate wall's card. */
+    /** The home data's offers: AdGate offers the user hasn't reported, and the Timewall card. */
     void home(Backend.User u, JSONObject reply) throws JSONException {
         JSONArray list = new JSONArray();
         Set<String> reported = reportedOffers.getOrDefault(u.id, Set.of());
@@ -352,10 +352,10 @@ public final class Offers implements Backend.Area {
                     .put("support", "https://offers.example/support?o=" + o.id + "&s1=")
                     .put("preview", "https://offers.example/preview/" + o.id).put("events", events));
         }
-        Wall adgate = wall(5);
-        list.put(new JSONObject().put("type", "custom").put("name", adgate.name).put("desc", "Hundreds of offers, +" + adgate.bonus + "% today.")
-                .put("icon", "drawable/adgate").put("click", "openOfferwall:5").put("reward", "+" + adgate.bonus + "%")
-                .put("gradient", "263649:334F61").put("tag", adgate.tag));
+        Wall timewall = wall(8);
+        list.put(new JSONObject().put("type", "custom").put("name", timewall.name).put("desc", "Short tasks, +" + timewall.bonus + "% today.")
+                .put("icon", "drawable/timewall").put("click", "openOfferwall:8").put("reward", "+" + timewall.bonus + "%")
+                .put("gradient", "263649:334261").put("tag", "BONUS"));
         reply.put("offers", list.toString());
         if (cpxEnabled) reply.put("cpxEnabled", "1");
     }

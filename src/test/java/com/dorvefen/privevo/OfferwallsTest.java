@@ -177,6 +177,14 @@ public class OfferwallsTest {
     }
 
     @Test
+    public void customOfferOnHomeOpensItsWall() {
+        HomeFragment home = home();
+        Intent wall = started(() -> tapHomeRow(home, "Timewall"));
+        assertTrue(wall.getDataString().startsWith("https://timewall.io/users/login?"));
+        assertTrue(wall.getDataString().endsWith("&uid=" + Utils.getNewId()));
+    }
+
+    @Test
     public void adGateOfferDetails() {
         HomeFragment home = home();
         tapHomeRow(home, "Kingdom Builder");
