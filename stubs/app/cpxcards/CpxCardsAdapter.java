@@ -27,16 +27,20 @@ public final class CpxCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.clickHandler = clickHandler;
         // The cards follow the client's surveys as they come in.
         client.listeners.add(new CpxResearchClient.Listener() {
+            @Override
             public void onSurveysUpdated() {
                 notifyDataSetChanged();
             }
 
+            @Override
             public void onTransactionsUpdated(java.util.List transactions) {
             }
 
+            @Override
             public void onWebViewWasOpened() {
             }
 
+            @Override
             public void onWebViewWasClosed() {
             }
         });

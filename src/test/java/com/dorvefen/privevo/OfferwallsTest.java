@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvefen.privevo.home.HomeFragment;
 
@@ -94,6 +95,13 @@ public class OfferwallsTest {
     }
 
     @Test
+    public void lockedWallTellsHowToUnlock() {
+        OfferwallDetailsFragment details = openDetails("Partner Offers");
+        details.buttonLayout.performClick();
+        Server.await(() -> Ui.dialogText().equals("Reach level 5 to unlock Partner Offers."));
+    }
+
+    @Test
     public void playtimeOpensAfterConsent() {
         OfferwallsFragment list = openList();
         Intent consent = started(() -> Ui.tap(list.getView(), "Playtime"));
@@ -104,15 +112,24 @@ public class OfferwallsTest {
         assertEquals(1, PreferencesStore.getInstance().getInt("privonor_accepted", 0));
     }
 
+    private CaptchaFragment openCaptcha(OfferwallsFragment list) {
+        Ui.tap(list.getView(), "Rewarded Video");
+        Server.await(() -> Ui.current(main) instanceof CaptchaFragment && ((CaptchaFragment) Ui.current(main)).captchaGrid.getChildCount() == 5);
+        return (CaptchaFragment) Ui.current(main);
+    }
+
+    /** The sum the captcha asks for. */
+    private static String answer(CaptchaFragment captcha) {
+        String[] terms = Ui.text(captcha.captchaPrompt).replace("Solve equation:", "").trim().split(" \\+ ");
+        return Integer.toString(Integer.parseInt(terms[0]) + Integer.parseInt(terms[1]));
+    }
+
     @Test
     public void rewardedVideoPaysAfterCaptcha() {
         Server.get().backend.offers.video(user).watched = 2;
         OfferwallsFragment list = openList();
-        Ui.tap(list.getView(), "Rewarded Video");
-        Server.await(() -> Ui.current(main) instanceof CaptchaFragment && ((CaptchaFragment) Ui.current(main)).captchaGrid.getChildCount() == 5);
-        CaptchaFragment captcha = (CaptchaFragment) Ui.current(main);
-        String[] terms = Ui.text(captcha.captchaPrompt).replace("Solve equation:", "").trim().split(" \\+ ");
-        Ui.tap(captcha.captchaGrid, Integer.toString(Integer.parseInt(terms[0]) + Integer.parseInt(terms[1])));
+        CaptchaFragment captcha = openCaptcha(list);
+        Ui.tap(captcha.captchaGrid, answer(captcha));
         Server.await(() -> Ui.current(main) == list);
 
         Intent prompt = started(() -> Ui.tap(list.getView(), "Rewarded Video"));
@@ -126,6 +143,20 @@ public class OfferwallsTest {
         OfferwallsFragment again = openList();
         assertEquals("0/3", Ui.text(again.rewardedAdButton.countText));
         assertTrue(again.secondsLeft > 800);
+    }
+
+    @Test
+    public void wrongCaptchaAnswerGivesANewCaptcha() {
+        CaptchaFragment captcha = openCaptcha(openList());
+        for (int i = 0; i < 25; i++) {
+            TextView button = captcha.captchaGrid.findViewById(i);
+            if (!Ui.text(button).isBlank() && !Ui.text(button).equals(answer(captcha))) {
+                button.performClick();
+                break;
+            }
+        }
+        Server.await(() -> captcha.captchaGrid.getChildCount() == 5 && captcha.progressBar.getVisibility() == View.GONE);
+        assertEquals(captcha, Ui.current(main));
     }
 
     @Test
