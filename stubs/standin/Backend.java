@@ -152,9 +152,8 @@ public final class Backend {
         JSONObject answer(StandInServer.Request r) throws Exception;
     }
 
-    /** The chat websocket, and its helpers over HTTP. */
+    /** The parts, asked in turn before the endpoints below; the chat websocket is one, with its helpers over HTTP. */
     public final ChatSocket chat = new ChatSocket(this);
-    /** The parts, asked in turn before the endpoints below. */
     public final Faucet faucet = new Faucet(this);
     public final Pools pools = new Pools(this);
     public final AccountSettings accountSettings = new AccountSettings(this);
@@ -162,7 +161,9 @@ public final class Backend {
     public final Game game = new Game(this);
     public final ExtrasArea extras = new ExtrasArea(this);
     private final Standings standings = new Standings(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings, chat);
+    public final Offers offers = new Offers(this);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings, chat,
+            offers);
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -171,7 +172,7 @@ public final class Backend {
     }
 
     JSONObject answer(StandInServer.Request r) throws Exception {
-        if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host)) return error("7");
+        if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host) && !Offers.AD_HOSTS.contains(r.host)) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
         if (r.query.containsKey("v") && Integer.parseInt(r.param("v")) < minVersion) return error("9");
@@ -336,6 +337,7 @@ public final class Backend {
                 .put("lrank", Integer.toString(standings.rank(u))).put("learn", Long.toString(Standings.earned(u, Standings.today()))).put("tip", "Tip: claim the faucet every day to grow your streak.")
                 .put("quest", new JSONObject().put("t", secondsToMidnight()).put("xp", 10).put("q", quests).toString());
         pools.putHome(u, reply);
+        offers.home(u, reply);
         if (!u.answeredQuestions.contains("q1")) {
             reply.put("json", new JSONObject().put("text", "Do you like the app?").put("longtext", "Tell us whether you like the app.")
                     .put("gradient", "263649:3b69ba").put("tc", "FFFFFF").put("type", "question_2_buttons").put("qid", "q1")
@@ -450,7 +452,8 @@ public final class Backend {
             Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35),
             Map.entry("/game/worlds", 42), Map.entry("/game/world", 42), Map.entry("/game/maphash", 42), Map.entry("/game/map", 42),
             Map.entry("/game/mine", 42), Map.entry("/game/mines", 42), Map.entry("/game/manage", 42), Map.entry("/game/reveal", 42),
-            Map.entry("/history", 9), Map.entry("/referral", 18), Map.entry("/gettasks", 45));
+            Map.entry("/history", 9), Map.entry("/referral", 18), Map.entry("/gettasks", 45),
+            Map.entry("/offerwalls", 31), Map.entry("/getoffer", 45), Map.entry("/getadcolony", 27));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

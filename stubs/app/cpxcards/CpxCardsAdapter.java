@@ -25,6 +25,25 @@ public final class CpxCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.cardSize = cardSize;
         this.cornerRadius = cornerRadius;
         this.clickHandler = clickHandler;
+        // The cards follow the client's surveys as they come in.
+        client.listeners.add(new CpxResearchClient.Listener() {
+            @Override
+            public void onSurveysUpdated() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onTransactionsUpdated(java.util.List transactions) {
+            }
+
+            @Override
+            public void onWebViewWasOpened() {
+            }
+
+            @Override
+            public void onWebViewWasClosed() {
+            }
+        });
     }
 
     @Override

@@ -28,17 +28,22 @@ import java.security.MessageDigest;
 import java.util.UUID;
 
 import app.backend.InitTask;
+import app.cpx.CpxResearchClient;
 import app.dispatch.OptionsHost;
 import app.dispatch.SwitchingBroadcastReceiver;
 import app.leaderboard.LeaderboardFragment;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.InstallReferrerHandler;
+import app.privevo.ui.OfferwallListener;
 import app.privevo.ui.OfferwallManager;
 import app.privevo.ui.PlaytimeInitListener;
 import app.privevo.ui.PlaytimeListener;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.PromoCodeFragment;
 import app.privevo.ui.ResultCallback;
+import app.privevo.ui.Utils;
+import app.survey.SurveyExitDialog;
+import app.survey.WidgetStyle;
 import io.privonor.sdk.Playtime;
 import io.privonor.sdk.PlaytimeOptions;
 import app.privevo.ui.AlertDialogBuilder;
@@ -148,6 +153,11 @@ public class MainActivity extends OptionsHost {
         }
 
         cpxResearchManager = new OfferwallManager(this);
+        // The CPX Research client of this user, for the survey wall and the survey cards of home.
+        CpxResearchClient cpx = new CpxResearchClient(new SurveyExitDialog(Utils.getNewId(), new WidgetStyle()));
+        cpx.listeners.add(new OfferwallListener(cpxResearchManager));
+        cpxResearchManager.setCpxResearch(cpx);
+        cpx.requestSurveyUpdate();
         initPlaytime();
         selectDrawerItem(navigationView.getMenu().getItem(0));
         handleExtras(getIntent());

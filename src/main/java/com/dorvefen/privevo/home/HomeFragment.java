@@ -736,6 +736,9 @@ public class HomeFragment extends Fragment {
             crossedBoostValue.setPaintFlags(crossedBoostValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
+        // A new check replaces the offers (7) and the ad (8) that an earlier one added.
+        for (int i = offersAdapter.items.size(); i > 0; i--) removeItemByType(7);
+        removeItemByType(8);
         if (!other.isEmpty()) {
             // server-provided offers
             try {
