@@ -124,7 +124,7 @@ public final class Backend {
     /** The parts, asked in turn before the endpoints below. */
     public final Faucet faucet = new Faucet(this);
     public final Pools pools = new Pools(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this));
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), new Adscend(this));
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -133,7 +133,7 @@ public final class Backend {
     }
 
     JSONObject answer(StandInServer.Request r) throws Exception {
-        if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host)) return error("7");
+        if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host) && !Adscend.HOST.equals(r.host)) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
         if (r.query.containsKey("v") && Integer.parseInt(r.param("v")) < minVersion) return error("9");

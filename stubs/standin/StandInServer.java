@@ -26,6 +26,8 @@ import java.util.concurrent.Executors;
  * system property "privevo.server" names it; start() sets that property.
  */
 public final class StandInServer {
+    /** An answer's HTTP status, when it isn't 200; the key is taken out before the answer is sent. */
+    public static final String STATUS = "$status";
     public final Backend backend = new Backend();
     private final HttpServer http;
 
@@ -39,6 +41,7 @@ public final class StandInServer {
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         System.setProperty("privevo.server", server.address());
+        HttpsRedirect.install();
         return server;
     }
 
@@ -57,14 +60,18 @@ public final class StandInServer {
         Request request = new Request(exchange.getRequestURI().getRawPath(), rawQuery == null ? "" : rawQuery,
                 exchange.getRequestHeaders().getFirst("X-Original-Host"), readAll(exchange.getRequestBody()));
         String reply;
+        int status = 200;
         try {
-            reply = backend.answer(request).toString();
+            JSONObject answer = backend.answer(request);
+            Object code = answer.remove(STATUS);
+            if (code != null) status = (Integer) code;
+            reply = answer.toString();
         } catch (Exception e) {
             reply = "{\"error\":\"500\"}";
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] body = status == 204 ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, status == 204 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -1,5 +1,6 @@
 // Stand-in for a Playtime SDK (renamed) internal: its sync facade (setup after init, refreshes,
 // S2S tracking and rewards). No tracking link or refresh goes to the vendor: answers are made here.
+// The offer SDK's completed-offers call (fetch) stands under the same name.
 package app.resources;
 
 import android.app.job.JobInfo;
@@ -36,6 +37,12 @@ public final class ResourceUtils {
     private static final int TRACKING_JOB_ID = 0x50726976;
 
     private ResourceUtils() {
+    }
+
+    /** The offer SDK's completed offers of a user, for the callback on the main thread; fetched on a thread of its own. */
+    public static void fetch(Context context, String publisherId, String profileId, String userId, offers.OffersCallback callback) {
+        new Thread(new obroro.api.TransactionsFetcher(obroro.api.ObroroManager.getInstance(), publisherId, profileId, userId, context,
+            new android.os.Handler(android.os.Looper.getMainLooper()), new app.mine.MultiDispatcher(context, callback, 14))).start();
     }
 
     /** After init: usage tracking runs as a periodic job. */

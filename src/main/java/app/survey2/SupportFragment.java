@@ -204,10 +204,10 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
 				ObroroManager manager = ObroroManager.getInstance();
 
 				 // The profile and user ids are read from ObroroManager's static fields at click
-				 // time. The outcome goes to TaggedCallbackHandler with tag 19.
+				 // time. The outcome goes to MultiCallback with tag 19.
 				 manager.createProfile( supportMap, ObroroManager.profileId,
 						ObroroManager.userId,
-						new TaggedCallbackHandler(this, 19) );
+						new MultiCallback(this, 19) );
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
 		String id = ObroroManager.profileId;
 		String userId = ObroroManager.userId;
 		String adId = ObroroManager.adId;
-		MultiCallback callback = new MultiCallback(this, 25);
+		TaggedCallbackHandler callback = new TaggedCallbackHandler(this, 25);
 		// Runs the request on a background thread; results are posted to the main thread.
 		Handler handler = new Handler(Looper.getMainLooper());
 		// The ids are read before the thread starts, so later changes to the static fields do not

@@ -22,6 +22,7 @@ import app.dispatch.TaggedCallbackHandler;
 import obroro.api.ObroroManager;
 import obroro.ui.handlers.SurveyListInteractionListener;
 import json.JsonMapper;
+import app.resources.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -152,7 +153,7 @@ public class SurveyListFragment extends Fragment {
         // 21.
         if (requestCode == 1) {
             MultiCallback multiCallback = new MultiCallback(this, 21);
-            ObroroManager.getInstance().fetchCompletedOffers(getContext(), ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, new Hashtable(), multiCallback);
+            ResourceUtils.fetch(getContext(), ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, multiCallback);
         }
     }
 }

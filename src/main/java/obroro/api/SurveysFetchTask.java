@@ -82,15 +82,15 @@ public final class SurveysFetchTask implements Runnable {
             String responseMessage = httpsURLConnection.getResponseMessage();
             // an error status makes getInputStream throw; ignoring it here lets 404 and other
             // codes reach their branches below
+            String body = "";
             try {
-                com.bumptech.glide.d_2.F(httpsURLConnection.getInputStream());
+                body = com.bumptech.glide.d_2.F(httpsURLConnection.getInputStream());
             } catch (Exception ignored) {
             }
             Log.d("Response_message", "getSurveys response code: " + responseMessage);
             Log.d(tag, "getSurveys response code: " + responseCode);
             // checked in order 200, 204, 404; any other status fails with mode 2
             if (responseCode == 200) {
-                String body = com.bumptech.glide.d_2.F(httpsURLConnection.getInputStream());
                 Log.d(tag, body);
                 m_2 mapper = new m_2();
                 // a "surveys" value that is not an n_2 fails the cast and ends in ErrorRunnable

@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.adscendmedia.sdk.rest.model.Offer;
 import com.adscendmedia.sdk.rest.response.ADProfileResponse;
 
-/** a opens the offer, b plays its video, c hides it; f and n show its images. */
+/** a opens the offer, b plays its video, c hides it; f and n show its images, e what it asks. */
 public class OfferView extends RelativeLayout {
     public final TextView a;
     public final TextView b;
     public final TextView c;
     public final ImageView f;
     public final ImageView n;
+    public final TextView e;
     public ADProfileResponse.Customization F;
 
     public OfferView(Context context, AttributeSet attrs) {
@@ -26,6 +27,7 @@ public class OfferView extends RelativeLayout {
         LinearLayout column = Rows.column(this);
         n = Rows.image(column);
         a = Rows.text(column);
+        e = Rows.text(column);
         f = Rows.image(column);
         b = Rows.text(column);
         b.setText("Watch video");
@@ -34,7 +36,9 @@ public class OfferView extends RelativeLayout {
     }
 
     public void setModel(Offer offer) {
-        a.setText(offer.getCurrencyCount() == null ? offer.getOfferId() : offer.getOfferId() + "  +" + offer.getCurrencyCount());
+        String title = offer.name == null ? offer.getOfferId() : offer.name;
+        a.setText(offer.getCurrencyCount() == null ? title : title + "  +" + offer.getCurrencyCount());
+        e.setText(offer.description);
         b.setVisibility(offer.isVideoAssociatedOffer() ? VISIBLE : GONE);
     }
 

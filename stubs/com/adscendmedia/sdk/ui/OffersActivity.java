@@ -1,7 +1,11 @@
-// Stand-in for an Adscend Media SDK offer wall screen (not served here): shows its title and an offer list that stays empty (no network).
+// Stand-in for an Adscend Media SDK offer wall screen (not served here): the list of the wall's
+// surveys and offers, loaded page by page through the SDK client in the tree, and a way to support.
 package com.adscendmedia.sdk.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -11,14 +15,26 @@ import android.widget.TextView;
 import com.adscendmedia.sdk.rest.response.ADProfileResponse;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import app.dispatch.OptionsHost;
+import app.resources.ResourceUtils;
+import json.JsonMapper;
+import obroro.api.ObroroManager;
+import obroro.api.OffersFetchTask;
+import obroro.ui.handlers.AdIdFetchTask;
+import obroro.ui.handlers.OffersCallback;
 import obroro.ui.handlers.OffersListAdapter;
+import obroro.ui.handlers.OffersLoadCallback;
+import obroro.ui.handlers.OffersResultCallback;
 
 /**
- * Field names follow the SDK: A/root the page, c the empty text, d the loading view, e the list
- * adapter, F the rows shown (shared), f "more pages", n "loading", v rows loaded.
+ * Field names follow the SDK: A/root the page, B the wall's settings, c the empty text, d the
+ * loading view, e the list adapter, F the rows shown (shared), I and J the advertising id and its
+ * limit flag, f "more pages", n "loading", o "surveys shown", t "profile found", z "the wall has
+ * profile surveys", q and r the offers whose video app and profile reward are handled apart, s
+ * that reward, v the offers loaded.
  */
 public class OffersActivity extends OptionsHost {
     public static List E = new ArrayList();
@@ -41,45 +57,76 @@ public class OffersActivity extends OptionsHost {
     public String r;
     public String s;
     public int v;
+    /** Extra query parameters of every request ("optional_params"). */
+    public Hashtable params = new Hashtable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The wall is the publisher's profile; the user is known by the sub id.
+        Intent intent = getIntent();
+        ObroroManager.publisherId = ObroroManager.profileId = intent.getStringExtra("pub_Id");
+        ObroroManager.userId = ObroroManager.apiKey = intent.getStringExtra("adwall_Id");
+        ObroroManager.adId = intent.getStringExtra("sub_id1");
+        if (intent.getStringExtra("optional_params") != null) {
+            params = (Hashtable) new JsonMapper().fromJson(Hashtable.class, intent.getStringExtra("optional_params"));
+        }
         LinearLayout page = Screens.page(this, "Offers");
         A = page;
         root = page;
+        TextView support = new TextView(this);
+        support.setText("Support");
+        support.setOnClickListener(view -> startActivity(new Intent(this, SupportActivity.class)));
+        page.addView(support);
         TextView empty = new TextView(this);
         empty.setText("No offers available right now.");
+        empty.setVisibility(View.INVISIBLE);
         page.addView(empty);
         c = empty;
         d = new ProgressBar(this);
-        d.setVisibility(View.INVISIBLE);
         page.addView(d);
         ListView list = new ListView(this);
-        page.addView(list);
+        page.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         F.clear();
+        v = 0;
         e = new OffersListAdapter(this, this, F);
         list.setAdapter(e);
-        l();
+        // The wall's settings come first; they load the list.
+        new AdIdFetchTask(this).execute();
     }
 
-    /** Loads the next page of offers; there is none to load. */
+    /** Loads the next page of offers, after the v loaded. */
     public void k() {
         f = false;
-        n = false;
-        d.setVisibility(View.INVISIBLE);
+        n = true;
+        d.setVisibility(View.VISIBLE);
+        new Thread(new OffersFetchTask(ObroroManager.getInstance(), ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId,
+                Integer.toString(v), params, this, new Handler(Looper.getMainLooper()), new OffersLoadCallback(this))).start();
     }
 
-    /** Loads the first page of offers; the list stays empty. */
+    /** Loads the list from its start: the profile's surveys first where the wall has them, then the offers. */
     public void l() {
-        v = F.size();
-        k();
-        c.setVisibility(F.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-        e.notifyDataSetChanged();
+        if (!z) {
+            k();
+            return;
+        }
+        d.setVisibility(View.VISIBLE);
+        Hashtable surveyParams = new Hashtable(params);
+        if (!I.isEmpty()) {
+            surveyParams.put("device", I);
+        }
+        ObroroManager.getInstance().fetchCompletedOffers(this, ObroroManager.profileId, ObroroManager.apiKey, ObroroManager.adId, surveyParams, new OffersCallback(this));
     }
 
     /** Redraws the rows after the publisher's colours arrived. */
     public void m() {
         e.notifyDataSetChanged();
+    }
+
+    /** Back from an offer, a survey or a video: offers completed meanwhile are reported and the list reloads. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ResourceUtils.fetch(this, ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, new OffersResultCallback(this, 0));
     }
 }

@@ -20,7 +20,7 @@ public class SurveyView extends RelativeLayout {
     }
 
     public void setModel(Survey survey) {
-        d.setText("Take survey");
+        d.setText(survey.name == null ? "Take survey" : survey.name + "  +" + survey.currency_count);
         d.setEnabled(survey.clickURL != null);
     }
 

@@ -8,6 +8,8 @@ public class Offer extends Data {
     }
 
     public String offer_id;
+    public String name;
+    public String description;
     public String currency_count;
     public String clickURL;
     public boolean is_watch;

@@ -44,23 +44,25 @@ public class Profile {
         return values;
     }
 
-    /** The position of the first unanswered question, counting answered ones from start on. */
+    /**
+     * The screen of the last question answered in the survey's order, where start is the screen
+     * before the first question: start itself while nothing is answered.
+     */
     public int getLastFilledViewIndex(int start) {
-        int[] indices = {countryIndex, maritalAnswerIndex, childrenAnswerIndex, highestEducationIndex,
-            currentEmploymentIndex, occupationIndex, preTaxIndex, ethnicIndex, hispanicIndex, residenceIndex};
+        boolean devices = false;
+        for (int device : devicesOwnIndex) {
+            devices |= device >= 0;
+        }
+        boolean pets = false;
+        for (boolean pet : petIndices) {
+            pets |= pet;
+        }
+        boolean[] answered = {firstname != null && !firstname.isEmpty(), email != null && !email.isEmpty(), gender != null,
+            dob != null, childrenAnswerIndex >= 0, countryIndex >= 0, address1 != null && !address1.isEmpty(), residenceIndex >= 0,
+            maritalAnswerIndex >= 0, highestEducationIndex >= 0, currentEmploymentIndex >= 0, occupationIndex >= 0, preTaxIndex >= 0,
+            ethnicIndex >= 0, hispanicIndex >= 0, devices, pets};
         int index = start;
-        if (gender == null) {
-            return index;
-        }
-        index++;
-        if (dob == null) {
-            return index;
-        }
-        index++;
-        for (int answer : indices) {
-            if (answer < 0) {
-                return index;
-            }
+        while (index - start < answered.length && answered[index - start]) {
             index++;
         }
         return index;

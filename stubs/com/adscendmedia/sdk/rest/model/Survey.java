@@ -3,4 +3,6 @@ package com.adscendmedia.sdk.rest.model;
 
 public class Survey extends Data {
     public String clickURL;
+    public String name;
+    public String currency_count;
 }
