@@ -53,7 +53,7 @@ public class MarketResearchActivity extends OptionsHost implements MarketResearc
             ProcessAnswersFragment.class, VerifyEmailFragment.class, SurveyListFragment.class};
     static final int VERIFY_EMAIL = 20;
     public int current;
-    private FrameLayout frame;
+    public FrameLayout frame;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
