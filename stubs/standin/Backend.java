@@ -44,6 +44,37 @@ public final class Backend {
         /** Daily quests: [id, title, current, total, reward, status 0 open | 1 claimable | 2 done, info]. */
         public final List<Object[]> quests = Collections.synchronizedList(new ArrayList<>());
         public final List<String> attestations = Collections.synchronizedList(new ArrayList<>());
+        /** The chat name ("" shows the id) and profile privacy, set in Settings; the leaderboard and profiles show them. */
+        public volatile String username = "";
+        public volatile boolean privateProfile;
+        /**
+         * The account's history as /history lists it, oldest first: claims, rewards, withdrawals and
+         * gift-card orders, each with "t" (seconds), "a" (nautri, negative when paid out), "type" and the
+         * fields of that type that HistoryResponseHandler reads. Any area appends here. Withdrawals and
+         * charity contributions are type 1: b (block), d (address), cid, cti, pr, et (coins sent),
+         * s (1 sent, 2 queued), u (explorer link).
+         */
+        public final List<JSONObject> history = Collections.synchronizedList(new ArrayList<>());
+
+        /** Appends a history entry of this type and amount, made now, with the given field names and values. */
+        public JSONObject addHistory(int type, long amount, Object... fieldsAndValues) throws JSONException {
+            JSONObject entry = new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", amount).put("type", type);
+            for (int i = 0; i + 1 < fieldsAndValues.length; i += 2) entry.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
+            history.add(entry);
+            return entry;
+        }
+
+        public final long joined = System.currentTimeMillis() / 1000;
+        /** What the user earned, oldest first: [what, unix time (s), amount]; the leaderboard ranks by it. */
+        public final List<Object[]> earnings = Collections.synchronizedList(new ArrayList<>());
+
+        /** Pays a reward into the balance and records it as earned. */
+        public void earn(String what, long amount) {
+            synchronized (earnings) {
+                balance += amount;
+                earnings.add(new Object[]{what, System.currentTimeMillis() / 1000, amount});
+            }
+        }
 
         public int level() {
             return (int) Math.sqrt(xp / 100.0);
@@ -121,10 +152,17 @@ public final class Backend {
         JSONObject answer(StandInServer.Request r) throws Exception;
     }
 
+    /** The chat websocket, and its helpers over HTTP. */
+    public final ChatSocket chat = new ChatSocket(this);
     /** The parts, asked in turn before the endpoints below. */
     public final Faucet faucet = new Faucet(this);
     public final Pools pools = new Pools(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), new Adscend(this));
+    public final AccountSettings accountSettings = new AccountSettings(this);
+    public final WalletArea wallet = new WalletArea(this);
+    public final Game game = new Game(this);
+    public final ExtrasArea extras = new ExtrasArea(this);
+    private final Standings standings = new Standings(this);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings, chat, new Adscend(this));
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -295,7 +333,7 @@ public final class Backend {
                 .put("streakvals", "5:50:300").put("cpperc", "0").put("base", "20")
                 .put("s1", Integer.toString(u.streak * 100 / 7)).put("rt", Integer.toString(faucet.resetState(u)))
                 .put("lvl", Integer.toString(lvl)).put("lvlp", Integer.toString((u.xp - from) * 100 / (to - from)))
-                .put("lrank", "0").put("learn", "0").put("tip", "Tip: claim the faucet every day to grow your streak.")
+                .put("lrank", Integer.toString(standings.rank(u))).put("learn", Long.toString(Standings.earned(u, Standings.today()))).put("tip", "Tip: claim the faucet every day to grow your streak.")
                 .put("quest", new JSONObject().put("t", secondsToMidnight()).put("xp", 10).put("q", quests).toString());
         pools.putHome(u, reply);
         if (!u.answeredQuestions.contains("q1")) {
@@ -356,7 +394,6 @@ public final class Backend {
                         .put("currLvlExp", Integer.toString(100 * lvl * lvl)).put("nextLvlExp", Integer.toString(100 * (lvl + 1) * (lvl + 1)));
             }
             case "gaid":
-            case "chat":
                 account(r);
                 return new JSONObject();
             default:
@@ -379,7 +416,7 @@ public final class Backend {
                         if ((Integer) q[0] == body.getInt("id")) {
                             if ((Integer) q[5] != 1) return new JSONObject().put("err", "This quest can't be claimed yet.");
                             q[5] = 2;
-                            u.balance += (Integer) q[4];
+                            u.earn("Daily quest: " + q[1], (Integer) q[4]);
                             u.xp += 10;
                             return new JSONObject().put("to_main_balance", "1").put("reward", q[4]);
                         }
@@ -392,7 +429,7 @@ public final class Backend {
                 int lvl = body.getInt("lvl");
                 if (lvl > u.level()) return new JSONObject().put("err", "Reach level " + lvl + " first.");
                 if (!u.claimedLevels.add(lvl)) return new JSONObject().put("err", "This reward was already claimed.");
-                u.balance += levelReward(lvl);
+                u.earn("Level " + lvl + " reward", levelReward(lvl));
                 return new JSONObject().put("answer", "48");
             }
             default:
@@ -409,7 +446,11 @@ public final class Backend {
     static final Map<String, Integer> KEYS = Map.ofEntries(Map.entry("/register", 1), Map.entry("/login", 36),
             Map.entry("/registertoken", 33), Map.entry("/getdata", 42), Map.entry("/data", 42), Map.entry("/check", 2),
             Map.entry("/attresult", 44), Map.entry("/upgracc", 43), Map.entry("/send", 3), Map.entry("/captcha", 17),
-            Map.entry("/updrewardedad", 28));
+            Map.entry("/updrewardedad", 28), Map.entry("/setemail", 6), Map.entry("/withdraw", 4), Map.entry("/confirm", 5),
+            Map.entry("/setaddress", 10), Map.entry("/checkphone", 37), Map.entry("/verify", 35),
+            Map.entry("/game/worlds", 42), Map.entry("/game/world", 42), Map.entry("/game/maphash", 42), Map.entry("/game/map", 42),
+            Map.entry("/game/mine", 42), Map.entry("/game/mines", 42), Map.entry("/game/manage", 42), Map.entry("/game/reveal", 42),
+            Map.entry("/history", 9), Map.entry("/referral", 18), Map.entry("/gettasks", 45));
 
     static JSONObject error(String code) throws JSONException {
         return new JSONObject().put("error", code);

@@ -11,8 +11,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
- * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops are queued and run
- * together on the main thread's next turn, as committed transactions are.
+ * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops are posted to the
+ * main thread and run there in order.
  */
 public class FragmentManager extends z0_2 {
     private final FragmentActivity activity;
@@ -81,27 +81,38 @@ public class FragmentManager extends z0_2 {
         return state;
     }
 
+    /** Transactions and pops run as the main thread's next message, as committed: the fragments stay until then. */
     void enqueue(Runnable action) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> enqueue(action));
-            return;
+        synchronized (pending) {
+            pending.add(action);
+            if (scheduled) return;
+            scheduled = true;
         }
-        pending.add(action);
-        if (scheduled) return;
-        scheduled = true;
         new Handler(Looper.getMainLooper()).post(this::executePendingTransactions);
     }
 
+    /** Runs the transactions and pops committed so far (on the main thread). */
     public boolean executePendingTransactions() {
-        scheduled = false;
-        if (executing || pending.isEmpty()) return false;
+        if (executing) return false;
         executing = true;
+        boolean ran = false;
         try {
-            while (!pending.isEmpty()) pending.poll().run();
+            for (Runnable action = next(); action != null; action = next()) {
+                action.run();
+                ran = true;
+            }
         } finally {
             executing = false;
         }
-        return true;
+        return ran;
+    }
+
+    private Runnable next() {
+        synchronized (pending) {
+            Runnable action = pending.poll();
+            if (action == null) scheduled = false;
+            return action;
+        }
     }
 
     void addFragment(Fragment fragment, int index) {

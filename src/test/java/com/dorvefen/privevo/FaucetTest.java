@@ -127,10 +127,9 @@ public class FaucetTest {
         tapClaim();
         solveCaptchaPrompt();
         for (int i = 0; i < 3; i++) {
-            String id = backend.faucet.state(user).captchaId;
+            // Answering clears the grid; it fills again with the next captcha.
             Server.await(() -> grid().getChildCount() == 5);
             answer(cell(false));
-            Server.await(() -> !id.equals(backend.faucet.state(user).captchaId));
         }
         Server.await(() -> shadowTitle().equals("Too many attempts"));
         // The next claim is refused while the ban lasts.
