@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Each user may claim once per interval. Every second claim asks for a captcha first: a sum whose
  * result stands once in a 5×5 grid of hex digits; three wrong answers in a row ban the faucet for a
  * while. A user not yet attested proves the device with a Play Integrity token bound to a nonce.
+ * Each paid claim shows a sponsored ad (Offers answers its request).
  */
 public final class Faucet implements Backend.Area {
     public static final long INTERVAL_SECONDS = 3600;
@@ -157,7 +158,7 @@ public final class Faucet implements Backend.Area {
         backend.questProgress(user, 2);
         int lvl = user.level();
         return new JSONObject().put("answer", "19").put("balance", Long.toString(user.balance)).put("a1", Integer.toString(amount))
-                .put("to_main_balance", toMain ? "1" : "0").put("extraPercent", Integer.toString(lvl * 5));
+                .put("to_main_balance", toMain ? "1" : "0").put("extraPercent", Integer.toString(lvl * 5)).put("showad", "1");
     }
 
     /** One reset per claim opens the faucet at once while its timer runs. */

@@ -80,10 +80,11 @@ public class FaucetTest {
     }
 
     private void backHomeAfterClaim(long balance) {
-        Server.await(() -> current(main) instanceof ClaimAdFragment && current(main).getView() != null
-                && current(main).getView().findViewById(R.id.main).isShown());
-        assertEquals("You won " + Faucet.claimAmount(user) + " nautri!", text(current(main).getView().findViewById(R.id.text_claim_amount)));
-        current(main).getView().findViewById(R.id.button_new_user).performClick();
+        ClaimAdFragment claim = Ui.claimed(main);
+        assertEquals("You won " + Faucet.claimAmount(user) + " nautri!", text(claim.getView().findViewById(R.id.text_claim_amount)));
+        // The sponsored ad shows beside the amount.
+        assertTrue(claim.adLayout.isShown());
+        claim.newUserButton.performClick();
         Server.await(() -> current(main) instanceof HomeFragment && ((HomeFragment) current(main)).headerView != null
                 && text(((HomeFragment) current(main)).headerView.headerBalanceText).equals(String.format("%,d", balance)));
         home = (HomeFragment) current(main);

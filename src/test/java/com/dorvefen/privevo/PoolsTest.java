@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.pool.ClaimPoolFragment;
 import app.pool.ManagePoolFragment;
 import app.pool.PoolsFragment;
-import app.privevo.ui.ClaimAdFragment;
 import standin.Backend;
 import standin.Faucet;
 import standin.Pools;
@@ -74,8 +73,7 @@ public class PoolsTest {
 
         // A claim now fills the pool, and home comes back without the balance growing.
         home.faucetClaimView.itemView.findViewById(R.id.button_send_layout).performClick();
-        Server.await(() -> current(main) instanceof ClaimAdFragment && current(main).getView().findViewById(R.id.main).isShown());
-        current(main).getView().findViewById(R.id.button_new_user).performClick();
+        Ui.claimed(main).newUserButton.performClick();
         awaitHome(1234);
         Server.await(() -> text(home.poolView.centerView).equals(Integer.toString(Faucet.claimAmount(user))));
         assertEquals(Faucet.claimAmount(user), pool.amount);

@@ -39,6 +39,19 @@ final class Ui {
         return view.getText().toString();
     }
 
+    /**
+     * The screen after a faucet claim, once its sponsored ad is in: an html ad is drawn by the
+     * system's web view, which here only reports the page loaded.
+     */
+    static app.privevo.ui.ClaimAdFragment claimed(MainActivity main) {
+        Server.await(() -> current(main) instanceof app.privevo.ui.ClaimAdFragment && current(main).getView() != null);
+        app.privevo.ui.ClaimAdFragment claim = (app.privevo.ui.ClaimAdFragment) current(main);
+        Server.await(() -> claim.mainLayout.isShown() || org.robolectric.Shadows.shadowOf(claim.webView).getLastLoadDataWithBaseURL() != null);
+        if (!claim.mainLayout.isShown()) org.robolectric.Shadows.shadowOf(claim.webView).getWebViewClient().onPageFinished(claim.webView, "about:blank");
+        Server.await(() -> claim.mainLayout.isShown());
+        return claim;
+    }
+
     /** The message of the newest dialog, or "". */
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
