@@ -25,6 +25,8 @@ public class BaseRequest {
     public boolean shouldCache;
     public final Object lock = new Object();
     public boolean delivered;
+    /** The application that made the request; under Robolectric each test has its own. */
+    public final android.app.Application application = android.app.ActivityThread.currentApplication();
 
     public BaseRequest(int method, String url, SuccessListener successListener, ErrorListener errorListener) {
         this.method = method;
