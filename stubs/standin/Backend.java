@@ -162,7 +162,7 @@ public final class Backend {
     public final Game game = new Game(this);
     public final ExtrasArea extras = new ExtrasArea(this);
     private final Standings standings = new Standings(this);
-    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings, chat);
+    private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings, chat, new PlaytimeServer(this));
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -171,7 +171,7 @@ public final class Backend {
     }
 
     JSONObject answer(StandInServer.Request r) throws Exception {
-        if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host)) return error("7");
+        if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host) && !PlaytimeServer.HOST.equals(r.host)) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
         if (r.query.containsKey("v") && Integer.parseInt(r.param("v")) < minVersion) return error("9");

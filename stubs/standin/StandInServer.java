@@ -27,6 +27,8 @@ import java.util.concurrent.Executors;
  * sets both.
  */
 public final class StandInServer {
+    /** An area's answer may name the HTTP status to answer with under this key (200 otherwise). */
+    public static final String STATUS = "httpStatus";
     public final Backend backend = new Backend();
     private final HttpServer http;
     /** The websockets; the app's websocket client dials them when "privevo.ws" names them. */
@@ -73,14 +75,17 @@ public final class StandInServer {
         Request request = new Request(exchange.getRequestURI().getRawPath(), rawQuery == null ? "" : rawQuery,
                 exchange.getRequestHeaders().getFirst("X-Original-Host"), readAll(exchange.getRequestBody()));
         String reply;
+        int status = 200;
         try {
-            reply = backend.answer(request).toString();
+            JSONObject answer = backend.answer(request);
+            if (answer.has(STATUS)) status = (Integer) answer.remove(STATUS);
+            reply = answer.toString();
         } catch (Exception e) {
             reply = "{\"error\":\"500\"}";
         }
         byte[] body = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

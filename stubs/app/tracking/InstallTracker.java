@@ -4,7 +4,16 @@ package app.tracking;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import app.api.ApiResponse;
 import app.api.ResponseListener;
@@ -42,14 +51,49 @@ public final class InstallTracker {
         }
     }
 
-    /** Nothing goes to the vendor's backend: a request (address in b) is answered plainly at once. */
+    /**
+     * Runs one request of the Playtime SDK (the obfuscated t_2 names it: b its address, a its JSON
+     * body, null for a GET). With the system property "privevo.server" set, it goes there instead,
+     * the original host in X-Original-Host. No answer gives code -998.
+     */
     public static ApiResponse execute(com.google.firebase.messaging.t_2 request) {
-        Log.d(getTag("PrivonorBackend"), "Request answered locally: " + request.b);
-        return new ApiResponse(200, "{}");
+        try {
+            URL original = new URL(request.b);
+            String server = System.getProperty("privevo.server");
+            HttpURLConnection connection = (HttpURLConnection) (server == null || server.isEmpty() ? original
+                : new URL(server.replaceAll("/+$", "") + original.getFile())).openConnection();
+            connection.setRequestProperty("X-Original-Host", original.getHost());
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (request.a != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(request.a.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (in != null) {
+                try (InputStream stream = in) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = stream.read(buffer)) > 0; ) {
+                        body.write(buffer, 0, n);
+                    }
+                }
+            }
+            return new ApiResponse(code, body.toString("UTF-8"));
+        } catch (IOException e) {
+            Log.w(getTag("PrivonorBackend"), "No answer from " + request.b, e);
+            return new ApiResponse(-998, e.toString());
+        }
     }
 
+    /** Runs the request on a worker thread and hands its answer to the listener there. */
     public static void executeAsync(com.google.firebase.messaging.t_2 request, ResponseListener listener) {
-        listener.onResult(execute(request));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> listener.onResult(execute(request)));
     }
 
     /** A tracking run: its time is "q", the last job run. */

@@ -3,11 +3,16 @@ package app.privevo.ui;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
 
 import app.backend.ErrorReport;
+import app.backend.EventTracker;
 import app.backend.Logger2;
 import app.backend.PlaytimeSession;
+import app.backend.ResponseCallback;
 import app.backend.TimeFormats;
 import app.backend.UsageCollector;
 import app.chat.PrivonorSemaphore;
@@ -41,12 +46,25 @@ public abstract class LifecycleEvent {
         report.send();
     }
 
-    /** The collected sessions are logged for the next usage upload. */
+    /**
+     * The partner apps' valid sessions are logged as being sent under one transaction id and
+     * reported to the SDK's server; ResponseCallback(1) handles its answer.
+     */
     public void sendUsage(Context context, Collection<?> sessions) {
-        for (Object session : sessions) {
-            if (((PlaytimeSession) session).isValidInterval()) {
-                BaseModel.cacheEntry(context, (PlaytimeSession) session);
+        String transactionId = UUID.randomUUID().toString();
+        List<PlaytimeSession> sending = new ArrayList<>();
+        for (Object item : sessions) {
+            PlaytimeSession session = (PlaytimeSession) item;
+            if (session.isValidInterval() && isPartnerApp(context, session.packageName)) {
+                session.isPartnerApp = true;
+                session.isSending = true;
+                session.transactionId = transactionId;
+                BaseModel.cacheEntry(context, session);
+                sending.add(session);
             }
+        }
+        if (!sending.isEmpty()) {
+            EventTracker.getInstance(context).sendUsage(context, sending, transactionId, new ResponseCallback(context, context, transactionId, 1));
         }
     }
 

@@ -17,6 +17,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BaseBundle;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -429,6 +430,7 @@ public final class BackPressHandler {
             Context weakContext = this.getWeakContext();
             if (weakContext != null) {
                 AppSetIdFetcher.storePlaytimeParams(weakContext, build);
+                new AcceptTosTask(build).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weakContext);
                 ResourceUtils.refresh(weakContext);
             }
         }
@@ -1349,6 +1351,7 @@ public final class BackPressHandler {
             Context weakContext = this.getWeakContext();
             if (weakContext != null) {
                 AppSetIdFetcher.storePlaytimeParams(weakContext, build);
+                new AcceptTosTask(build).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, weakContext);
                 ResourceUtils.refresh(weakContext);
             }
         }

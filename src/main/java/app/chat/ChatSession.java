@@ -9,8 +9,14 @@ import com.dorvefen.privevo.SettingsFragment;
 
 import java.io.Serializable;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.api.ApiResponse;
+import app.backend.BackendResponseHandler;
 import app.backend.FallbackData;
+import app.network.BackendError;
 import app.privevo.ui.PreferencesStore;
 import app.util.BitmapUtils;
 
@@ -18,6 +24,7 @@ import app.util.BitmapUtils;
  * Kind 6 only holds the chat row, its bottom sheet and its message until the "extendeduserinfo"
  * answer arrives. Kind 4 listens to the "notification" switch of the settings screen: holder is
  * the SettingsFragment, dialog the PreferencesStore and message the chat notification switch.
+ * Kind 7 ends a request of the Playtime SDK: holder is the BackendResponseHandler of its answer.
  */
 public final class ChatSession implements q1.l_2 {
     public final Object holder;
@@ -64,9 +71,29 @@ public final class ChatSession implements q1.l_2 {
     }
 
     /**
-     * The end of a retried SDK request. None of the kinds made here waits for one, so the answer
-     * is dropped.
+     * The end of a retried SDK request (kind 7): a failed status goes to the handler's onError,
+     * an answer to onJsonObject, onJsonArray or onString by its shape.
      */
     public final void onResponse(ApiResponse response, FallbackData fallbackData) {
+        if (this.kind != 7) {
+            return;
+        }
+        BackendResponseHandler handler = (BackendResponseHandler) this.holder;
+        String body = response.body == null ? "" : response.body.trim();
+        if (!response.isSuccessful()) {
+            handler.onError(new BackendError(response.code, "HTTP " + response.code, response.body, null));
+            return;
+        }
+        try {
+            if (body.startsWith("{")) {
+                handler.onJsonObject(new JSONObject(body));
+            } else if (body.startsWith("[")) {
+                handler.onJsonArray(new JSONArray(body));
+            } else {
+                handler.onString(body);
+            }
+        } catch (JSONException e) {
+            handler.onError(new BackendError(response.code, "Malformed answer", response.body, e));
+        }
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for Firebase messaging's SharedPreferencesQueue (obfuscated name): a queue saved as one separated preference string.
+// The Playtime SDK's network request has the same obfuscated name: b its address, a its JSON body (null for a GET).
 package com.google.firebase.messaging;
 
 import android.content.SharedPreferences;

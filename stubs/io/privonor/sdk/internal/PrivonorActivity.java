@@ -1,11 +1,12 @@
-// Stand-in for the Playtime offerwall SDK (renamed io.privonor, not served here): the catalog screen. It shows its title and, when a
-// catalog bundle is stored on the device, that bundle in a web view; it reports opened and closed.
+// Stand-in for the Playtime offerwall SDK (renamed io.privonor, not served here): the catalog screen. It waits while the catalog
+// bundle downloads, then shows its page in a web view through OfferwallWebViewClient, with BackPressHandler as the page's bridge.
 package io.privonor.sdk.internal;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,9 +26,14 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Timer;
 
+import com.dorvefen.privevo.R;
+
+import app.backend.ActivityIdleTask;
 import app.backend.AppSetIdFetcher;
+import app.backend.BackPressHandler;
 import app.backend.ErrorReport;
 import app.backend.Logger2;
+import app.backend.OfferwallWebViewClient;
 import app.textio.BaseModel;
 import io.privonor.sdk.Playtime;
 import io.privonor.sdk.PlaytimeParams;
@@ -83,27 +89,36 @@ public class PrivonorActivity extends Activity {
         o = close;
         page.addView(close);
         b = new WebView(this);
+        b.setId(R.id.webView);
         b.setVisibility(View.INVISIBLE);
+        b.getSettings().setJavaScriptEnabled(true);
+        b.setWebViewClient(new OfferwallWebViewClient(this));
+        b.addJavascriptInterface(new BackPressHandler(this, getApplicationContext()), "Privonor");
         page.addView(b, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(page);
         n = new ProgressBar(this);
         f = n;
-        f.setVisibility(View.GONE);
         root.addView(n);
         setContentView(root);
-        k(this);
-        if (Playtime.getCatalogListener() != null) {
-            Playtime.getCatalogListener().onCatalogOpened("offerwall");
-        }
+        // Partner apps installed while the page loads are checked at once.
+        q = new PrivonorPackageInstallReceiver();
+        IntentFilter installs = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        installs.addDataScheme("package");
+        registerReceiver(q, installs);
+        // The page loads once the bundle is no longer downloading ("ba").
+        a.schedule(new ActivityIdleTask(this, getApplicationContext()), 0, 100);
     }
 
-    /** Shows the stored catalog bundle, if there is one. */
+    /** Shows the stored catalog bundle, or the hosted one ("al"); without either the screen can't open. */
     public void k(Context context) {
         File index = new File(String.valueOf(BaseModel.getBundlePath(context)), "index.html");
-        if (b != null && index.exists()) {
-            b.getSettings().setJavaScriptEnabled(true);
-            b.setVisibility(View.VISIBLE);
+        String hosted = SharedPreferencesProvider.getString(context, "al", "");
+        if (index.exists()) {
             b.loadUrl(BUNDLE_URL + "index.html");
+        } else if (!TextUtils.isEmpty(hosted)) {
+            b.loadUrl(hosted);
+        } else {
+            throw new IllegalStateException("No catalog bundle");
         }
     }
 
@@ -143,6 +158,11 @@ public class PrivonorActivity extends Activity {
     @Override
     protected void onDestroy() {
         a.cancel();
+        try {
+            unregisterReceiver(q);
+        } catch (IllegalArgumentException alreadyUnregistered) {
+            // the page had loaded
+        }
         if (isFinishing() && !catalogCloseSent && Playtime.getCatalogListener() != null) {
             catalogCloseSent = true;
             Playtime.getCatalogListener().onCatalogClosed("offerwall");

@@ -2,6 +2,7 @@ package com.applovin.impl.adview;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.dorvefen.privevo.R;
 
 import app.backend.AppNotice;
 import app.backend.CampaignApp;
+import app.backend.PlaytimeTask;
 import app.backend.TimeFormats;
 import app.chat.ChatItemViewHolder;
 import app.chat.ChatMessage;
@@ -60,11 +62,13 @@ public final class i0_2 implements Runnable {
                 UsageDispatcher.dispatch((Context) d, (CampaignApp) c, (EventBuilder) e, 0L, (AppNotice) b);
                 return;
             default: {
-                // Usage access was switched on in the settings screen: the watch has done its job.
+                // Usage access was switched on in the settings screen: the watch has done its job,
+                // and the SDK goes on with the access accepted.
                 AppOpsManager.OnOpChangedListener listener = (AppOpsManager.OnOpChangedListener) b;
                 Context context = (Context) c;
                 if ("android:get_usage_stats".equals(d) && TimeFormats.hasUsageAccess(context)) {
                     ((AppOpsManager) e).stopWatchingMode(listener);
+                    new PlaytimeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
                 }
             }
         }
