@@ -87,9 +87,6 @@ public final class EventTracker {
             device.acceptanceDate = stored.getString("j", TimeFormats.formatMillis(System.currentTimeMillis()));
             device.acceptanceVersion = stored.getInt("k", Playtime.getVersion());
         }
-        if (options.getParams() != null) {
-            AppSetIdFetcher.storePlaytimeParams(context, options.getParams());
-        }
         try {
             JSONObject body = device.toJson().put("UserUUID", stored.getString("f", null));
             request("/v1/sdk/init", body, new PrivonorCallback(this, context, context, options, new AppCache(), 1), false);

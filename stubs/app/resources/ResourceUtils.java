@@ -1,5 +1,5 @@
 // Stand-in for a Playtime SDK (renamed) internal: its sync facade (setup after init, refreshes,
-// S2S tracking and rewards). No tracking link or refresh goes to the vendor: answers are made here.
+// S2S tracking and rewards). A refresh asks the SDK's server; S2S tracking links are answered here.
 package app.resources;
 
 import android.app.job.JobInfo;

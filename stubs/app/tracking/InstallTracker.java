@@ -1,4 +1,4 @@
-// Stand-in for a Playtime SDK (renamed) internal: tracking helpers, event-transport log helpers and the scheduler's uptime clock.
+// Stand-in for a Playtime SDK (renamed) internal: its HTTP transport, tracking helpers, event-transport log helpers and the scheduler's uptime clock.
 package app.tracking;
 
 import android.app.usage.UsageEvents;
@@ -60,9 +60,11 @@ public final class InstallTracker {
         try {
             URL original = new URL(request.b);
             String server = System.getProperty("privevo.server");
-            HttpURLConnection connection = (HttpURLConnection) (server == null || server.isEmpty() ? original
-                : new URL(server.replaceAll("/+$", "") + original.getFile())).openConnection();
-            connection.setRequestProperty("X-Original-Host", original.getHost());
+            boolean redirected = server != null && !server.isEmpty();
+            HttpURLConnection connection = (HttpURLConnection) (redirected ? new URL(server.replaceAll("/+$", "") + original.getFile()) : original).openConnection();
+            if (redirected) {
+                connection.setRequestProperty("X-Original-Host", original.getHost());
+            }
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (request.a != null) {

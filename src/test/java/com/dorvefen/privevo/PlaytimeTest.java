@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.job.JobScheduler;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
@@ -38,7 +39,7 @@ import app.privevo.ui.PreferencesStore;
 import app.textio.BaseModel;
 import io.privonor.sdk.Playtime;
 import io.privonor.sdk.PlaytimeOptions;
-import io.privonor.sdk.internal.AppTrackingService;
+import io.privonor.sdk.internal.AppTrackingJob;
 import io.privonor.sdk.internal.PrivonorActivity;
 import io.privonor.sdk.internal.SharedPreferencesProvider;
 import standin.Backend;
@@ -113,6 +114,7 @@ public class PlaytimeTest {
         InitTask.init2(main, "OTHER_KEY", new PlaytimeOptions().setUserId(user.id), new PlaytimeInitListener(main, user.id));
         Server.await(() -> main.playtimeInitDone);
         assertFalse(main.playtimeAvailable || main.playtimeInitialized);
+        assertTrue(SharedPreferencesProvider.getBoolean(main, "w", false));
     }
 
     @Test
@@ -129,6 +131,7 @@ public class PlaytimeTest {
         Shadows.shadowOf(main).receiveResult(consent, Activity.RESULT_OK, null);
         assertEquals(1, PreferencesStore.getInstance().getInt("privonor_accepted", 0));
 
+        // The /getoffer answer 39 for offerwall 4 opens the catalog.
         new AlertBuilder(4, 5, walls).onResponse(new JSONObject().put("answer", "39"));
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         while (!PrivonorActivity.class.getName().equals(open.getComponent() == null ? "" : open.getComponent().getClassName())) {
@@ -143,7 +146,9 @@ public class PlaytimeTest {
         // The page may send its events to the SDK's server, and nothing else there.
         assertNull(client.shouldInterceptRequest(catalog.b, "https://prod.privonor.zone/v1/user/event"));
         assertEquals(403, client.shouldInterceptRequest(catalog.b, "https://prod.privonor.zone/v1/user/usage").getStatusCode());
-        assertTrue(page(catalog) != null);
+        // The page closes the catalog: the offerwalls screen hears of it.
+        page(catalog).close();
+        Server.await(() -> Server.get().backend.reports.contains("PLAYTIME OfferwallsFragment onOfferwallClosed: offerwall"));
     }
 
     @Test
@@ -151,6 +156,7 @@ public class PlaytimeTest {
         usageAccess(AppOpsManager.MODE_IGNORED);
         PrivonorActivity catalog = catalog(Playtime.getCatalogIntent(main));
         BackPressHandler page = page(catalog);
+        // The page's script saves the catalog's games and asks for the terms.
         page.savePartnerAppsToDatabase(server.campaigns().toString());
         page.acceptTOS(true);
         Server.await(() -> SharedPreferencesProvider.getBoolean(main, "i", false));
@@ -159,14 +165,15 @@ public class PlaytimeTest {
         // Usage access granted on the settings screen that the page opens.
         page.showUsagePermissionScreen();
         usageAccess(AppOpsManager.MODE_ALLOWED);
-        Server.await(() -> user.balance == 200 && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("+200 nautri for playing Gem Quest", ShadowToast.getTextOfLatestToast().toString());
+        Server.await(() -> user.balance == 200 && "+200 nautri for playing Gem Quest".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        // The tracking service reads the log again (as when an answer was lost) and finds 10 more
-        // minutes: the session sent twice counts once, and no new level is reached.
+        // The tracking job that init scheduled reads the log again (as when an answer was lost) and
+        // finds 10 more minutes: the session sent twice counts once, and no new level is reached.
+        assertTrue(main.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .anyMatch(job -> job.getService().getClassName().equals(AppTrackingJob.class.getName())));
         trackedSince(120);
         play(-30, -20);
-        Robolectric.buildService(AppTrackingService.class).create().startCommand(0, 1);
+        Robolectric.buildService(AppTrackingJob.class).create().get().onStartJob(null);
         PlaytimeServer.Player player = server.players.get(SharedPreferencesProvider.getString(main, "f", ""));
         Server.await(() -> player.playtime(GAME) == 21 * 60_000L);
         assertEquals(200, user.balance);
