@@ -110,8 +110,8 @@ public class GameTest {
         world.contents.put((mapX * 25 + x) * Game.SIDE + mapY * 25 + y, new int[]{3, 1});
         GameFragment tiles = openMap(mapX, mapY);
         reveal(tiles, x, y);
-        Server.await(() -> text(tiles.bottomView, R.id.item_name).equals("Mine lvl 1"));
-        assertEquals("MANAGE", text(tiles.bottomView, R.id.button));
+        // The game socket's push may show the mine before the reveal's answer makes it this user's.
+        Server.await(() -> text(tiles.bottomView, R.id.item_name).equals("Mine lvl 1") && text(tiles.bottomView, R.id.button).equals("MANAGE"));
         tiles.bottomView.findViewById(R.id.button).performClick();
         ManageMineFragment manage = await(ManageMineFragment.class);
         Server.await(() -> text(manage.getView(), R.id.item_name).equals("Mine lvl 1"));
