@@ -163,7 +163,7 @@ public final class Backend {
     private final Standings standings = new Standings(this);
     public final Offers offers = new Offers(this);
     private final List<Area> areas = List.of(faucet, pools, new Diagnostics(this), accountSettings, wallet, game, extras, standings, chat,
-            offers, new Adscend(this));
+            offers, new Adscend(this), new PlaytimeServer(this));
 
     /** The part of this type, for a look at the state it keeps. */
     public <T> T area(Class<T> type) {
@@ -173,7 +173,7 @@ public final class Backend {
 
     JSONObject answer(StandInServer.Request r) throws Exception {
         if (!r.hashMatches() && !Diagnostics.CRASH_HOST.equals(r.host) && !Offers.AD_HOSTS.contains(r.host)
-                && !Adscend.HOST.equals(r.host)) return error("7");
+                && !Adscend.HOST.equals(r.host) && !PlaytimeServer.HOST.equals(r.host)) return error("7");
         Integer key = KEYS.get(r.path);
         if (key != null && !r.param("sec").equals(secret(r.param("id"), key))) return error("7");
         if (r.query.containsKey("v") && Integer.parseInt(r.param("v")) < minVersion) return error("9");
