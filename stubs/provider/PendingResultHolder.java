@@ -19,7 +19,7 @@ public class PendingResultHolder implements Runnable {
     @Override
     public void run() {
         // A reply that outlives the application that asked for it (a finished test's) is dropped.
-        if (request.application != android.app.ActivityThread.currentApplication()) return;
+        if (request.application != BaseRequest.currentApplication()) return;
         if (response.isSuccess()) {
             request.deliverResponse(response.result);
         } else {

@@ -26,7 +26,16 @@ public class BaseRequest {
     public final Object lock = new Object();
     public boolean delivered;
     /** The application that made the request; under Robolectric each test has its own. */
-    public final android.app.Application application = android.app.ActivityThread.currentApplication();
+    public final android.app.Application application = currentApplication();
+
+    /** The running application, or null between two of them (under Robolectric, between tests). */
+    public static android.app.Application currentApplication() {
+        try {
+            return android.app.ActivityThread.currentApplication();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     public BaseRequest(int method, String url, SuccessListener successListener, ErrorListener errorListener) {
         this.method = method;

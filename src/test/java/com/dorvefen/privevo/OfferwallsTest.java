@@ -103,6 +103,8 @@ public class OfferwallsTest {
 
     @Test
     public void playtimeOpensAfterConsent() {
+        // The Playtime row shows once the SDK's start has ended.
+        Server.await(() -> main.playtimeAvailable);
         OfferwallsFragment list = openList();
         Intent consent = started(() -> Ui.tap(list.getView(), "Playtime"));
         FirstPlaytimeRunActivity intro = Robolectric.buildActivity(FirstPlaytimeRunActivity.class, consent).setup().get();
