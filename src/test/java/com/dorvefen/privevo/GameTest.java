@@ -1,5 +1,6 @@
 package com.dorvefen.privevo;
 
+import static com.dorvefen.privevo.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +59,6 @@ public class GameTest {
     private <T extends Fragment> T await(Class<T> type) {
         Server.await(() -> type.isInstance(screen()) && screen().getView() != null);
         return type.cast(screen());
-    }
-
-    private static String text(View root, int id) {
-        return Ui.text((TextView) root.findViewById(id));
     }
 
     /** A tap on a grid cell, as the scroll view above the grid receives it. */

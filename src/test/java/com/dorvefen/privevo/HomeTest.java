@@ -1,12 +1,12 @@
 package com.dorvefen.privevo;
 
+import static com.dorvefen.privevo.Ui.dialogText;
+import static com.dorvefen.privevo.Ui.text;
+import static com.dorvefen.privevo.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,12 +15,9 @@ import com.dorvefen.privevo.home.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.privevo.ui.PreferencesStore;
 import standin.Backend;
 import ui.levels.LevelInfoFragment;
 
@@ -34,39 +31,16 @@ public class HomeTest {
 
     @Before
     public void signedIn() {
-        user = Server.get().backend.createUser();
+        user = Ui.signIn();
         user.balance = 1234;
         user.xp = 450;
-        PreferencesStore.getInstance().putString("rid", user.rid);
-        PreferencesStore.getInstance().putString("id", user.id);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Ui.main();
         home = (HomeFragment) current();
         Server.await(() -> text(home.headerView.headerBalanceText).equals("1,234"));
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? "" : text(dialog.findViewById(R.id.textView20));
-    }
-
-    /** The first view with this text under the root, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(text((TextView) root)) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Ui.current(main);
     }
 
     @Test
@@ -89,8 +63,8 @@ public class HomeTest {
     public void answerQuestionCard() {
         Server.await(() -> withText(main.getWindow().getDecorView(), "Do you like the app?") != null);
         home.headerInfoView.itemView.performClick();
-        Server.await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "YES") != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "YES").performClick();
+        Server.await(() -> withText(Ui.dialogView(), "YES") != null);
+        withText(Ui.dialogView(), "YES").performClick();
         Server.await(() -> user.answeredQuestions.contains("q1"));
         Server.await(() -> withText(main.getWindow().getDecorView(), "Do you like the app?") == null);
     }

@@ -1,6 +1,7 @@
 package com.dorvefen.privevo;
 
 import static com.dorvefen.privevo.Ui.withText;
+import static com.dorvefen.privevo.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,10 +92,6 @@ public class ObroroTest {
         assertNull(withText(offers.getWindow().getDecorView(), "Puzzle Quest  +2500"));
         assertEquals(2500, user.balance);
         assertTrue((Boolean) wall.member(user.id).completed.get(0)[3]);
-    }
-
-    private static String text(View root, int id) {
-        return Ui.text((TextView) root.findViewById(id));
     }
 
     private Fragment shown() {

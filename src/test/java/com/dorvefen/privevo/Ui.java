@@ -39,6 +39,11 @@ final class Ui {
         return view.getText().toString();
     }
 
+    /** The text of the TextView with this id under the root. */
+    static String text(View root, int id) {
+        return text((TextView) root.findViewById(id));
+    }
+
     /**
      * The screen after a faucet claim, once its sponsored ad is in: an html ad is drawn by the
      * system's web view, which here only reports the page loaded.
