@@ -245,7 +245,7 @@ public class ChatTest {
         chat.messagesView.I(items().indexOf(theirs)).itemView.findViewById(R.id.avatar).performClick();
         Server.await(() -> Ui.text(Ui.dialogView().findViewById(R.id.username)).contains("messages: 1"));
         Ui.dialogView().findViewById(R.id.button_user_msgs).performClick();
-        Server.await(() -> chat.chatState.uuid.equals("usermsgs-" + other.rid) && chat.messagesView.isShown());
+        Server.await(() -> chat.chatState.uuid.equals("usermsgs-" + other.rid) && chat.messagesView.isShown() && items().size() == 1);
         assertEquals(1, items().size());
         assertFalse(chat.messageLayout.isShown());
     }

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.leaderboard.LeaderboardFragment;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.PromoCodeFragment;
-import standin.Backend;
 
 /** The main screen: drawer navigation, push events and the extras it is opened with. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +37,7 @@ public class MainTest {
 
     @Before
     public void signedIn() {
-        Backend.User user = Server.get().backend.createUser();
-        PreferencesStore.getInstance().putString("rid", user.rid);
-        PreferencesStore.getInstance().putString("id", user.id);
+        Ui.signIn();
     }
 
     private MainActivity open(Intent intent) {
@@ -50,7 +47,7 @@ public class MainTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        return Ui.current(main);
     }
 
     @Test
@@ -78,6 +75,8 @@ public class MainTest {
             main.selectDrawerItem(menu.findItem((Integer) screen[0]));
             Server.await(() -> current() != null && current().getClass() == screen[1] && current().getView() != null);
             if (screen[2] != null) assertEquals(screen[2], main.toolbar.getTitle().toString());
+            // History names its age once its list is in; that reply must not land on the next screen.
+            if (screen[1] == HistoryFragment.class) Server.await(() -> main.toolbar.getTitle().toString().startsWith("History ("));
             assertTrue(menu.findItem((Integer) screen[0]).isChecked());
             assertFalse(main.drawerLayout.isDrawerOpen(main.navigationView));
         }
