@@ -29,7 +29,6 @@ public final class Faucet implements Backend.Area {
         /** The captcha waiting for an answer: its id, grid and result, or null. */
         public volatile String captchaId, grid;
         public volatile int result;
-        volatile boolean captchaSolved;
         volatile String nonce;
     }
 
@@ -84,7 +83,7 @@ public final class Faucet implements Backend.Area {
             s.nonce = backend.hex(16);
             return new JSONObject().put("answer", "65").put("nonce", s.nonce);
         }
-        if (s.claims % 2 == 1 && !s.captchaSolved) return newCaptcha(s);
+        if (s.claims % 2 == 1) return newCaptcha(s);
         return pay(user, s);
     }
 
@@ -113,7 +112,6 @@ public final class Faucet implements Backend.Area {
         s.captchaId = null;
         if (index >= 0 && index < 25 && s.grid.charAt(index) == Character.forDigit(s.result, 16)) {
             s.wrongAnswers = 0;
-            s.captchaSolved = true;
             return pay(user, s);
         }
         if (++s.wrongAnswers >= 3) {
@@ -148,7 +146,6 @@ public final class Faucet implements Backend.Area {
 
     private JSONObject pay(Backend.User user, State s) throws JSONException {
         int amount = claimAmount(user);
-        s.captchaSolved = false;
         s.claims++;
         s.resetUsed = false;
         s.nextClaimMillis = System.currentTimeMillis() + INTERVAL_SECONDS * 1000;

@@ -57,6 +57,11 @@ public final class Pools implements Backend.Area {
         return (Integer) TIERS[tier][1];
     }
 
+    /** What an active pool gives back when it is cancelled: its contents less its cancel percentage. */
+    private static long refund(State s) {
+        return s.amount * (100 - (Integer) TIERS[s.tier][3]) / 100;
+    }
+
     @Override
     public JSONObject answer(StandInServer.Request r) throws Exception {
         if (r.path.equals("/getdata") && r.param("data").equals("pools")) return list(backend.account(r));
@@ -101,7 +106,7 @@ public final class Pools implements Backend.Area {
         if (t > s.claimedTiers) return new JSONObject().put("answer", "30").put("message", "This pool is locked.");
         if (s.tier >= 0 && !force) return new JSONObject().put("answer", "30").put("message", "Another pool is active.");
         long before = user.balance;
-        if (s.tier >= 0) user.earn("Pool", s.amount * (100 - (Integer) TIERS[s.tier][3]) / 100);
+        if (s.tier >= 0) user.earn("Pool", refund(s));
         s.tier = t;
         s.amount = 0;
         s.collecting = true;
@@ -111,7 +116,7 @@ public final class Pools implements Backend.Area {
     private synchronized JSONObject cancel(Backend.User user) throws JSONException {
         State s = state(user);
         long before = user.balance;
-        if (s.tier >= 0) user.earn("Pool", s.amount * (100 - (Integer) TIERS[s.tier][3]) / 100);
+        if (s.tier >= 0) user.earn("Pool", refund(s));
         s.tier = -1;
         s.amount = 0;
         return new JSONObject().put("answer", "48").put("prevBalance", before).put("balance", user.balance);
