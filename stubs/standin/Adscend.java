@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -14,12 +15,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Users are known by the sub id the app passes (its own user id). An offer is clicked in the
+ * Users are known by the sub id the app passes (its user id, obfuscated). An offer is clicked in the
  * browser and completed at the advertiser; a completion pays the user's balance on the backend and
  * shows in the user's transactions, which report it once. Surveys are listed for a profile whose
  * e-mail was confirmed, from those the profile's age allows.
@@ -84,8 +86,14 @@ public final class Adscend implements Backend.Area {
         Member m = member(sub);
         m.clicks.remove(offerId);
         m.completed.add(new Object[]{Integer.toString(++nextTransaction), offerId, System.currentTimeMillis(), false});
-        Backend.User user = backend.users.get(sub);
-        if (user != null) user.balance += Long.parseLong(offer(offerId)[3]);
+        Backend.User user = null;
+        for (Backend.User u : backend.users.values()) if (subId(u).equals(sub)) user = u;
+        if (user != null) user.earn(offer(offerId)[1], Long.parseLong(offer(offerId)[3]));
+    }
+
+    /** The sub id the app passes for a user: its id, obfuscated as the app does (the ids here are not UUIDs). */
+    public static String subId(Backend.User u) {
+        return UUID.nameUUIDFromBytes(("privevo:" + u.id).getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     private static String[] offer(String id) {

@@ -98,6 +98,7 @@ public final class Offers implements Backend.Area {
             new Wall(3, "TheoremReach Surveys", "tr-api-9c41", 20, 0, 0, null),
             new Wall(4, "Playtime", "playtime-5d20", 20, 0, 0, "NEW"),
             new Wall(8, "Timewall", "timewall-oid-18", 20, 0, 5, null),
+            new Wall(11, "ObroroMedia Offers", "obroro-adwall-11", 20, 0, 0, null),
             new Wall(17, "MyChips Offers", "mychips-unit-44", 10, 0, 0, null)
                     .custom("https://adserver.example/img/mychips.png", "#FF3D2F5C", "Games and apps from MyChips.", ""),
             new Wall(21, "Partner Offers", "partner-1", 5, 5, 0, "VIP")

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.privevo.ui.OfferwallDetailsFragment;
 import app.survey2.ProcessAnswersFragment;
 import app.survey2.SurveyListFragment;
 import app.survey2.VerifyEmailFragment;
@@ -51,6 +52,8 @@ import standin.Backend;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ObroroTest {
     private Backend.User user;
+    /** The sub id that the app passes to the wall. */
+    private String sub;
     private Adscend wall;
     private OffersActivity offers;
     private MarketResearchActivity market;
@@ -58,14 +61,25 @@ public class ObroroTest {
     @Before
     public void signedIn() {
         user = Ui.signIn();
+        sub = MainActivity.obfuscateId(user.id);
         wall = Server.get().backend.area(Adscend.class);
         ObroroManager.profile = null;
     }
 
-    /** The wall as the offerwalls screen starts it, its offers loaded. */
+    /** The wall as a user opens it: the offerwalls list, its row, its button; its offers loaded. */
     private void openWall() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class).putExtra("pub_Id", "YOUR_PUB_ID")
-                .putExtra("adwall_Id", "YOUR_ADWALL_ID").putExtra("sub_id1", user.id).putExtra("optional_params", "{\"subid2\":\"293\"}");
+        MainActivity main = Ui.main();
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_offerwalls));
+        Server.await(() -> Ui.current(main) instanceof OfferwallsFragment && withText(Ui.current(main).getView(), "ObroroMedia") != null);
+        Ui.tap(Ui.current(main).getView(), "ObroroMedia");
+        Server.await(() -> Ui.current(main) instanceof OfferwallDetailsFragment && Ui.current(main).getView() != null);
+        ((OfferwallDetailsFragment) Ui.current(main)).buttonLayout.performClick();
+        Intent intent;
+        do {
+            Server.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+            intent = shadowOf(main).getNextStartedActivity();
+        } while (intent.getComponent() == null || !OffersActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(sub, intent.getStringExtra("sub_id1"));
         offers = Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
         Server.await(() -> withText(offers.getWindow().getDecorView(), "Puzzle Quest  +2500") != null);
     }
@@ -85,13 +99,13 @@ public class ObroroTest {
         assertTrue(opened.intent.getDataString().contains("offer=1201"));
 
         // Done at the advertiser: back on the wall, the completion is told once and the offer is gone.
-        wall.complete(user.id, "1201");
+        wall.complete(sub, "1201");
         shadowOf(offers).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
         Server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Puzzle Quest"));
         Server.await(() -> withText(offers.getWindow().getDecorView(), "Music Stream  +1800") != null);
         assertNull(withText(offers.getWindow().getDecorView(), "Puzzle Quest  +2500"));
         assertEquals(2500, user.balance);
-        assertTrue((Boolean) wall.member(user.id).completed.get(0)[3]);
+        assertTrue((Boolean) wall.member(sub).completed.get(0)[3]);
     }
 
     private Fragment shown() {
@@ -208,7 +222,7 @@ public class ObroroTest {
 
         // Sent: the profile is on the server and its e-mail waits for the link.
         View verify = screen(VerifyEmailFragment.class);
-        Adscend.Member member = wall.member(user.id);
+        Adscend.Member member = wall.member(sub);
         assertEquals("Lovelace", member.profile.getString("lastname"));
         assertEquals("1990-05-12", member.profile.getString("dob"));
         assertEquals("a**@example.com", text(verify, R.id.email_text));
@@ -229,18 +243,18 @@ public class ObroroTest {
         ObroroManager.getProfile().email = "ada@example.com";
         ObroroManager.publisherId = ObroroManager.profileId = "YOUR_PUB_ID";
         ObroroManager.apiKey = "YOUR_ADWALL_ID";
-        ObroroManager.adId = user.id;
+        ObroroManager.adId = sub;
         market = Robolectric.buildActivity(MarketResearchActivity.class).setup().get();
         market.k(19, false);
         View process = screen(ProcessAnswersFragment.class);
         Server.await(() -> process.findViewById(R.id.obroro_fragment_process_answers_failed).isShown());
         assertTrue(text(process, R.id.obroro_fragment_process_answers_failed).contains("already has a profile"));
-        assertNull(wall.member(user.id).profile);
+        assertNull(wall.member(sub).profile);
     }
 
     @Test
     public void missingCreditTicketSent() throws Exception {
-        wall.click(user.id, "1203", 30);
+        wall.click(sub, "1203", 30);
         openWall();
         withText(offers.getWindow().getDecorView(), "Support").performClick();
         SupportActivity support = follow(offers, SupportActivity.class);
@@ -263,6 +277,6 @@ public class ObroroTest {
         assertEquals("Message sent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("missingcredits", wall.tickets.get(0).getString("subject"));
         assertEquals("1203", wall.tickets.get(0).getString("offer_id"));
-        assertEquals(user.id, wall.tickets.get(0).getString("sub"));
+        assertEquals(sub, wall.tickets.get(0).getString("sub"));
     }
 }
