@@ -239,12 +239,17 @@ public class MainActivity extends OptionsHost {
 
     @Override
     public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        // The game's navigation host stacks the game's screens in its own fragment manager.
+        FragmentManager game = shown instanceof BaseFragment ? shown.getChildFragmentManager().findFragmentById(R.id.game_nav_host).getChildFragmentManager() : null;
         if (drawerLayout.isDrawerOpen(navigationView)) {
             drawerLayout.closeDrawer(navigationView);
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
             // Settings, back on top, reloads if the screen over it changed a setting.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("reloadsettings2"));
+        } else if (game != null && game.getBackStackEntryCount() > 0) {
+            game.popBackStack();
         } else if (!(getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment)) {
             selectDrawerItem(navigationView.getMenu().getItem(0));
         } else {

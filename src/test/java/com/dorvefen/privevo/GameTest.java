@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -192,6 +194,17 @@ public class GameTest {
         assertEquals(2, world.mines.get(101 * Game.SIDE + 101).lvl);
         assertEquals(1000 - 10 - 100, user.balance);
         assertEquals(100 - 1 - 5, user.energy);
+    }
+
+    @Test
+    public void backStepsThroughTheGameThenHome() {
+        manageNewMine(8, 8, 1, 2);
+        for (Class<? extends Fragment> previous : List.of(GameFragment.class, WorldFragment.class, WorldsFragment.class)) {
+            main.onBackPressed();
+            await(previous);
+        }
+        main.onBackPressed();
+        Server.await(() -> Ui.current(main) instanceof HomeFragment);
     }
 
     @Test
