@@ -51,7 +51,7 @@ public final class AccountSettings implements Backend.Area {
             case "/setemail":
                 return r.query.containsKey("code") ? confirmEmail(r) : setEmail(r);
             case "/check":
-                return banned(backend.account(r));
+                return backend.users.containsKey(r.param("id")) ? banned(backend.account(r)) : null;
             case "/getdata":
                 return getData(r);
             case "/data":

@@ -2,7 +2,6 @@ package com.dorvefen.privevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -157,15 +156,22 @@ public class WelcomeTest {
         assertEquals(NANO.substring(5), server.backend.users.get(pref("id")).nano);
     }
 
-    /** Recreating the account registers again even though ids are saved. */
+    /** A deleted account's next home check offers to recreate it; OK leads to sign-up, which registers anew though ids are saved. */
     @Test
-    public void recreateAccount() throws Exception {
-        Files.write(idFile().toPath(), "1\nold-id\n".getBytes());
-        WelcomeActivity recreate = Robolectric.buildActivity(WelcomeActivity.class,
-                new Intent().putExtra("recreate_acc", true)).setup().get();
-        recreate.onActivityResult(655, Activity.RESULT_OK, new Intent().putExtra("action", "main"));
-        Server.await(() -> !pref("id").isEmpty());
-        assertNotEquals("old-id", pref("id"));
+    public void recreateDeletedAccount() throws Exception {
+        Backend.User old = Ui.signIn();
+        Files.write(idFile().toPath(), (old.rid + "\n" + old.id + "\n").getBytes());
+        server.backend.users.remove(old.id); // as Settings' delete account does
+        MainActivity main = Ui.main();
+        Server.await(() -> Ui.dialogText().equals("This account no longer exists. Please create a new one."));
+        Ui.withText(Ui.dialogView(), "OK").performClick();
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        WelcomeActivity recreate = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        assertTrue(recreate.findViewById(R.id.button_new_user).performClick());
+        Intent terms = Shadows.shadowOf(recreate).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(recreate).receiveResult(terms, Activity.RESULT_OK, new Intent().putExtra("action", "main"));
+        Server.await(() -> !pref("id").equals(old.id));
         assertNotNull(server.backend.users.get(pref("id")));
     }
 }
