@@ -59,7 +59,10 @@ public final class Diagnostics implements Backend.Area {
                 String ref = query(body.optString("refurl")).get("ref");
                 if (ref != null && !ref.equals(u.rid) && !referredBy.containsKey(u.id)) {
                     for (Backend.User inviter : backend.users.values()) {
-                        if (inviter.rid.equals(ref)) referredBy.put(u.id, ref);
+                        if (inviter.rid.equals(ref)) {
+                            referredBy.put(u.id, ref);
+                            backend.extras.refer(inviter, u);
+                        }
                     }
                 }
                 // 43: the install is attributed, so the app stops sending it.

@@ -130,12 +130,18 @@ public class ExtrasTest {
         Server.await(() -> ((AffiliateFragment) Ui.current(main)).unverifiedLayout.getVisibility() == View.VISIBLE);
     }
 
+    /** A friend installs from the user's link and earns; the user's referral screen counts the friend and the reward, and the task pays. */
     @Test
     public void referralShowsLinkAfterAnnex() throws Exception {
         user.verified = 2;
-        Backend.User friend = Server.get().backend.createUser();
-        Server.get().backend.extras.refer(user, friend);
+        Backend.User friend = Ui.signIn();
+        Ui.installedFrom("utm_source=invite&ref=" + user.rid);
+        Ui.main();
+        Server.await(() -> PreferencesStore.getInstance().getInt("refregistered", 0) == 1);
         friend.addHistory(3, 1000, "ct", 1);
+        PreferencesStore.getInstance().putString("rid", user.rid);
+        PreferencesStore.getInstance().putString("id", user.id);
+        main = Ui.main();
         open(R.id.nav_referral);
         AffiliateFragment referral = (AffiliateFragment) Ui.current(main);
         Server.await(() -> referral.enableRefProgramLayout.getVisibility() == View.VISIBLE);

@@ -9,17 +9,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
 
 import com.dorvefen.privevo.home.HomeFragment;
-import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.acra.ACRA;
@@ -190,26 +186,7 @@ public class PushTest {
     @Test
     public void installReferrerIsSent() throws Exception {
         Backend.User inviter = Server.get().backend.createUser();
-        // The Play Store with its install referrer service.
-        ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
-        PackageInfo store = new PackageInfo();
-        store.packageName = service.getPackageName();
-        store.setLongVersionCode(80837300);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, new IGetInstallReferrerService.Stub() {
-            @Override
-            public Bundle c(Bundle request) {
-                Bundle details = new Bundle();
-                details.putString("install_referrer", "utm_source=invite&ref=" + inviter.rid);
-                details.putLong("referrer_click_timestamp_seconds", 1700000000L);
-                details.putLong("install_begin_timestamp_seconds", 1700000100L);
-                return details;
-            }
-        });
-
+        Ui.installedFrom("utm_source=invite&ref=" + inviter.rid);
         Ui.main();
         Server.await(() -> PreferencesStore.getInstance().getInt("refregistered", 0) == 1);
         assertEquals(inviter.rid, diagnostics.referredBy.get(user.id));

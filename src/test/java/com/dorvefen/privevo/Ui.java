@@ -1,19 +1,28 @@
 package com.dorvefen.privevo;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.privevo.ui.PreferencesStore;
 import standin.Backend;
 
-/** What the tests look for on the screen, and a signed-in start. */
+/** What the tests look for on the screen, a signed-in start and an install from a link. */
 final class Ui {
     private Ui() {}
 
@@ -23,6 +32,28 @@ final class Ui {
         PreferencesStore.getInstance().putString("rid", user.rid);
         PreferencesStore.getInstance().putString("id", user.id);
         return user;
+    }
+
+    /** The app installed by the Play Store from a link with this referrer, clicked at 1700000000 and installed at 1700000100 (s). */
+    static void installedFrom(String referrer) {
+        ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.getPackageName();
+        store.setLongVersionCode(80837300);
+        Shadows.shadowOf(packages).installPackage(store);
+        Shadows.shadowOf(packages).addServiceIfNotPresent(service);
+        Shadows.shadowOf(packages).addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle details = new Bundle();
+                details.putString("install_referrer", referrer);
+                details.putLong("referrer_click_timestamp_seconds", 1700000000L);
+                details.putLong("install_begin_timestamp_seconds", 1700000100L);
+                return details;
+            }
+        });
     }
 
     /** MainActivity started as the app starts it, for the signed-in user. */
