@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -35,6 +36,12 @@ public final class Adscend implements Backend.Area {
             {"1202", "Daily News", "Install and open the app", "300"},
             {"1203", "Music Stream", "Start a free trial", "1800"},
             {"1204", "Word Play", "Install and play for 5 minutes", "600"},
+    };
+    /** The offer categories: id, name, the ids of their offers. */
+    static final String[][] CATEGORIES = {
+            {"4", "Apps", "1202"},
+            {"7", "Games", "1201", "1204"},
+            {"9", "Subscriptions", "1203"},
     };
     /** The surveys: id, name, minimum age, payout. */
     static final String[][] SURVEYS = {
@@ -65,6 +72,7 @@ public final class Adscend implements Backend.Area {
 
     private static final Pattern DETAILS = Pattern.compile("/adwall/api/v1\\.1/publisher/[^/]+/profile/[^/]+/details\\.json");
     private static final Pattern OFFER_LIST = Pattern.compile("/adwall/api/publisher/[^/]+/profile/[^/]+/offers\\.json");
+    private static final String CATEGORY_LIST = "/adwall/categories.json";
     private static final Pattern USER = Pattern.compile("/adwall/api/publisher/[^/]+/profile/[^/]+/user/([^/]+)/(transactions|tickets)\\.json");
     private static final Pattern PROFILE = Pattern.compile("/v1/publisher/[^/]+/user-profile/[^/]+/[^/]+/([^/]+?)(\\.json|/surveys\\.json|/email/verification\\.json)");
 
@@ -114,6 +122,7 @@ public final class Adscend implements Backend.Area {
             return new JSONObject().put("profile", new JSONObject().put("settings", settings));
         }
         if (OFFER_LIST.matcher(r.path).matches()) return offers(r, r.param("subid1"));
+        if (CATEGORY_LIST.equals(r.path)) return categories();
         Matcher user = USER.matcher(r.path);
         if (user.matches()) {
             return user.group(2).equals("tickets") ? ticket(r, user.group(1)) : transactions(r, member(user.group(1)));
@@ -143,7 +152,7 @@ public final class Adscend implements Backend.Area {
             for (Object[] t : member(sub).completed) done.add((String) t[1]);
         }
         List<String[]> open = new ArrayList<>();
-        for (String[] o : OFFERS) if (!done.contains(o[0])) open.add(o);
+        for (String[] o : OFFERS) if (!done.contains(o[0]) && inCategory(o[0], r.param("category"))) open.add(o);
         open.sort(Comparator.comparingInt((String[] o) -> Integer.parseInt(o[3])));
         if (r.param("sort_order").equals("desc")) Collections.reverse(open);
         int offset = Integer.parseInt(r.param("offset"));
@@ -154,6 +163,20 @@ public final class Adscend implements Backend.Area {
                     .put("clickURL", "https://" + HOST + "/click.php?offer=" + o[0] + "&sub1=" + sub));
         }
         return new JSONObject().put("offers", page);
+    }
+
+    /** The categories, as a JSON array. */
+    private static JSONObject categories() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String[] c : CATEGORIES) list.put(new JSONObject().put("id", c[0]).put("name", c[1]));
+        return new JSONObject().put(StandInServer.ARRAY, list);
+    }
+
+    /** True without a category, or when the category holds the offer. */
+    private static boolean inCategory(String offerId, String category) {
+        if (category.isEmpty()) return true;
+        for (String[] c : CATEGORIES) if (c[0].equals(category)) return Arrays.asList(c).subList(2, c.length).contains(offerId);
+        return false;
     }
 
     /** Completed offers (each reported once when asked with notification=1), and with include_incomplete_offers the clicked ones. */

@@ -29,6 +29,8 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
     /** An answer's HTTP status, when it isn't 200; the key is taken out before the answer is sent. */
     public static final String STATUS = "$status";
+    /** An answer that is a JSON array, under this key. */
+    public static final String ARRAY = "$array";
     public final Backend backend = new Backend();
     private final HttpServer http;
     /** The websockets; the app's websocket client dials them when "privevo.ws" names them. */
@@ -81,7 +83,7 @@ public final class StandInServer {
             JSONObject answer = backend.answer(request);
             Object code = answer.remove(STATUS);
             if (code != null) status = (Integer) code;
-            reply = answer.toString();
+            reply = answer.has(ARRAY) ? answer.get(ARRAY).toString() : answer.toString();
         } catch (Exception e) {
             reply = "{\"error\":\"500\"}";
         }

@@ -4,6 +4,8 @@ package com.adscendmedia.sdk.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,13 +16,16 @@ import com.adscendmedia.sdk.rest.model.Category;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.WorkerTask;
 import app.dispatch.OptionsHost;
+import app.mine.MultiDispatcher;
+import obroro.api.ObroroManager;
 import obroro.ui.handlers.ItemClickDispatcher;
 import obroro.ui.handlers.OptionsAdapter;
 
 /**
  * d holds the rows: the sort options first (o of them), then the categories. n is the picked sort
- * option, f the picked category; c applies them.
+ * option, f the picked category; c applies them. Without categories yet, they are fetched.
  */
 public class FiltersActivity extends OptionsHost {
     public final String a = "FiltersActivity";
@@ -51,6 +56,8 @@ public class FiltersActivity extends OptionsHost {
         page.addView(list);
         if (!OffersActivity.E.isEmpty()) {
             k(OffersActivity.E, null);
+        } else {
+            new Thread(new WorkerTask(ObroroManager.getInstance(), "1", new Handler(Looper.getMainLooper()), new MultiDispatcher(this, null, 15), 2)).start();
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.adscendmedia.sdk.rest.model.Category;
 import com.adscendmedia.sdk.rest.response.ADProfileResponse;
 
 import java.util.ArrayList;
@@ -78,6 +79,10 @@ public class OffersActivity extends OptionsHost {
         support.setText("Support");
         support.setOnClickListener(view -> startActivity(new Intent(this, SupportActivity.class)));
         page.addView(support);
+        TextView filters = new TextView(this);
+        filters.setText("Filters");
+        filters.setOnClickListener(view -> startActivityForResult(new Intent(this, FiltersActivity.class), 1));
+        page.addView(filters);
         TextView empty = new TextView(this);
         empty.setText("No offers available right now.");
         empty.setVisibility(View.INVISIBLE);
@@ -123,10 +128,13 @@ public class OffersActivity extends OptionsHost {
         e.notifyDataSetChanged();
     }
 
-    /** Back from an offer, a survey or a video: offers completed meanwhile are reported and the list reloads. */
+    /** Back from an offer, a survey, a video or the filters: offers completed meanwhile are reported and the list reloads, of the chosen category. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && data.getIntExtra("category", -1) >= 0) {
+            params.put("category", ((Category) E.get(data.getIntExtra("category", -1))).id);
+        }
         ResourceUtils.fetch(this, ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, new OffersResultCallback(this, 0));
     }
 }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.adscendmedia.sdk.rest.model.Category;
+
 /** c is the check mark. */
 public class OptionView extends LinearLayout {
     private final TextView label;
@@ -19,6 +21,6 @@ public class OptionView extends LinearLayout {
     }
 
     public void setModel(Object option) {
-        label.setText(String.valueOf(option));
+        label.setText(option instanceof Category ? ((Category) option).name : String.valueOf(option));
     }
 }

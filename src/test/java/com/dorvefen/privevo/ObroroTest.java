@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.adscendmedia.sdk.ui.AnswersListActivity;
+import com.adscendmedia.sdk.ui.FiltersActivity;
 import com.adscendmedia.sdk.ui.MarketResearchActivity;
 import com.adscendmedia.sdk.ui.OffersActivity;
 import com.adscendmedia.sdk.ui.SupportActivity;
@@ -106,6 +107,26 @@ public class ObroroTest {
         assertNull(withText(offers.getWindow().getDecorView(), "Puzzle Quest  +2500"));
         assertEquals(2500, user.balance);
         assertTrue((Boolean) wall.member(sub).completed.get(0)[3]);
+    }
+
+    @Test
+    public void wallFilteredByCategory() {
+        openWall();
+        withText(offers.getWindow().getDecorView(), "Filters").performClick();
+        ShadowActivity.IntentForResult request = shadowOf(offers).getNextStartedActivityForResult();
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, request.intent).setup().get();
+        View page = filters.getWindow().getDecorView();
+        Server.await(() -> withText(page, "Subscriptions") != null);
+        assertNotNull(withText(page, "Apps"));
+        ((ListView) ((ViewGroup) filters.c.getParent()).getChildAt(2)).performItemClick(null, 1, 1);
+        filters.c.performClick();
+        shadowOf(offers).receiveResult(request.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+
+        // Games only: the other categories' offers are gone.
+        View wallPage = offers.getWindow().getDecorView();
+        Server.await(() -> withText(wallPage, "Word Play  +600") != null && withText(wallPage, "Daily News  +300") == null);
+        assertNotNull(withText(wallPage, "Puzzle Quest  +2500"));
+        assertNull(withText(wallPage, "Music Stream  +1800"));
     }
 
     private Fragment shown() {
