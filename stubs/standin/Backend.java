@@ -50,9 +50,10 @@ public final class Backend {
         /**
          * The account's history as /history lists it, oldest first: claims, rewards, withdrawals and
          * gift-card orders, each with "t" (seconds), "a" (nautri, negative when paid out), "type" and the
-         * fields of that type that HistoryResponseHandler reads. Any area appends here. Withdrawals and
-         * charity contributions are type 1: b (block), d (address), cid, cti, pr, et (coins sent),
-         * s (1 sent, 2 queued), u (explorer link).
+         * fields of that type that HistoryResponseHandler reads. Any area appends here. Withdrawals are
+         * type 1: b (block), d (address, a Nano one without its prefix), cid, cti, pr, nam (nautri),
+         * et (nautri per coin sent), s (1 sent, 2 queued), u (explorer link); charity contributions
+         * type 4, with cid 6.
          */
         public final List<JSONObject> history = Collections.synchronizedList(new ArrayList<>());
 

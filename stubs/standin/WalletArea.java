@@ -85,13 +85,9 @@ public final class WalletArea implements Backend.Area {
             }
             case "OTP": {
                 Backend.User u = backend.account(r);
-                long given = 0;
-                synchronized (u.history) {
-                    for (JSONObject w : u.history) if (w.optString("cid").equals("6")) given -= w.getLong("a");
-                }
                 return ok("48").put("balance", u.balance).put("options", new JSONArray().put(100_000).put(500_000).put(1_000_000).toString())
                         .put("text", String.format(Locale.US, "Every %,d nautri you contribute plants a tree. You have planted %d trees so far.",
-                                NAUTRI_PER_TREE, given / NAUTRI_PER_TREE));
+                                NAUTRI_PER_TREE, trees(u)));
             }
             case "bonuswithdrawal": {
                 Backend.User u = backend.account(r);
@@ -100,6 +96,15 @@ public final class WalletArea implements Backend.Area {
             default:
                 return null;
         }
+    }
+
+    /** The trees the user's charity contributions planted. */
+    static long trees(Backend.User u) {
+        long given = 0;
+        synchronized (u.history) {
+            for (JSONObject w : u.history) if (w.optString("cid").equals("6")) given -= w.optLong("a");
+        }
+        return given / NAUTRI_PER_TREE;
     }
 
     /** The user's wallet addresses by coin id. */
@@ -185,7 +190,8 @@ public final class WalletArea implements Backend.Area {
             // The queued withdrawal goes out now.
             String block = backend.hex(32).toUpperCase(Locale.ROOT);
             queued.put("s", 1).put("b", block).put("u", EXPLORER.replace("{}", block));
-            return reply.put("answer", "16").put("block", block).put("amountSend", queued.getString("et")).put("crawlerurl", EXPLORER);
+            return reply.put("answer", "16").put("block", block).put("crawlerurl", EXPLORER)
+                    .put("amountSend", String.format(Locale.US, "%." + c[4] + "f", -queued.getLong("a") / queued.getDouble("et")));
         }
         long amount = Long.parseLong(r.param("amount"));
         if (address.isEmpty()) return ok("30").put("message", "Set up your " + c[1] + " wallet first.");
@@ -195,8 +201,10 @@ public final class WalletArea implements Backend.Area {
         if (amount > available(u)) return ok("30").put("message", "This amount is more than your balance or your daily limit allows.");
         u.balance -= amount;
         double coins = amount / (double) NAUTRI_PER_USD / price - Double.parseDouble((String) c[fast ? 10 : 5]);
-        u.history.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", address)
-                .put("cid", c[0].toString()).put("cti", c[2]).put("pr", c[4]).put("et", String.format(Locale.US, "%." + c[4] + "f", coins)).put("s", 2));
+        // As the history reads it: a Nano address without its prefix, the nautri paid and the nautri per coin sent.
+        u.history.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "")
+                .put("d", (Integer) c[0] == 0 ? address.substring(address.indexOf('_') + 1) : address).put("nam", amount)
+                .put("cid", c[0].toString()).put("cti", c[2]).put("pr", c[4]).put("et", amount / coins).put("s", 2));
         return reply.put("answer", "17").put("inqueue", Integer.toString(queued(c[0].toString())));
     }
 
@@ -222,8 +230,7 @@ public final class WalletArea implements Backend.Area {
     private JSONObject contribute(Backend.User u, long amount) throws JSONException {
         if (amount <= 0 || amount > u.balance) return new JSONObject().put("answer", "30").put("message", "Your balance is too low for this contribution.");
         u.balance -= amount;
-        u.history.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "").put("d", "Charity")
-                .put("cid", "6").put("cti", "").put("pr", 0).put("et", "0").put("s", 1));
+        u.addHistory(4, -amount, "cid", "6");
         return new JSONObject().put("answer", "48");
     }
 
