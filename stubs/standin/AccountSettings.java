@@ -113,7 +113,7 @@ public final class AccountSettings implements Backend.Area {
             case "allsettingsdata": {
                 Backend.User u = backend.account(r);
                 return new JSONObject().put("answer", "48").put("username", u.username.isEmpty() ? u.rid : u.username)
-                        .put("profile_private", u.privateProfile).put("profile_trees", showTrees.getOrDefault(u.id, true));
+                        .put("profile_private", u.privateProfile).put("profile_trees", showTrees.getOrDefault(u.id, true)).put("trees", WalletArea.trees(u));
             }
             case "avatar": {
                 Backend.User u = backend.account(r);
@@ -184,6 +184,12 @@ public final class AccountSettings implements Backend.Area {
     /** The badge ids in use as title and as badge (0: none). */
     public int[] badgesInUse(Backend.User u) {
         return badgesInUse.getOrDefault(u.id, new int[2]);
+    }
+
+    /** The drawable of the badge in use, or "". */
+    String badge(Backend.User u) {
+        int id = badgesInUse(u)[1];
+        return id == 0 ? "" : BADGES[id - 1][3];
     }
 
     /** The badges the account has earned so far, with the time each was first seen earned. */

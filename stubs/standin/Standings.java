@@ -125,7 +125,7 @@ final class Standings implements Backend.Area {
         JSONObject json = new JSONObject().put("i", t.id).put("d", t.text).put("r", Integer.toString(t.reward)).put("rt", 0)
                 .put("p", done != null ? t.target : Math.min(progress(u, t), t.target)).put("e", t.target).put("xp", t.xp).put("uc", users);
         if (done != null) json.put("t", done);
-        if (t.what.equals("verified")) json.put("cb", true);
+        if (t.what.equals("verified") && done == null) json.put("cb", true);
         return json;
     }
 
@@ -263,6 +263,7 @@ final class Standings implements Backend.Area {
         }
         return new JSONObject().put("profile", new JSONObject().put("u", u.username.isEmpty() ? u.rid : u.username).put("l", u.level())
                 .put("j", now - u.joined).put("a", activity).put("p", u.privateProfile)
-                .put("e", earned(u, null)).put("t", -1));
+                .put("e", earned(u, null)).put("t", backend.accountSettings.showTrees.getOrDefault(u.id, true) ? WalletArea.trees(u) : -1)
+                .put("av", backend.accountSettings.avatars.getOrDefault(u.id, "")).put("b", backend.accountSettings.badge(u)));
     }
 }

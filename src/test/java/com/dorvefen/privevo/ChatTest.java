@@ -151,14 +151,19 @@ public class ChatTest {
 
     @Test
     public void twoClientsSeeEachOthersMessages() throws Exception {
+        Server.get().backend.accountSettings.avatars.put(user.id, "https://img.example/me.png");
         open(false);
         Backend.User other = Server.get().backend.createUser();
+        other.username = "otto";
+        Server.get().backend.accountSettings.avatars.put(other.id, "https://img.example/otto.png");
         List<String> seenByOther = otherClient(other);
         Server.await(() -> !items().isEmpty() && last().content.equals("hello from " + other.rid));
-        assertEquals("user" + other.rid, last().username);
+        assertEquals("otto", last().username);
+        assertEquals("https://img.example/otto.png", last().mention);
 
         send("hi there");
         Server.await(() -> last().msgId > 0 && last().content.equals("hi there"));
+        assertEquals("https://img.example/me.png", last().mention);
         Server.await(() -> seenByOther.stream().anyMatch(t -> t.contains("\"m\":\"hi there\"") && t.contains("\"u\":\"" + user.rid + "\"")));
     }
 
@@ -266,7 +271,9 @@ public class ChatTest {
     @Test
     public void draftAndLastSeenSurviveReopening() throws Exception {
         open(false);
-        long seen = fromOther(Server.get().backend.createUser()).msgId;
+        Backend.User other = Server.get().backend.createUser();
+        Server.get().backend.accountSettings.avatars.put(other.id, "https://img.example/other.png");
+        long seen = fromOther(other).msgId;
         chat.messageEditText.setText("half a thought");
         main.selectDrawerItem(main.navigationView.getMenu().getItem(0));
         Server.await(() -> Ui.current(main) instanceof HomeFragment);
@@ -274,5 +281,6 @@ public class ChatTest {
         enter();
         assertEquals("half a thought", chat.messageEditText.getText().toString());
         Server.await(() -> chat.messagesView.isShown() && !items().isEmpty() && last().msgId == seen);
+        assertEquals("https://img.example/other.png", last().mention);
     }
 }

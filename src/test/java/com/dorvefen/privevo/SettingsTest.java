@@ -127,6 +127,11 @@ public class SettingsTest {
         main.onBackPressed();
         Server.await(() -> Server.get().backend.accountSettings.badgesInUse(user)[1] == 2);
         assertEquals(0, Server.get().backend.accountSettings.badgesInUse(user)[0]);
+        tap("Profile");
+        Server.await(() -> Ui.current(main) instanceof ProfileSettingsFragment && screen() != null);
+        tap("View my profile");
+        Server.await(() -> Ui.current(main) instanceof ProfileFragment && screen().findViewById(R.id.layout_main).isShown());
+        assertTrue(screen().findViewById(R.id.badge).isShown());
     }
 
     @Test

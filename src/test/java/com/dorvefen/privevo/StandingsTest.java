@@ -1,6 +1,7 @@
 package com.dorvefen.privevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,15 +81,22 @@ public class StandingsTest {
         Server.await(() -> check.getText().toString().equals("CLAIM"));
         check.performClick();
         Server.await(() -> user.balance == 300);
+
+        Ui.withText(tasks, "Completed").performClick();
+        Server.await(() -> Ui.withText(tasks, "Verify your e-mail address") != null
+                && ((View) button(tasks, "Verify your e-mail address").getParent()).findViewById(R.id.date_completed).isShown());
+        assertFalse(button(tasks, "Verify your e-mail address").isShown());
     }
 
     @Test
-    public void leaderboardInOrderOpensProfile() {
+    public void leaderboardInOrderOpensProfile() throws Exception {
         Backend.User second = Server.get().backend.createUser(), first = Server.get().backend.createUser();
         first.username = "first";
         second.username = "second";
         first.earn("Offer", 9_000_000);
         second.earn("Offer", 8_000_000);
+        second.addHistory(4, -500_000, "cid", "6");
+        Server.get().backend.accountSettings.avatars.put(second.id, "https://img.example/second.png");
         user.earn("Offer", 7_000_000);
         home.leaderboardView.itemView.performClick();
         Server.await(() -> Ui.current(main) instanceof LeaderboardFragment && Ui.withText(Ui.current(main).getView(), "first") != null);
@@ -104,6 +112,8 @@ public class StandingsTest {
         assertEquals("second", Ui.text(profile.findViewById(R.id.username)));
         assertEquals("8.00M", Ui.text(profile.findViewById(R.id.earned)));
         assertNotNull(Ui.withText(profile, "Offer"));
+        assertEquals("5.00", Ui.text(profile.findViewById(R.id.planted)));
+        assertFalse(profile.findViewById(R.id.avatar_text).isShown());
     }
 
     /** Today nobody has won the XNO draw yet; yesterday's went to the first verified user, past those not eligible. */

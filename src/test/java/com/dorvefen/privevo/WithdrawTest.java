@@ -130,6 +130,9 @@ public class WithdrawTest {
         assertEquals(200_000, user.balance);
         Server.await(() -> Ui.text(charity.infoText).endsWith("You have planted 5 trees so far."));
         history("Charity withdrawal");
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_settings));
+        Server.await(() -> Ui.current(main) instanceof SettingsFragment
+                && "5".equals(String.valueOf(((SettingsFragment) Ui.current(main)).findPreference("pref_planted_trees").f())));
     }
 
     @Test
