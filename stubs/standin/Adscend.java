@@ -23,8 +23,9 @@ import java.util.regex.Pattern;
 /**
  * Users are known by the sub id the app passes (its user id, obfuscated). An offer is clicked in the
  * browser and completed at the advertiser; a completion pays the user's balance on the backend and
- * shows in the user's transactions, which report it once. Surveys are listed for a profile whose
- * e-mail was confirmed, from those the profile's age allows.
+ * shows in the user's transactions, which report it once. An offer's rewarded video pays once, on the
+ * postback that the player sends at the video's end, which answers with the lead to confirm. Surveys
+ * are listed for a profile whose e-mail was confirmed, from those the profile's age allows.
  */
 public final class Adscend implements Backend.Area {
     public static final String HOST = "adscendmedia.com";
@@ -35,6 +36,10 @@ public final class Adscend implements Backend.Area {
             {"1202", "Daily News", "Install and open the app", "300"},
             {"1203", "Music Stream", "Start a free trial", "1800"},
             {"1204", "Word Play", "Install and play for 5 minutes", "600"},
+    };
+    /** The offers' rewarded videos, paid as offers of their own: id, name, what to do, payout, the offer it belongs to. */
+    static final String[][] VIDEOS = {
+            {"1304", "Word Play: the trailer", "Watch the video", "60", "1204"},
     };
     /** The surveys: id, name, minimum age, payout. */
     static final String[][] SURVEYS = {
@@ -66,6 +71,7 @@ public final class Adscend implements Backend.Area {
     private static final Pattern DETAILS = Pattern.compile("/adwall/api/v1\\.1/publisher/[^/]+/profile/[^/]+/details\\.json");
     private static final Pattern OFFER_LIST = Pattern.compile("/adwall/api/publisher/[^/]+/profile/[^/]+/offers\\.json");
     private static final Pattern USER = Pattern.compile("/adwall/api/publisher/[^/]+/profile/[^/]+/user/([^/]+)/(transactions|tickets)\\.json");
+    private static final Pattern POSTBACK = Pattern.compile("/adwall/api/publisher/[^/]+/profile/[^/]+/user/([^/]+)/postback\\.json");
     private static final Pattern PROFILE = Pattern.compile("/v1/publisher/[^/]+/user-profile/[^/]+/[^/]+/([^/]+?)(\\.json|/surveys\\.json|/email/verification\\.json)");
 
     Adscend(Backend backend) {
@@ -98,6 +104,7 @@ public final class Adscend implements Backend.Area {
 
     private static String[] offer(String id) {
         for (String[] o : OFFERS) if (o[0].equals(id)) return o;
+        for (String[] o : VIDEOS) if (o[0].equals(id)) return o;
         throw new IllegalArgumentException("unknown offer " + id);
     }
 
@@ -118,6 +125,14 @@ public final class Adscend implements Backend.Area {
         if (user.matches()) {
             return user.group(2).equals("tickets") ? ticket(r, user.group(1)) : transactions(r, member(user.group(1)));
         }
+        Matcher postback = POSTBACK.matcher(r.path);
+        if (postback.matches()) return postback(postback.group(1), r.param("offer_id"));
+        if (r.path.equals("/click.php")) {
+            offer(r.param("offer"));
+            click(r.param("sub1"), r.param("offer"), 0);
+            return new JSONObject().put("clicked", r.param("offer"));
+        }
+        if (r.path.equals("/lead.php")) return lead(member(r.param("sub1")), r.param("transaction"));
         Matcher profile = PROFILE.matcher(r.path);
         if (profile.matches()) {
             Member m = member(profile.group(1));
@@ -151,9 +166,41 @@ public final class Adscend implements Backend.Area {
         JSONArray page = new JSONArray();
         for (String[] o : open.subList(offset, Math.min(open.size(), offset + Integer.parseInt(r.param("limit"))))) {
             page.put(new JSONObject().put("offer_id", o[0]).put("name", o[1]).put("description", o[2]).put("currency_count", o[3])
-                    .put("clickURL", "https://" + HOST + "/click.php?offer=" + o[0] + "&sub1=" + sub));
+                    .put("clickURL", "https://" + HOST + "/click.php?offer=" + o[0] + "&sub1=" + sub)
+                    .put("rewarded_video", rewardedVideo(o[0], sub)).put("is_watch", video(o[0]) != null && done.contains(video(o[0])[0])));
         }
         return new JSONObject().put("offers", page);
+    }
+
+    /** The offer's rewarded video, null without one. */
+    private static String[] video(String offerId) {
+        for (String[] v : VIDEOS) if (v[4].equals(offerId)) return v;
+        return null;
+    }
+
+    /** What the wall's offer tells of its video: the link to the app it shows. */
+    private static JSONObject rewardedVideo(String offerId, String sub) throws JSONException {
+        String[] v = video(offerId);
+        return v == null ? null : new JSONObject().put("app_click_url", "https://" + HOST + "/click.php?offer=" + offerId + "&sub1=" + sub + "&video=" + v[0]);
+    }
+
+    /** The player's postback at the end of the offer's video: the video pays once; the answer is the lead to confirm, as text. */
+    private synchronized JSONObject postback(String sub, String offerId) throws JSONException {
+        String[] v = video(offerId);
+        if (v == null) return status(404, new JSONObject().put("error", "no_video"));
+        synchronized (member(sub).completed) {
+            for (Object[] t : member(sub).completed) if (t[1].equals(v[0])) return status(409, new JSONObject().put("error", "already_credited"));
+        }
+        complete(sub, v[0]);
+        return new JSONObject().put(StandInServer.TEXT, "https://" + HOST + "/lead.php?transaction=" + nextTransaction + "&sub1=" + sub);
+    }
+
+    /** The lead that a postback named: known when it is one of the user's transactions. */
+    private static JSONObject lead(Member m, String transaction) throws JSONException {
+        synchronized (m.completed) {
+            for (Object[] t : m.completed) if (t[0].equals(transaction)) return new JSONObject().put("lead", transaction).put("offer_id", t[1]);
+        }
+        return status(404, new JSONObject().put("error", "unknown_lead"));
     }
 
     /** Completed offers (each reported once when asked with notification=1), and with include_incomplete_offers the clicked ones. */

@@ -29,6 +29,8 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
     /** An answer's HTTP status, when it isn't 200; the key is taken out before the answer is sent. */
     public static final String STATUS = "$status";
+    /** An answer that is plain text rather than JSON: the text, under this key. */
+    public static final String TEXT = "$text";
     public final Backend backend = new Backend();
     private final HttpServer http;
     /** The websockets; the app's websocket client dials them when "privevo.ws" names them. */
@@ -81,12 +83,12 @@ public final class StandInServer {
             JSONObject answer = backend.answer(request);
             Object code = answer.remove(STATUS);
             if (code != null) status = (Integer) code;
-            reply = answer.toString();
+            reply = answer.has(TEXT) ? answer.getString(TEXT) : answer.toString();
         } catch (Exception e) {
             reply = "{\"error\":\"500\"}";
         }
         byte[] body = status == 204 ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.startsWith("{") ? "application/json" : "text/plain") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, status == 204 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -39,7 +39,7 @@ public class OfferView extends RelativeLayout {
         String title = offer.name == null ? offer.getOfferId() : offer.name;
         a.setText(offer.getCurrencyCount() == null ? title : title + "  +" + offer.getCurrencyCount());
         e.setText(offer.description);
-        b.setVisibility(offer.isVideoAssociatedOffer() ? VISIBLE : GONE);
+        b.setVisibility(offer.getRewardedVideo() != null ? VISIBLE : GONE);
     }
 
     public void setCustomColorSettings(ADProfileResponse.Customization customization) {

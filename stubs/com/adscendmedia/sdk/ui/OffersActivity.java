@@ -127,6 +127,10 @@ public class OffersActivity extends OptionsHost {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The player's end card names the offer whose video was watched: its row now opens the video's app.
+        if (requestCode == 3 && resultCode == RESULT_OK && data != null && data.getStringExtra("OfferId") != null) {
+            q = data.getStringExtra("OfferId");
+        }
         ResourceUtils.fetch(this, ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, new OffersResultCallback(this, 0));
     }
 }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 import com.adscendmedia.sdk.ui.MarketResearchActivity;
 import com.adscendmedia.sdk.ui.OffersActivity;
+import com.adscendmedia.sdk.ui.RewardedVideoPlayActivity;
 import com.adscendmedia.sdk.ui.SupportActivity;
 
 import org.junit.Before;
@@ -106,6 +108,47 @@ public class ObroroTest {
         assertNull(withText(offers.getWindow().getDecorView(), "Puzzle Quest  +2500"));
         assertEquals(2500, user.balance);
         assertTrue((Boolean) wall.member(sub).completed.get(0)[3]);
+    }
+
+    /** The last offer's title, the list scrolled down to it (the least paid: Word Play, whose video pays 60). */
+    private View lastRow() {
+        ViewGroup root = (ViewGroup) offers.root;
+        ListView list = null;
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i) instanceof ListView) list = (ListView) root.getChildAt(i);
+        list.setSelection(list.getCount() - 1);
+        Server.await(() -> !offers.n && withText(offers.root, "Word Play  +600") != null);
+        return withText(offers.root, "Word Play  +600");
+    }
+
+    @Test
+    public void anOffersVideoPaysOnceAndItsRowThenOpensTheApp() {
+        openWall();
+        View page = offers.getWindow().getDecorView();
+        lastRow().performClick();
+        ShadowActivity.IntentForResult played = shadowOf(offers).getNextStartedActivityForResult();
+        assertEquals(3, played.requestCode);
+        RewardedVideoPlayActivity player = Robolectric.buildActivity(RewardedVideoPlayActivity.class, played.intent).setup().get();
+        // Posted back and the lead confirmed: the end card turns upright.
+        Server.await(() -> player.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        assertEquals(60, user.balance);
+        withText(player.getWindow().getDecorView(), "Close").performClick();
+        shadowOf(offers).receiveResult(played.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        Server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Word Play: the trailer"));
+
+        // The offer stays; its row now opens the video's app.
+        Server.await(() -> offers.v > 0);
+        lastRow().performClick();
+        ShadowActivity.IntentForResult app = shadowOf(offers).getNextStartedActivityForResult();
+        assertEquals(4, app.requestCode);
+        assertTrue(app.intent.getDataString().contains("video=1304"));
+
+        // Watched again: the server pays nothing more and the player ends.
+        withText(page, "Watch video").performClick();
+        RewardedVideoPlayActivity again = Robolectric.buildActivity(RewardedVideoPlayActivity.class,
+                shadowOf(offers).getNextStartedActivityForResult().intent).setup().get();
+        Server.await(() -> "Post back fail".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isFinishing());
+        assertEquals(60, user.balance);
     }
 
     private Fragment shown() {

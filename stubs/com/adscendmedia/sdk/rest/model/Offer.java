@@ -14,6 +14,8 @@ public class Offer extends Data {
     public String clickURL;
     public boolean is_watch;
     public RewardedVideo rewarded_video;
+    /** An offer that a video leads to; the list leaves it out. */
+    public boolean video_associated;
 
     public String getOfferId() {
         return offer_id;
@@ -28,6 +30,6 @@ public class Offer extends Data {
     }
 
     public boolean isVideoAssociatedOffer() {
-        return rewarded_video != null;
+        return video_associated;
     }
 }
