@@ -135,6 +135,10 @@ public class OffersActivity extends OptionsHost {
         if (data != null && data.getIntExtra("category", -1) >= 0) {
             params.put("category", ((Category) E.get(data.getIntExtra("category", -1))).id);
         }
+        // The player's end card names the offer whose video was watched: its row now opens the video's app.
+        if (requestCode == 3 && resultCode == RESULT_OK && data != null && data.getStringExtra("OfferId") != null) {
+            q = data.getStringExtra("OfferId");
+        }
         ResourceUtils.fetch(this, ObroroManager.profileId, ObroroManager.userId, ObroroManager.adId, new OffersResultCallback(this, 0));
     }
 }
