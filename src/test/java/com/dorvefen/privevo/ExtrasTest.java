@@ -118,6 +118,14 @@ public class ExtrasTest {
         DialogActivity2 info = Robolectric.buildActivity(DialogActivity2.class, started(null)).setup().get();
         Server.await(() -> Ui.text(info.findViewById(R.id.status_text)).equals("Received"));
         assertEquals("nano_3receiver", Ui.text(info.findViewById(R.id.textView_address)));
+        // Tapping the address or the block copies it.
+        ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
+        info.findViewById(R.id.textView_address).performClick();
+        assertEquals(Ui.text(info.findViewById(R.id.textView_address)), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied address into clipboard", ShadowToast.getTextOfLatestToast());
+        info.findViewById(R.id.textView_block).performClick();
+        assertEquals(block, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied block into clipboard", ShadowToast.getTextOfLatestToast());
         info.findViewById(R.id.imageButton).performClick();
         assertEquals("https://explorer.example/block/" + block, started(Intent.ACTION_VIEW).getDataString());
         info.findViewById(R.id.imageButton2).performClick();
