@@ -17,7 +17,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.applovin.impl.a.a.c_2;
-import com.dorvefen.privevo.chat.ChatFragment;
 import com.dorvefen.privevo.game.BaseFragment;
 import com.dorvefen.privevo.home.HomeFragment;
 import com.google.android.material.navigation.NavigationView;
@@ -206,7 +205,6 @@ public class MainActivity extends OptionsHost {
         if (id == R.id.nav_offerwalls) { fragment = new OfferwallsFragment(); title = "Offerwalls"; }
         else if (id == R.id.nav_tasks) { fragment = new TasksFragmentHolder(); title = "Tasks"; }
         else if (id == R.id.nav_leaderboard) { fragment = new LeaderboardFragment(); title = "Leaderboard"; }
-        else if (id == R.id.nav_chat) { fragment = new ChatFragment(); title = "Chat (English)"; }
         else if (id == R.id.nav_withdraw) { fragment = new WithdrawFragment0(); title = "Withdraw"; }
         else if (id == R.id.nav_referral) { fragment = new AffiliateFragment(); title = "Referral"; }
         else if (id == R.id.nav_history) { fragment = new HistoryFragment(); title = "History"; }
@@ -220,7 +218,7 @@ public class MainActivity extends OptionsHost {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
         transaction.i(R.id.frame_layout, fragment, null);
         transaction.e(false);
-        drawerLayout.findViewById(R.id.frame_layout).setBackgroundResource(id == R.id.nav_chat ? 0 : R.drawable.layout_background_main);
+        drawerLayout.findViewById(R.id.frame_layout).setBackgroundResource(R.drawable.layout_background_main);
         setToolbarTitle(title);
         item.setChecked(true);
         drawerLayout.closeDrawer(navigationView);

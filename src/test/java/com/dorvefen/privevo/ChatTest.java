@@ -131,6 +131,22 @@ public class ChatTest {
     }
 
     @Test
+    public void belowTheChatLevelIsRefused() {
+        user.xp = 450;
+        main = Ui.main();
+        HomeFragment home = (HomeFragment) Ui.current(main);
+        Server.await(() -> home.headerView != null && Ui.text(home.headerView.levelText).equals("LVL 2")
+                && main.findViewById(R.id.layout_button_chat) != null);
+        // The drawer offers no way past home's checks.
+        android.view.Menu drawer = main.navigationView.getMenu();
+        for (int i = 0; i < drawer.size(); i++) assertFalse(drawer.getItem(i).getTitle().toString().contains("Chat"));
+        main.findViewById(R.id.layout_button_chat).performClick();
+        assertEquals("Reach level 10 to unlock chat.\n\nHint:\nTry Playtime for fast leveling.", Ui.dialogText());
+        Server.await(() -> true);
+        assertTrue(Ui.current(main) instanceof HomeFragment);
+    }
+
+    @Test
     public void rulesMustBeAcceptedFirst() {
         open(true);
         assertTrue(chat.enterChatButton.isShown());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dorvefen.privevo.chat.ChatFragment;
 import com.dorvefen.privevo.game.BaseFragment;
 import com.dorvefen.privevo.home.HomeFragment;
 
@@ -58,7 +57,6 @@ public class MainTest {
                 {R.id.nav_offerwalls, OfferwallsFragment.class, "Offerwalls"},
                 {R.id.nav_tasks, TasksFragmentHolder.class, "Tasks"},
                 {R.id.nav_leaderboard, LeaderboardFragment.class, "Leaderboard"},
-                {R.id.nav_chat, ChatFragment.class, "Chat (English)"},
                 {R.id.nav_withdraw, WithdrawFragment0.class, "Withdraw"},
                 {R.id.nav_referral, AffiliateFragment.class, "Referral"},
                 {R.id.nav_history, HistoryFragment.class, null},
