@@ -117,7 +117,7 @@ public final class AccountSettings implements Backend.Area {
             }
             case "avatar": {
                 Backend.User u = backend.account(r);
-                return new JSONObject().put("lvl", u.level()).put("reqlvl", AVATAR_LEVEL).put("av", avatars.getOrDefault(u.id, ""));
+                return new JSONObject().put("lvl", u.level()).put("reqlvl", AVATAR_LEVEL).put("av", avatar(u));
             }
             case "username":
                 return new JSONObject().put("username", backend.account(r).username);
@@ -184,6 +184,11 @@ public final class AccountSettings implements Backend.Area {
     /** The badge ids in use as title and as badge (0: none). */
     public int[] badgesInUse(Backend.User u) {
         return badgesInUse.getOrDefault(u.id, new int[2]);
+    }
+
+    /** The avatar's address, or "". */
+    String avatar(Backend.User u) {
+        return avatars.getOrDefault(u.id, "");
     }
 
     /** The drawable of the badge in use, or "". */

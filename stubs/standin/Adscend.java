@@ -102,7 +102,8 @@ public final class Adscend implements Backend.Area {
         m.completed.add(new Object[]{Integer.toString(++nextTransaction), offerId, System.currentTimeMillis(), false});
         Backend.User user = null;
         for (Backend.User u : backend.users.values()) if (subId(u).equals(sub)) user = u;
-        if (user != null) user.earn(offer(offerId)[1], Long.parseLong(offer(offerId)[3]));
+        String[] o = offer(offerId);
+        if (user != null) user.earn(o[1], Long.parseLong(o[3]));
     }
 
     /** The sub id the app passes for a user: its id, obfuscated as the app does (the ids here are not UUIDs). */
@@ -162,10 +163,7 @@ public final class Adscend implements Backend.Area {
 
     /** A page of the offers the user hasn't completed, the best paid first. */
     private JSONObject offers(StandInServer.Request r, String sub) throws JSONException {
-        List<String> done = new ArrayList<>();
-        synchronized (member(sub).completed) {
-            for (Object[] t : member(sub).completed) done.add((String) t[1]);
-        }
+        List<String> done = done(member(sub));
         List<String[]> open = new ArrayList<>();
         for (String[] o : OFFERS) if (!done.contains(o[0]) && inCategory(o[0], r.param("category"))) open.add(o);
         open.sort(Comparator.comparingInt((String[] o) -> Integer.parseInt(o[3])));
@@ -174,9 +172,12 @@ public final class Adscend implements Backend.Area {
         if (offset >= open.size()) return status(204, new JSONObject());
         JSONArray page = new JSONArray();
         for (String[] o : open.subList(offset, Math.min(open.size(), offset + Integer.parseInt(r.param("limit"))))) {
+            // An offer's video tells the link to the app it shows, and whether the user watched it.
+            String[] v = video(o[0]);
             page.put(new JSONObject().put("offer_id", o[0]).put("name", o[1]).put("description", o[2]).put("currency_count", o[3])
                     .put("clickURL", "https://" + HOST + "/click.php?offer=" + o[0] + "&sub1=" + sub)
-                    .put("rewarded_video", rewardedVideo(o[0], sub)).put("is_watch", video(o[0]) != null && done.contains(video(o[0])[0])));
+                    .put("rewarded_video", v == null ? null : new JSONObject().put("app_click_url", "https://" + HOST + "/click.php?offer=" + o[0] + "&sub1=" + sub + "&video=" + v[0]))
+                    .put("is_watch", v != null && done.contains(v[0])));
         }
         return new JSONObject().put("offers", page);
     }
@@ -201,19 +202,20 @@ public final class Adscend implements Backend.Area {
         return null;
     }
 
-    /** What the wall's offer tells of its video: the link to the app it shows. */
-    private static JSONObject rewardedVideo(String offerId, String sub) throws JSONException {
-        String[] v = video(offerId);
-        return v == null ? null : new JSONObject().put("app_click_url", "https://" + HOST + "/click.php?offer=" + offerId + "&sub1=" + sub + "&video=" + v[0]);
+    /** The ids of the offers and videos that the user completed. */
+    private static List<String> done(Member m) {
+        List<String> done = new ArrayList<>();
+        synchronized (m.completed) {
+            for (Object[] t : m.completed) done.add((String) t[1]);
+        }
+        return done;
     }
 
     /** The player's postback at the end of the offer's video: the video pays once; the answer is the lead to confirm, as text. */
     private synchronized JSONObject postback(String sub, String offerId) throws JSONException {
         String[] v = video(offerId);
         if (v == null) return status(404, new JSONObject().put("error", "no_video"));
-        synchronized (member(sub).completed) {
-            for (Object[] t : member(sub).completed) if (t[1].equals(v[0])) return status(409, new JSONObject().put("error", "already_credited"));
-        }
+        if (done(member(sub)).contains(v[0])) return status(409, new JSONObject().put("error", "already_credited"));
         complete(sub, v[0]);
         return new JSONObject().put(StandInServer.TEXT, "https://" + HOST + "/lead.php?transaction=" + nextTransaction + "&sub1=" + sub);
     }

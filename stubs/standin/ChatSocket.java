@@ -116,7 +116,7 @@ public final class ChatSocket implements Sockets.Handler, Backend.Area {
         switch (in.optString("type")) {
             case "userinfo": {
                 JSONObject out = new JSONObject().put("type", "userinfo").put("rank", rank(me)).put("lvl", me.level())
-                        .put("username", name(me)).put("avatarUrl", avatar(me));
+                        .put("username", name(me)).put("avatarUrl", backend.accountSettings.avatar(me));
                 long muted = mutedFor(me);
                 return muted > 0 ? out.put("muted", muted) : out;
             }
@@ -293,7 +293,7 @@ public final class ChatSocket implements Sockets.Handler, Backend.Area {
         Message m = new Message(nextId++, me, text, in.has("replyid") ? find(in.getLong("replyid")) : null);
         messages.add(m);
         conn.send(new JSONObject().put("type", "").put("ch", "0").put("appr", 1).put("uuid", uuid).put("i", m.id)
-                .put("r", name(me)).put("v", avatar(me)).put("l", me.level()).toString());
+                .put("r", name(me)).put("v", backend.accountSettings.avatar(me)).put("l", me.level()).toString());
         JSONObject live = json(m).put("type", "").put("ch", "0");
         for (WebSocket c : clients) {
             Session other = c.getAttachment();
@@ -330,7 +330,7 @@ public final class ChatSocket implements Sockets.Handler, Backend.Area {
         long newest = lastSeen;
         for (Message m : list.subList(start, end)) {
             arr.put(json(m));
-            avs.put(new JSONObject().put("u", m.user.rid).put("v", avatar(m.user)));
+            avs.put(new JSONObject().put("u", m.user.rid).put("v", backend.accountSettings.avatar(m.user)));
             newest = Math.max(newest, m.id);
         }
         int newer = 0;
@@ -346,7 +346,7 @@ public final class ChatSocket implements Sockets.Handler, Backend.Area {
         Backend.User u = m.user;
         JSONObject o = new JSONObject().put("i", Long.toString(m.id)).put("t", Long.toString(m.time)).put("u", u.rid)
                 .put("r", name(u)).put("a", Integer.toString(rank(u))).put("l", Integer.toString(u.level()))
-                .put("f", Integer.toString(muteCounts.getOrDefault(u.rid, 0))).put("x", flags(u)).put("s", "0").put("m", m.text).put("v", avatar(u));
+                .put("f", Integer.toString(muteCounts.getOrDefault(u.rid, 0))).put("x", flags(u)).put("s", "0").put("m", m.text).put("v", backend.accountSettings.avatar(u));
         if (m.reply != null) {
             o.put("p", new JSONObject().put("i", Long.toString(m.reply.id)).put("n", name(m.reply.user)).put("m", m.reply.text));
         }
@@ -368,10 +368,6 @@ public final class ChatSocket implements Sockets.Handler, Backend.Area {
 
     static String name(Backend.User u) {
         return u.username.isEmpty() ? "user" + u.rid : u.username;
-    }
-
-    private String avatar(Backend.User u) {
-        return backend.accountSettings.avatars.getOrDefault(u.id, "");
     }
 
     private int rank(Backend.User u) {

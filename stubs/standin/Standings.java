@@ -264,6 +264,6 @@ final class Standings implements Backend.Area {
         return new JSONObject().put("profile", new JSONObject().put("u", u.username.isEmpty() ? u.rid : u.username).put("l", u.level())
                 .put("j", now - u.joined).put("a", activity).put("p", u.privateProfile)
                 .put("e", earned(u, null)).put("t", backend.accountSettings.showTrees.getOrDefault(u.id, true) ? WalletArea.trees(u) : -1)
-                .put("av", backend.accountSettings.avatars.getOrDefault(u.id, "")).put("b", backend.accountSettings.badge(u)));
+                .put("av", backend.accountSettings.avatar(u)).put("b", backend.accountSettings.badge(u)));
     }
 }

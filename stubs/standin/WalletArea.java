@@ -202,9 +202,8 @@ public final class WalletArea implements Backend.Area {
         u.balance -= amount;
         double coins = amount / (double) NAUTRI_PER_USD / price - Double.parseDouble((String) c[fast ? 10 : 5]);
         // As the history reads it: a Nano address without its prefix, the nautri paid and the nautri per coin sent.
-        u.history.add(new JSONObject().put("t", System.currentTimeMillis() / 1000).put("a", -amount).put("type", 1).put("b", "")
-                .put("d", (Integer) c[0] == 0 ? address.substring(address.indexOf('_') + 1) : address).put("nam", amount)
-                .put("cid", c[0].toString()).put("cti", c[2]).put("pr", c[4]).put("et", amount / coins).put("s", 2));
+        u.addHistory(1, -amount, "b", "", "d", (Integer) c[0] == 0 ? address.substring(address.indexOf('_') + 1) : address, "nam", amount,
+                "cid", c[0].toString(), "cti", c[2], "pr", c[4], "et", amount / coins, "s", 2);
         return reply.put("answer", "17").put("inqueue", Integer.toString(queued(c[0].toString())));
     }
 
