@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.privevo.ui.OfferwallDetailsFragment;
 import app.survey2.ProcessAnswersFragment;
 import app.survey2.SurveyListFragment;
 import app.survey2.VerifyEmailFragment;
@@ -72,16 +71,8 @@ public class ObroroTest {
     /** The wall as a user opens it: the offerwalls list, its row, its button; its offers loaded. */
     private void openWall() {
         MainActivity main = Ui.main();
-        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_offerwalls));
-        Server.await(() -> Ui.current(main) instanceof OfferwallsFragment && withText(Ui.current(main).getView(), "ObroroMedia") != null);
-        Ui.tap(Ui.current(main).getView(), "ObroroMedia");
-        Server.await(() -> Ui.current(main) instanceof OfferwallDetailsFragment && Ui.current(main).getView() != null);
-        ((OfferwallDetailsFragment) Ui.current(main)).buttonLayout.performClick();
-        Intent intent;
-        do {
-            Server.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-            intent = shadowOf(main).getNextStartedActivity();
-        } while (intent.getComponent() == null || !OffersActivity.class.getName().equals(intent.getComponent().getClassName()));
+        Intent intent = Ui.started(main, Ui.offerwallDetails(main, "ObroroMedia").buttonLayout::performClick);
+        assertEquals(OffersActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(sub, intent.getStringExtra("sub_id1"));
         offers = Robolectric.buildActivity(OffersActivity.class, intent).setup().get();
         Server.await(() -> withText(offers.getWindow().getDecorView(), "Puzzle Quest  +2500") != null);

@@ -51,33 +51,10 @@ public class OfferwallsTest {
         main = Ui.main();
     }
 
-    private OfferwallsFragment openList() {
-        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_offerwalls));
-        Server.await(() -> Ui.current(main) instanceof OfferwallsFragment && ((OfferwallsFragment) Ui.current(main)).adapter != null);
-        return (OfferwallsFragment) Ui.current(main);
-    }
-
-    private OfferwallDetailsFragment openDetails(String wall) {
-        OfferwallsFragment list = openList();
-        Server.await(() -> Ui.withText(list.getView(), wall) != null);
-        Ui.tap(list.getView(), wall);
-        Server.await(() -> Ui.current(main) instanceof OfferwallDetailsFragment && Ui.current(main).getView() != null);
-        return (OfferwallDetailsFragment) Ui.current(main);
-    }
-
-    /** The next activity the main screen starts, after those it started before. */
-    private Intent started(Runnable action) {
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-        }
-        action.run();
-        Server.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        return Shadows.shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void openOfferwallFromList() {
-        OfferwallDetailsFragment details = openDetails("AdGate Rewards");
-        Intent wall = started(details.buttonLayout::performClick);
+        OfferwallDetailsFragment details = Ui.offerwallDetails(main, "AdGate Rewards");
+        Intent wall = Ui.started(main, details.buttonLayout::performClick);
         assertEquals("com.adgatemedia.sdk.classes.AdGateOfferWallActivity", wall.getComponent().getClassName());
         assertEquals("adgate-wall-7f3a", wall.getStringExtra("wall_code"));
     }
@@ -88,7 +65,7 @@ public class OfferwallsTest {
         NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
-        OfferwallDetailsFragment details = openDetails("Timewall");
+        OfferwallDetailsFragment details = Ui.offerwallDetails(main, "Timewall");
         details.buttonLayout.performClick();
         Server.await(() -> Ui.dialogText().startsWith("It appears that you are currently using a VPN/Proxy."));
         assertEquals(View.VISIBLE, details.buttonLayout.getVisibility());
@@ -96,7 +73,7 @@ public class OfferwallsTest {
 
     @Test
     public void lockedWallTellsHowToUnlock() {
-        OfferwallDetailsFragment details = openDetails("Partner Offers");
+        OfferwallDetailsFragment details = Ui.offerwallDetails(main, "Partner Offers");
         details.buttonLayout.performClick();
         Server.await(() -> Ui.dialogText().equals("Reach level 5 to unlock Partner Offers."));
     }
@@ -105,11 +82,11 @@ public class OfferwallsTest {
     public void playtimeOpensAfterConsent() {
         // The Playtime row shows once the SDK's start has ended.
         Server.await(() -> main.playtimeAvailable);
-        OfferwallsFragment list = openList();
-        Intent consent = started(() -> Ui.tap(list.getView(), "Playtime"));
+        OfferwallsFragment list = Ui.offerwalls(main);
+        Intent consent = Ui.started(main, () -> Ui.tap(list.getView(), "Playtime"));
         FirstPlaytimeRunActivity intro = Robolectric.buildActivity(FirstPlaytimeRunActivity.class, consent).setup().get();
         intro.findViewById(R.id.button).performClick();
-        Intent catalog = started(() -> Shadows.shadowOf(main).receiveResult(consent, Shadows.shadowOf(intro).getResultCode(), null));
+        Intent catalog = Ui.started(main, () -> Shadows.shadowOf(main).receiveResult(consent, Shadows.shadowOf(intro).getResultCode(), null));
         assertEquals("io.privonor.sdk.internal.PrivonorActivity", catalog.getComponent().getClassName());
         assertEquals(1, PreferencesStore.getInstance().getInt("privonor_accepted", 0));
     }
@@ -129,12 +106,12 @@ public class OfferwallsTest {
     @Test
     public void rewardedVideoPaysAfterCaptcha() {
         Server.get().backend.offers.video(user).watched = 2;
-        OfferwallsFragment list = openList();
+        OfferwallsFragment list = Ui.offerwalls(main);
         CaptchaFragment captcha = openCaptcha(list);
         Ui.tap(captcha.captchaGrid, answer(captcha));
         Server.await(() -> Ui.current(main) == list);
 
-        Intent prompt = started(() -> Ui.tap(list.getView(), "Rewarded Video"));
+        Intent prompt = Ui.started(main, () -> Ui.tap(list.getView(), "Rewarded Video"));
         DialogActivity2 dialog = Robolectric.buildActivity(DialogActivity2.class, prompt).setup().get();
         assertEquals("Watch 1 rewarded video to get reward", Ui.text(dialog.findViewById(R.id.textView20)));
         dialog.findViewById(R.id.imageButton).performClick();
@@ -142,14 +119,14 @@ public class OfferwallsTest {
         Shadows.shadowOf(main).receiveResult(prompt, Shadows.shadowOf(dialog).getResultCode(), Shadows.shadowOf(dialog).getResultIntent());
         assertEquals("WAITING FOR CONFIRMATION", Ui.text(list.rewardedAdButton.descText));
 
-        OfferwallsFragment again = openList();
+        OfferwallsFragment again = Ui.offerwalls(main);
         assertEquals("0/3", Ui.text(again.rewardedAdButton.countText));
         assertTrue(again.secondsLeft > 800);
     }
 
     @Test
     public void wrongCaptchaAnswerGivesANewCaptcha() {
-        CaptchaFragment captcha = openCaptcha(openList());
+        CaptchaFragment captcha = openCaptcha(Ui.offerwalls(main));
         for (int i = 0; i < 25; i++) {
             TextView button = captcha.captchaGrid.findViewById(i);
             if (!Ui.text(button).isBlank() && !Ui.text(button).equals(answer(captcha))) {
@@ -163,7 +140,7 @@ public class OfferwallsTest {
 
     @Test
     public void reportOfferwall() {
-        OfferwallDetailsFragment details = openDetails("Timewall");
+        OfferwallDetailsFragment details = Ui.offerwallDetails(main, "Timewall");
         details.getView().findViewById(R.id.textview_report).performClick();
         View other = details.reportDialog.findViewById(R.id.button_otherreason_layout);
         other.performClick();
@@ -177,14 +154,14 @@ public class OfferwallsTest {
         // The first house ad was seen already: the list shows the other, then Coinzilla's ad.
         List<Offers.HouseAd> houseAds = Server.get().backend.offers.houseAds;
         houseAds.get(0).seenBy.add(user.id);
-        OfferwallsFragment list = openList();
+        OfferwallsFragment list = Ui.offerwalls(main);
         Server.await(() -> Ui.withText(list.getView(), "Invite your friends") != null);
-        assertEquals("https://app-site.example/referral", started(list.nativeAdButton.view::performClick).getDataString());
+        assertEquals("https://app-site.example/referral", Ui.started(main, list.nativeAdButton.view::performClick).getDataString());
         Server.await(() -> houseAds.get(1).seenBy.contains(user.id));
 
-        OfferwallsFragment again = openList();
+        OfferwallsFragment again = Ui.offerwalls(main);
         Server.await(() -> Ui.withText(again.getView(), "Secure crypto wallet") != null);
-        assertEquals("https://wallet.example/?c=cz-offers", started(again.nativeAdButton.view::performClick).getDataString());
+        assertEquals("https://wallet.example/?c=cz-offers", Ui.started(main, again.nativeAdButton.view::performClick).getDataString());
         Server.await(() -> Server.get().backend.offers.coinzillaImpressions.containsKey("cz-offers"));
     }
 
@@ -193,7 +170,7 @@ public class OfferwallsTest {
         HomeFragment home = (HomeFragment) Ui.current(main);
         CpxResearchClient cpx = main.cpxResearchManager.getCpxResearch();
         Server.await(() -> !cpx.surveys.isEmpty() && Ui.withText(home.cpxView.itemView, (String) cpx.surveys.get(0)) != null);
-        Intent wall = started(() -> Ui.tap(home.cpxView.itemView, (String) cpx.surveys.get(0)));
+        Intent wall = Ui.started(main, () -> Ui.tap(home.cpxView.itemView, (String) cpx.surveys.get(0)));
         assertEquals(CPXWebViewActivity.class.getName(), wall.getComponent().getClassName());
         assertTrue(wall.getStringExtra("url").contains("ext_user_id=" + Utils.getNewId()));
     }
@@ -213,7 +190,7 @@ public class OfferwallsTest {
     @Test
     public void customOfferOnHomeOpensItsWall() {
         HomeFragment home = home();
-        Intent wall = started(() -> tapHomeRow(home, "Timewall"));
+        Intent wall = Ui.started(main, () -> tapHomeRow(home, "Timewall"));
         assertTrue(wall.getDataString().startsWith("https://timewall.io/users/login?"));
         assertTrue(wall.getDataString().endsWith("&uid=" + Utils.getNewId()));
     }
@@ -226,7 +203,7 @@ public class OfferwallsTest {
         OfferDetailsFragment details = (OfferDetailsFragment) Ui.current(main);
         assertTrue(Ui.withText(details.getView(), "Earn 500 nautri") != null);
         assertTrue(Ui.withText(details.getView(), "+450") != null);
-        Intent click = started(() -> details.getView().findViewById(R.id.button).performClick());
+        Intent click = Ui.started(main, () -> details.getView().findViewById(R.id.button).performClick());
         assertTrue(click.getDataString().startsWith("https://offers.example/click?o=7001&s1="));
         assertTrue(click.getDataString().endsWith("&s2=293&s3=native"));
         Server.await(() -> Server.get().backend.offers.clicked.getOrDefault(user.id, Set.of()).contains(7001L));

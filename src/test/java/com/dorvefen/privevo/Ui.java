@@ -1,7 +1,9 @@
 package com.dorvefen.privevo;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.privevo.ui.OfferwallDetailsFragment;
 import app.privevo.ui.PreferencesStore;
 import standin.Backend;
 
@@ -59,6 +62,31 @@ final class Ui {
     /** MainActivity started as the app starts it, for the signed-in user. */
     static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The offerwalls screen, opened from the drawer, its list loaded. */
+    static OfferwallsFragment offerwalls(MainActivity main) {
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_offerwalls));
+        Server.await(() -> current(main) instanceof OfferwallsFragment && ((OfferwallsFragment) current(main)).adapter != null);
+        return (OfferwallsFragment) current(main);
+    }
+
+    /** A wall's details, opened from its row in the offerwalls list. */
+    static OfferwallDetailsFragment offerwallDetails(MainActivity main, String wall) {
+        OfferwallsFragment list = offerwalls(main);
+        Server.await(() -> withText(list.getView(), wall) != null);
+        tap(list.getView(), wall);
+        Server.await(() -> current(main) instanceof OfferwallDetailsFragment && current(main).getView() != null);
+        return (OfferwallDetailsFragment) current(main);
+    }
+
+    /** The next activity the activity starts on the action, after those it started before. */
+    static Intent started(Activity activity, Runnable action) {
+        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        action.run();
+        Server.await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     /** The fragment in the main screen's frame. */
