@@ -133,7 +133,7 @@ public class GameTest {
         Server.await(() -> tiles.gridView.gridCells != null);
         assertEquals("#" + other.rid, tiles.gridView.gridCells[5][15].label);
         assertEquals("", tiles.gridView.gridCells[15][5].label);
-        assertEquals("1000", text(tiles.getView(), R.id.nautri_amount));
+        Server.await(() -> text(tiles.getView(), R.id.nautri_amount).equals("1000"));
     }
 
     @Test
@@ -153,7 +153,7 @@ public class GameTest {
         assertEquals("Empty tile", text(tiles.bottomView, R.id.item_name));
         assertEquals(990, user.balance);
         assertEquals(99, user.energy);
-        assertEquals("990", text(tiles.getView(), R.id.nautri_amount));
+        Server.await(() -> text(tiles.getView(), R.id.nautri_amount).equals("990"));
         assertTrue(world.revealed.containsKey((50 + 3) * Game.SIDE + 50 + 4));
     }
 
