@@ -96,14 +96,16 @@ public final class Adscend implements Backend.Area {
     }
 
     /** The advertiser reports the offer done: the user is paid on the backend. */
-    public synchronized void complete(String sub, String offerId) {
+    public synchronized void complete(String sub, String offerId) throws JSONException {
         Member m = member(sub);
         m.clicks.remove(offerId);
         m.completed.add(new Object[]{Integer.toString(++nextTransaction), offerId, System.currentTimeMillis(), false});
         Backend.User user = null;
         for (Backend.User u : backend.users.values()) if (subId(u).equals(sub)) user = u;
         String[] o = offer(offerId);
-        if (user != null) user.earn(o[1], Long.parseLong(o[3]));
+        if (user == null) return;
+        user.earn(o[1], Long.parseLong(o[3]));
+        user.addHistory(0, Long.parseLong(o[3]), "s", 11, "p", 1, "n", o[1], "nsys", "1");
     }
 
     /** The sub id the app passes for a user: its id, obfuscated as the app does (the ids here are not UUIDs). */

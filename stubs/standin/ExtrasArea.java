@@ -38,7 +38,8 @@ public final class ExtrasArea implements Backend.Area {
     /** The referrer of each referred user, by user id. */
     private final Map<String, String> referrers = new ConcurrentHashMap<>();
     /** The users who claimed the referral task. */
-    private final Set<String> refTaskClaimed = ConcurrentHashMap.newKeySet();
+    /** The ids of the users who claimed the referral task. */
+    public final Set<String> refTaskClaimed = ConcurrentHashMap.newKeySet();
 
     ExtrasArea(Backend backend) {
         this.backend = backend;
@@ -220,7 +221,7 @@ public final class ExtrasArea implements Backend.Area {
         JSONObject reply = new JSONObject();
         if (!refTaskClaimed.contains(u.id)) {
             reply.put("related_task", new JSONObject().put("i", REF_TASK).put("d", "Invite a friend who signs up").put("r", Integer.toString(REF_TASK_REWARD))
-                    .put("rt", 0).put("p", Math.min(referrals, 1)).put("e", 1).put("xp", REF_TASK_XP).put("cb", true));
+                    .put("rt", 0).put("p", Math.min(referrals, 1)).put("e", 1).put("xp", REF_TASK_XP).put("cb", true).put("uc", refTaskClaimed.size()));
         }
         return reply.put("error", "").put("answer", "0").put("referrals", Integer.toString(referrals))
                 .put("total", Long.toString(total)).put("delayed", Long.toString(delayed))

@@ -148,6 +148,7 @@ final class Standings implements Backend.Area {
         if (progress(u, t) < t.target) return Backend.error("11");
         completed(u).put(id, System.currentTimeMillis() / 1000);
         u.earn("Task: " + t.text, t.reward);
+        u.addHistory(5, t.reward, "ttype", 0);
         u.xp += t.xp;
         JSONObject reply = new JSONObject().put("answer", "48");
         Task next = task(t.next);

@@ -34,6 +34,8 @@ import m4.f_2;
 public class ProfileFragment extends Fragment {
     public NestedScrollView layoutMain;
     public View progressBar;
+    /** The title of the screen that the profile was opened over, which Back brings back. */
+    public CharSequence previousTitle;
 
     @Override
     public final void onResume() {
@@ -53,6 +55,7 @@ public class ProfileFragment extends Fragment {
         requireActivity().addMenuProvider(new MenuCallbacks(this, 7),
                 getViewLifecycleOwner(), Lifecycle.State.RESUMED);
 
+        previousTitle = ((MainActivity) requireActivity()).toolbar.getTitle();
         ((MainActivity) requireActivity()).toolbar.setTitle("Profile");
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return inflater.inflate(R.layout.fragment_profile, container, false);

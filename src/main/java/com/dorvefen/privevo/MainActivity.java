@@ -31,6 +31,7 @@ import app.cpx.CpxResearchClient;
 import app.dispatch.OptionsHost;
 import app.dispatch.SwitchingBroadcastReceiver;
 import app.leaderboard.LeaderboardFragment;
+import app.profile.ProfileFragment;
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.InstallReferrerHandler;
 import app.privevo.ui.OfferwallListener;
@@ -244,6 +245,7 @@ public class MainActivity extends OptionsHost {
             drawerLayout.closeDrawer(navigationView);
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
+            if (shown instanceof ProfileFragment) toolbar.setTitle(((ProfileFragment) shown).previousTitle);
             // Settings, back on top, reloads if the screen over it changed a setting.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("reloadsettings2"));
         } else if (game != null && game.getBackStackEntryCount() > 0) {

@@ -33,6 +33,7 @@ import app.giftcard.GiftCardsFragment;
 import app.privevo.ui.FragmentClickListener;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.PromoCodeFragment;
+import standin.Adscend;
 import standin.Backend;
 
 /** Gift cards, history, the referral program, promo codes and the FAQ, from the drawer against the stand-in server. */
@@ -138,7 +139,7 @@ public class ExtrasTest {
         Server.await(() -> ((AffiliateFragment) Ui.current(main)).unverifiedLayout.getVisibility() == View.VISIBLE);
     }
 
-    /** A friend installs from the user's link and earns; the user's referral screen counts the friend and the reward, and the task pays. */
+    /** A friend installs from the user's link and completes an offer; the user's referral screen counts the friend and the reward, and the task pays. */
     @Test
     public void referralShowsLinkAfterAnnex() throws Exception {
         user.verified = 2;
@@ -146,9 +147,10 @@ public class ExtrasTest {
         Ui.installedFrom("utm_source=invite&ref=" + user.rid);
         Ui.main();
         Server.await(() -> PreferencesStore.getInstance().getInt("refregistered", 0) == 1);
-        friend.addHistory(3, 1000, "ct", 1);
+        Server.get().backend.area(Adscend.class).complete(Adscend.subId(friend), "1202");
         PreferencesStore.getInstance().putString("rid", user.rid);
         PreferencesStore.getInstance().putString("id", user.id);
+        Server.get().backend.extras.refTaskClaimed.add("another inviter");
         main = Ui.main();
         open(R.id.nav_referral);
         AffiliateFragment referral = (AffiliateFragment) Ui.current(main);
@@ -164,7 +166,7 @@ public class ExtrasTest {
         TextView link = referral.getView().findViewById(R.id.textView15);
         assertEquals("https://service.example/r/" + user.rid, Ui.text(link));
         assertEquals("1", Ui.text(referral.getView().findViewById(R.id.textView2)));
-        assertEquals("100", Ui.text(referral.getView().findViewById(R.id.textView_delayed)));
+        assertEquals("30", Ui.text(referral.getView().findViewById(R.id.textView_delayed)));
         link.performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(Ui.text(link), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -172,7 +174,7 @@ public class ExtrasTest {
         // Next time the related task shows: a friend signed up, so it can be claimed.
         open(R.id.nav_referral);
         AffiliateFragment again = (AffiliateFragment) Ui.current(main);
-        Server.await(() -> again.relatedTaskView.getVisibility() == View.VISIBLE);
+        Server.await(() -> again.relatedTaskView.getVisibility() == View.VISIBLE && Ui.withText(again.relatedTaskView, "Completed by 1 users") != null);
         again.relatedTaskView.findViewById(R.id.button_claim).performClick();
         Server.await(() -> again.relatedTaskView.getVisibility() == View.GONE);
         assertEquals(500, user.balance);

@@ -57,6 +57,7 @@ public class ObroroTest {
     /** The sub id that the app passes to the wall. */
     private String sub;
     private Adscend wall;
+    private MainActivity main;
     private OffersActivity offers;
     private MarketResearchActivity market;
 
@@ -70,7 +71,7 @@ public class ObroroTest {
 
     /** The wall as a user opens it: the offerwalls list, its row, its button; its offers loaded. */
     private void openWall() {
-        MainActivity main = Ui.main();
+        main = Ui.main();
         Intent intent = Ui.started(main, Ui.offerwallDetails(main, "ObroroMedia").buttonLayout::performClick);
         assertEquals(OffersActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(sub, intent.getStringExtra("sub_id1"));
@@ -84,7 +85,7 @@ public class ObroroTest {
     }
 
     @Test
-    public void offersListOpensAndReportsACompletedOffer() {
+    public void offersListOpensAndReportsACompletedOffer() throws Exception {
         openWall();
         assertEquals("Earn nautri", offers.getTitle().toString());
         assertNotNull(withText(offers.getWindow().getDecorView(), "Install and reach level 10"));
@@ -100,6 +101,10 @@ public class ObroroTest {
         assertNull(withText(offers.getWindow().getDecorView(), "Puzzle Quest  +2500"));
         assertEquals(2500, user.balance);
         assertTrue((Boolean) wall.member(sub).completed.get(0)[3]);
+
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_history));
+        Server.await(() -> Ui.current(main) instanceof HistoryFragment && withText(Ui.current(main).getView(), "ObroroMedia offer") != null);
+        assertEquals("2,500 nautri", text((View) withText(Ui.current(main).getView(), "ObroroMedia offer").getParent().getParent(), R.id.textview_amount));
     }
 
     @Test

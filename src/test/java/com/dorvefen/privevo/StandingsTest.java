@@ -65,6 +65,10 @@ public class StandingsTest {
         Ui.withText(tasks, "Completed").performClick();
         Server.await(() -> Ui.withText(tasks, "Reach level 3") != null);
         assertTrue(Ui.withText(tasks, "Completed by 1 users") != null);
+
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_history));
+        Server.await(() -> Ui.current(main) instanceof HistoryFragment && Ui.withText(Ui.current(main).getView(), "Task") != null);
+        assertEquals("500 nautri", Ui.text((View) Ui.withText(Ui.current(main).getView(), "Task").getParent().getParent(), R.id.textview_amount));
     }
 
     @Test
@@ -114,6 +118,10 @@ public class StandingsTest {
         assertNotNull(Ui.withText(profile, "Offer"));
         assertEquals("5.00", Ui.text(profile.findViewById(R.id.planted)));
         assertFalse(profile.findViewById(R.id.avatar_text).isShown());
+
+        main.onBackPressed();
+        Server.await(() -> Ui.current(main) instanceof LeaderboardFragment);
+        assertEquals("Leaderboard", main.toolbar.getTitle().toString());
     }
 
     /** Today nobody has won the XNO draw yet; yesterday's went to the first verified user, past those not eligible. */
