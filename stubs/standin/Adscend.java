@@ -103,9 +103,10 @@ public final class Adscend implements Backend.Area {
         Backend.User user = null;
         for (Backend.User u : backend.users.values()) if (subId(u).equals(sub)) user = u;
         String[] o = offer(offerId);
+        long payout = Long.parseLong(o[3]);
         if (user == null) return;
-        user.earn(o[1], Long.parseLong(o[3]));
-        user.addHistory(0, Long.parseLong(o[3]), "s", 11, "p", 1, "n", o[1], "nsys", "1");
+        user.earn(o[1], payout);
+        user.addHistory(0, payout, "s", 11, "p", 1, "n", o[1], "nsys", "1");
     }
 
     /** The sub id the app passes for a user: its id, obfuscated as the app does (the ids here are not UUIDs). */

@@ -37,7 +37,6 @@ public final class ExtrasArea implements Backend.Area {
     private final Map<String, Set<String>> redeemed = new ConcurrentHashMap<>();
     /** The referrer of each referred user, by user id. */
     private final Map<String, String> referrers = new ConcurrentHashMap<>();
-    /** The users who claimed the referral task. */
     /** The ids of the users who claimed the referral task. */
     public final Set<String> refTaskClaimed = ConcurrentHashMap.newKeySet();
 

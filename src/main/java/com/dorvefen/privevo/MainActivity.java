@@ -250,7 +250,7 @@ public class MainActivity extends OptionsHost {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("reloadsettings2"));
         } else if (game != null && game.getBackStackEntryCount() > 0) {
             game.popBackStack();
-        } else if (!(getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HomeFragment)) {
+        } else if (!(shown instanceof HomeFragment)) {
             selectDrawerItem(navigationView.getMenu().getItem(0));
         } else {
             AlertDialogBuilder dialog = new AlertDialogBuilder(this);

@@ -102,9 +102,8 @@ public class ObroroTest {
         assertEquals(2500, user.balance);
         assertTrue((Boolean) wall.member(sub).completed.get(0)[3]);
 
-        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_history));
-        Server.await(() -> Ui.current(main) instanceof HistoryFragment && withText(Ui.current(main).getView(), "ObroroMedia offer") != null);
-        assertEquals("2,500 nautri", text((View) withText(Ui.current(main).getView(), "ObroroMedia offer").getParent().getParent(), R.id.textview_amount));
+        View history = Ui.history(main, "ObroroMedia offer");
+        assertEquals("2,500 nautri", text((View) withText(history, "ObroroMedia offer").getParent().getParent(), R.id.textview_amount));
     }
 
     @Test

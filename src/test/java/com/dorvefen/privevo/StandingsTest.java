@@ -66,9 +66,8 @@ public class StandingsTest {
         Server.await(() -> Ui.withText(tasks, "Reach level 3") != null);
         assertTrue(Ui.withText(tasks, "Completed by 1 users") != null);
 
-        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_history));
-        Server.await(() -> Ui.current(main) instanceof HistoryFragment && Ui.withText(Ui.current(main).getView(), "Task") != null);
-        assertEquals("500 nautri", Ui.text((View) Ui.withText(Ui.current(main).getView(), "Task").getParent().getParent(), R.id.textview_amount));
+        View history = Ui.history(main, "Task");
+        assertEquals("500 nautri", Ui.text((View) Ui.withText(history, "Task").getParent().getParent(), R.id.textview_amount));
     }
 
     @Test

@@ -90,6 +90,13 @@ final class Ui {
     }
 
     /** The fragment in the main screen's frame. */
+    /** The history screen, opened from the drawer, once a row with this text is in. */
+    static View history(MainActivity main, String row) {
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_history));
+        Server.await(() -> current(main) instanceof HistoryFragment && withText(current(main).getView(), row) != null);
+        return current(main).getView();
+    }
+
     static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }

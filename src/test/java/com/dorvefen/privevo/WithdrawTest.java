@@ -71,17 +71,10 @@ public class WithdrawTest {
         assertTrue(Ui.text(form.blockText).contains(user.history.get(0).optString("b").substring(0, 8)));
         assertTrue(Ui.text(form.sendText).contains("0.200000"));
 
-        Ui.tap(history("Withdrawal"), "Withdrawal");
+        Ui.tap(Ui.history(main, "Withdrawal"), "Withdrawal");
         DialogActivity2 info = Robolectric.buildActivity(DialogActivity2.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(NANO, Ui.text(info.findViewById(R.id.textView_address)));
         assertEquals("200,000 nautri\nexchanged to\n0.200000 XNO", Ui.text(info.findViewById(R.id.textView_amount)));
-    }
-
-    /** The history screen, once a row with this text is in. */
-    private View history(String row) {
-        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_history));
-        Server.await(() -> Ui.current(main) instanceof HistoryFragment && Ui.withText(Ui.current(main).getView(), row) != null);
-        return Ui.current(main).getView();
     }
 
     @Test
@@ -129,7 +122,7 @@ public class WithdrawTest {
         Server.await(() -> Ui.dialogText().equals("Withdrawal registered"));
         assertEquals(200_000, user.balance);
         Server.await(() -> Ui.text(charity.infoText).endsWith("You have planted 5 trees so far."));
-        history("Charity withdrawal");
+        Ui.history(main, "Charity withdrawal");
         main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_settings));
         Server.await(() -> Ui.current(main) instanceof SettingsFragment
                 && "5".equals(String.valueOf(((SettingsFragment) Ui.current(main)).findPreference("pref_planted_trees").f())));
