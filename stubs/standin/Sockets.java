@@ -2,6 +2,7 @@
 package standin;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.drafts.Draft;
 import org.java_websocket.exceptions.InvalidDataException;
 import org.java_websocket.framing.CloseFrame;
@@ -14,6 +15,9 @@ import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Serves every websocket the app opens; each path (/game_ws, /chat) has its handler. The app's
@@ -39,6 +43,11 @@ public final class Sockets extends WebSocketServer {
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private final ScheduledExecutorService flusher = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "Sockets-flusher");
+        t.setDaemon(true);
+        return t;
+    });
 
     private Sockets() {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
@@ -49,7 +58,21 @@ public final class Sockets extends WebSocketServer {
         Sockets sockets = new Sockets();
         sockets.start();
         sockets.started.await();
+        sockets.flusher.scheduleWithFixedDelay(sockets::flush, 20, 20, TimeUnit.MILLISECONDS);
         return sockets;
+    }
+
+    /**
+     * Java-WebSocket's selector loses the write request of a frame that another thread queues for a
+     * connection while the selector finishes writing that connection's earlier frames: it sets the
+     * connection back to reading only, and the frame waits for the next one sent there. A frame
+     * sent right after another (two answers to one request) could thus never arrive. Every 20 ms, a
+     * connection with frames waiting asks to be written again.
+     */
+    private void flush() {
+        for (WebSocket conn : getConnections()) {
+            if (!((WebSocketImpl) conn).outQueue.isEmpty()) onWriteDemand(conn);
+        }
     }
 
     public String address() {
