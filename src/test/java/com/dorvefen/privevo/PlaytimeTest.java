@@ -56,9 +56,6 @@ public class PlaytimeTest {
 
     @Before
     public void started() {
-        // A fresh process: no init has run yet.
-        InitTask.initialized.set(false);
-        InitTask.initializing.set(false);
         server = Server.get().backend.area(PlaytimeServer.class);
         user = Ui.signIn();
         main = Ui.main();

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.backend.InitTask;
 import app.privevo.ui.OfferwallDetailsFragment;
 import app.privevo.ui.PreferencesStore;
 import standin.Backend;
@@ -61,6 +62,11 @@ final class Ui {
 
     /** MainActivity started as the app starts it, for the signed-in user. */
     static MainActivity main() {
+        // A fresh process: no Playtime init has run or is running. The SDK keeps both flags in
+        // statics, which outlive a test; an init whose result was still queued when the last test
+        // ended would otherwise leave "initializing" set and keep every later init from starting.
+        InitTask.initialized.set(false);
+        InitTask.initializing.set(false);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
