@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,14 +65,14 @@ public final class Adscend implements Backend.Area {
         /** Clicked offers not yet completed: offer id to the click's time in ms. */
         public final Map<String, Long> clicks = new ConcurrentHashMap<>();
         /** Completed offers: transaction id, offer id, time in ms, reported. */
-        public final List<Object[]> completed = Collections.synchronizedList(new ArrayList<>());
+        public final List<Object[]> completed = new CopyOnWriteArrayList<>();
     }
 
     public volatile String currency = "nautri";
     public volatile boolean profileSurveys = true;
     public final Map<String, Member> members = new ConcurrentHashMap<>();
     /** Support tickets as sent, with the sender's sub id. */
-    public final List<JSONObject> tickets = Collections.synchronizedList(new ArrayList<>());
+    public final List<JSONObject> tickets = new CopyOnWriteArrayList<>();
     private final Backend backend;
     private int nextTransaction = 5000;
 

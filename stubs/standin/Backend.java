@@ -11,12 +11,11 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.DeflaterOutputStream;
 
 /** The backend's endpoints, answered from the state kept for this run. */
@@ -42,8 +41,8 @@ public final class Backend {
         public final java.util.Set<Integer> claimedLevels = ConcurrentHashMap.newKeySet();
         public final java.util.Set<String> answeredQuestions = ConcurrentHashMap.newKeySet();
         /** Daily quests: [id, title, current, total, reward, status 0 open | 1 claimable | 2 done, info]. */
-        public final List<Object[]> quests = Collections.synchronizedList(new ArrayList<>());
-        public final List<String> attestations = Collections.synchronizedList(new ArrayList<>());
+        public final List<Object[]> quests = new CopyOnWriteArrayList<>();
+        public final List<String> attestations = new CopyOnWriteArrayList<>();
         /** The chat name ("" shows the id) and profile privacy, set in Settings; the leaderboard and profiles show them. */
         public volatile String username = "";
         public volatile boolean privateProfile;
@@ -55,7 +54,7 @@ public final class Backend {
          * et (nautri per coin sent), s (1 sent, 2 queued), u (explorer link); charity contributions
          * type 4, with cid 6.
          */
-        public final List<JSONObject> history = Collections.synchronizedList(new ArrayList<>());
+        public final List<JSONObject> history = new CopyOnWriteArrayList<>();
 
         /** Appends a history entry of this type and amount, made now, with the given field names and values. */
         public JSONObject addHistory(int type, long amount, Object... fieldsAndValues) throws JSONException {
@@ -67,7 +66,7 @@ public final class Backend {
 
         public final long joined = System.currentTimeMillis() / 1000;
         /** What the user earned, oldest first: [what, unix time (s), amount]; the leaderboard ranks by it. */
-        public final List<Object[]> earnings = Collections.synchronizedList(new ArrayList<>());
+        public final List<Object[]> earnings = new CopyOnWriteArrayList<>();
 
         /** Pays a reward into the balance and records it as earned. */
         public void earn(String what, long amount) {
@@ -104,9 +103,9 @@ public final class Backend {
     public final Map<String, String> mailedCodes = new ConcurrentHashMap<>();
     public final Map<String, NanoLogin> nanoLogins = new ConcurrentHashMap<>();
     /** Error and debug reports the app sent, newest last. */
-    public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> reports = new CopyOnWriteArrayList<>();
     /** Notification events ("accepted", ...) by FCM message id. */
-    public final List<String> notificationEvents = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> notificationEvents = new CopyOnWriteArrayList<>();
     public volatile String tospp = "2";
     /** The oldest app version served (older ones get error 9), and whether the server is too busy (error 8). */
     public volatile int minVersion = 293;

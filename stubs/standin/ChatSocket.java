@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The chat: it keeps the messages of the run, checks each connection's credentials
@@ -60,7 +61,7 @@ public final class ChatSocket implements Sockets.Handler, Backend.Area {
     }
 
     private final Backend backend;
-    public final List<Message> messages = new ArrayList<>();
+    public final List<Message> messages = new CopyOnWriteArrayList<>();
     /** Chat ranks by rid: 2 a bot, 1 and 3 moderators; others 0. */
     public final Map<String, Integer> ranks = new ConcurrentHashMap<>();
     /** The end of each user's mute, in epoch seconds, and how often they were muted. */

@@ -5,11 +5,10 @@ import org.json.JSONObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * POST /data of the types pong and notif_debug (answers to pushes), setrefinfo (the Play Store's
@@ -27,7 +26,7 @@ public final class Diagnostics implements Backend.Area {
     /** Per user id: the rid of the user whose link brought the install. */
     public final Map<String, String> referredBy = new ConcurrentHashMap<>();
     /** Crash reports received, newest last. */
-    public final List<JSONObject> crashReports = Collections.synchronizedList(new ArrayList<>());
+    public final List<JSONObject> crashReports = new CopyOnWriteArrayList<>();
 
     Diagnostics(Backend backend) {
         this.backend = backend;
@@ -49,7 +48,7 @@ public final class Diagnostics implements Backend.Area {
                 Backend.User u = backend.account(r);
                 String entry = type + " " + body.optString("fcm_message_id") + " " + body.optString("msgid")
                         + (type.equals("pong") ? "" : " " + body.optInt("notif") + " " + body.optString("channel"));
-                pushAnswers.computeIfAbsent(u.id, k -> Collections.synchronizedList(new ArrayList<>())).add(entry);
+                pushAnswers.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>()).add(entry);
                 return new JSONObject().put("answer", "48");
             }
             case "setrefinfo": {

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The offerwall list and its opening, rewarded videos with their captcha, the sponsored ads, the
@@ -122,7 +122,7 @@ public final class Offers implements Backend.Area {
     public final Map<String, Set<Long>> clicked = new ConcurrentHashMap<>();
     public final Map<String, Set<String>> reportedOffers = new ConcurrentHashMap<>();
     /** Offerwall reports: "user wall reason message". */
-    public final List<String> wallReports = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> wallReports = new CopyOnWriteArrayList<>();
     /** Coinzilla impressions by creative, and each user's CPX surveys (id, minutes, reward) and finished ones. */
     public final Map<String, Integer> coinzillaImpressions = new ConcurrentHashMap<>();
     final Map<String, List<int[]>> surveys = new ConcurrentHashMap<>();
@@ -386,7 +386,7 @@ public final class Offers implements Backend.Area {
                 return new JSONObject();
             case "/api/get-surveys.php": {
                 List<int[]> open = surveys.computeIfAbsent(r.param("ext_user_id"), k -> {
-                    List<int[]> made = Collections.synchronizedList(new ArrayList<>());
+                    List<int[]> made = new CopyOnWriteArrayList<>();
                     for (int i = 1; i <= 4; i++) made.add(new int[]{1000 + random.nextInt(9000), 3 + random.nextInt(15), 20 + random.nextInt(80)});
                     return made;
                 });

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The SDK registers each device's user at init (answering its user UUID, the config and the catalog
@@ -48,7 +48,7 @@ public final class PlaytimeServer implements Backend.Area {
         /** Per game: start → stop (ms) of each session counted; a session reported again counts once. */
         public final Map<String, Map<Long, Long>> sessions = new ConcurrentHashMap<>();
         public final Map<String, Integer> paidLevel = new ConcurrentHashMap<>();
-        public final List<String> events = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> events = new CopyOnWriteArrayList<>();
 
         Player(String uuid) {
             this.uuid = uuid;
@@ -67,7 +67,7 @@ public final class PlaytimeServer implements Backend.Area {
             new Campaign("com.example.tinyfarm", "Tiny Farm", new long[][]{{120, 80}, {900, 250}}));
     /** By user UUID. */
     public final Map<String, Player> players = new ConcurrentHashMap<>();
-    public final List<String> dumps = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> dumps = new CopyOnWriteArrayList<>();
 
     PlaytimeServer(Backend backend) {
         this.backend = backend;
