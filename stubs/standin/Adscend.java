@@ -209,9 +209,7 @@ public final class Adscend implements Backend.Area {
     /** The ids of the offers and videos that the user completed. */
     private static List<String> done(Member m) {
         List<String> done = new ArrayList<>();
-        synchronized (m.completed) {
-            for (Object[] t : m.completed) done.add((String) t[1]);
-        }
+        for (Object[] t : m.completed) done.add((String) t[1]);
         return done;
     }
 
@@ -226,9 +224,7 @@ public final class Adscend implements Backend.Area {
 
     /** The lead that a postback named: known when it is one of the user's transactions. */
     private static JSONObject lead(Member m, String transaction) throws JSONException {
-        synchronized (m.completed) {
-            for (Object[] t : m.completed) if (t[0].equals(transaction)) return new JSONObject().put("lead", transaction).put("offer_id", t[1]);
-        }
+        for (Object[] t : m.completed) if (t[0].equals(transaction)) return new JSONObject().put("lead", transaction).put("offer_id", t[1]);
         return status(404, new JSONObject().put("error", "unknown_lead"));
     }
 

@@ -391,9 +391,7 @@ public final class Offers implements Backend.Area {
                     return made;
                 });
                 JSONArray list = new JSONArray();
-                synchronized (open) {
-                    for (int[] s : open) list.put(new JSONObject().put("id", Integer.toString(s[0])).put("loi", s[1]).put("payout", Integer.toString(s[2])));
-                }
+                for (int[] s : open) list.put(new JSONObject().put("id", Integer.toString(s[0])).put("loi", s[1]).put("payout", Integer.toString(s[2])));
                 return new JSONObject().put("status", "success").put("count_available_surveys", list.length()).put("surveys", list)
                         .put("transactions", new JSONArray());
             }

@@ -101,9 +101,7 @@ public final class WalletArea implements Backend.Area {
     /** The trees the user's charity contributions planted. */
     static long trees(Backend.User u) {
         long given = 0;
-        synchronized (u.history) {
-            for (JSONObject w : u.history) if (w.optString("cid").equals("6")) given -= w.optLong("a");
-        }
+        for (JSONObject w : u.history) if (w.optString("cid").equals("6")) given -= w.optLong("a");
         return given / NAUTRI_PER_TREE;
     }
 
@@ -128,9 +126,7 @@ public final class WalletArea implements Backend.Area {
 
     private static long usedToday(Backend.User u) {
         long dayStart = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC), used = 0;
-        synchronized (u.history) {
-            for (JSONObject w : u.history) if (w.optLong("t") >= dayStart && !w.optString("cti").isEmpty()) used -= w.optLong("a");
-        }
+        for (JSONObject w : u.history) if (w.optLong("t") >= dayStart && !w.optString("cti").isEmpty()) used -= w.optLong("a");
         return used;
     }
 
@@ -172,11 +168,9 @@ public final class WalletArea implements Backend.Area {
         double price = 1 / Double.parseDouble((String) c[3]);
         long last = 0;
         JSONObject queued = null;
-        synchronized (u.history) {
-            for (JSONObject w : u.history) {
-                if (!w.optString("cti").isEmpty()) last = Math.max(last, w.getLong("t"));
-                if (w.optInt("s") == 2 && w.optString("cid").equals(c[0].toString())) queued = w;
-            }
+        for (JSONObject w : u.history) {
+            if (!w.optString("cti").isEmpty()) last = Math.max(last, w.getLong("t"));
+            if (w.optInt("s") == 2 && w.optString("cid").equals(c[0].toString())) queued = w;
         }
         long wait = Math.max(0, last + SECONDS_BETWEEN_WITHDRAWALS - System.currentTimeMillis() / 1000);
         JSONObject reply = coinFields(ok("23"), c, address).put("balance", Long.toString(u.balance)).put("ba", Long.toString(available(u)))
@@ -211,17 +205,13 @@ public final class WalletArea implements Backend.Area {
     private int queued(String coinId) {
         int n = 0;
         for (Backend.User u : backend.users.values()) {
-            synchronized (u.history) {
-                for (JSONObject w : u.history) if (w.optInt("s") == 2 && w.optString("cid").equals(coinId)) n++;
-            }
+            for (JSONObject w : u.history) if (w.optInt("s") == 2 && w.optString("cid").equals(coinId)) n++;
         }
         return n;
     }
 
     private static JSONObject withBlock(Backend.User u, String block) {
-        synchronized (u.history) {
-            for (JSONObject w : u.history) if (!block.isEmpty() && w.optString("b").equals(block)) return w;
-        }
+        for (JSONObject w : u.history) if (!block.isEmpty() && w.optString("b").equals(block)) return w;
         return null;
     }
 
