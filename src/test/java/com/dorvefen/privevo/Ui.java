@@ -95,7 +95,6 @@ final class Ui {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The fragment in the main screen's frame. */
     /** The history screen, opened from the drawer, once a row with this text is in. */
     static View history(MainActivity main, String row) {
         main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_history));
@@ -103,6 +102,7 @@ final class Ui {
         return current(main).getView();
     }
 
+    /** The fragment in the main screen's frame. */
     static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
