@@ -362,6 +362,7 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                             try {
                                 terrainText = MineViewModel.decompress(decrypted)
                             } catch (ignored: IOException) {
+                                AppLog.log(1, "TIPMINER", "createMapFromJsonInBackground IOException: " + ignored.message)
                                 // keeps the undecrypted text, which then fails the size check
                             }
                             val side = model.selectedIndex + 1
