@@ -39,6 +39,7 @@ import app.privevo.ui.OfferWallClosedListener;
 import app.privevo.ui.RequestState;
 import app.privevo.ui.ServerResponseHandler;
 import logging.AppLog;
+import net.RequestError;
 import net.SuccessListener;
 
 import org.json.JSONArray;
@@ -157,6 +158,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
                     else listener.onFailure2(error);
                 } catch (JSONException e) {
                     ServerApi.sendErrorReport("JSONException on login " + c + ": " + e.getMessage());
+                    listener.onError2(new RequestError(e));
                 }
                 return;
             }
