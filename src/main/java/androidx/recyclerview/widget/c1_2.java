@@ -18,4 +18,19 @@ public final class c1_2 extends RecyclerView.AdapterDataObserver {
     public final void onChanged() {
         this.a.populateTabs();
     }
+
+    @Override
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
+        this.a.populateTabs();
+    }
+
+    @Override
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        this.a.populateTabs();
+    }
+
+    @Override
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        this.a.populateTabs();
+    }
 }
