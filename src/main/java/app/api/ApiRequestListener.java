@@ -17,8 +17,8 @@ public final class ApiRequestListener implements SuccessListener, ErrorListener 
 
     /**
      * A reply with no "error", or an empty one, is a success. A JSON null error reads as the text
-     * "null" and counts as a failure. A body that isn't JSON is only logged, and the callback is
-     * never called.
+     * "null" and counts as a failure. A body that isn't JSON is logged and reported to the
+     * callback as a failure.
      */
     @Override
     public final void onResponse(Object obj) {
@@ -40,6 +40,7 @@ public final class ApiRequestListener implements SuccessListener, ErrorListener 
             }
         } catch (JSONException e) {
             AppLog.log(2, str);
+            apiRequest.callback.onFailure2(e.getMessage());
         }
     }
 
