@@ -533,7 +533,7 @@ public final class BackPressHandler {
             return jSONObject.toString();
         } catch (Exception e) {
             Logger2.logWarning("PrivonorJSI", e);
-            return "{ \"Privonor-NetworkOperator\":\"unknown\"\"Privonor-NetworkCountry\":\"unknown\"\"Privonor-SIMCountry\":\"unknown\"\"Privonor-PhoneType\":\"unknown\"\"Privonor-SimOperator\":\"unknown\"\"Privonor-FlightMode\":\"0\" }";
+            return "{ \"Privonor-NetworkOperator\":\"unknown\",\"Privonor-NetworkCountry\":\"unknown\",\"Privonor-SIMCountry\":\"unknown\",\"Privonor-PhoneType\":\"unknown\",\"Privonor-SimOperator\":\"unknown\",\"Privonor-FlightMode\":\"0\" }";
         }
     }
 
@@ -1140,7 +1140,7 @@ public final class BackPressHandler {
                                 int i15 = jSONObject.getInt("icon");
                                 String string = jSONObject.getString("title");
                                 Context applicationContext2 = activity.getApplicationContext();
-                                int i16 = requestCode + i13;
+                                int i16 = -(requestCode + i13 + 1);
                                 buildNotification.actions.add(new NotificationAction(i15, string, PendingIntent.getActivity(applicationContext2, i16, intent2, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728)));
                             } catch (JSONException unused2) {
                                 Logger2.logWarn("PrivonorJI", "Could not read action " + i13 + ": " + jSONObject);
