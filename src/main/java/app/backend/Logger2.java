@@ -75,7 +75,7 @@ public abstract class Logger2 {
             StringBuilder sb = new StringBuilder();
 
             // A new formatter per call, since SimpleDateFormat must not be shared between threads.
-            DateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.sss");
+            DateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS");
             String timestamp = df.format(new Date());
             sb.append(timestamp);
             sb.append(" - ");
