@@ -56,6 +56,7 @@ public final class PrivonorCallback extends BackendResponseHandler {
         switch (type) {
             case 0:
                 ((BroadcastReceiver.PendingResult) ((PendingResultHolder) state).pendingResult).abortBroadcast();
+                ((BroadcastReceiver.PendingResult) ((PendingResultHolder) state).pendingResult).finish();
                 Logger2.logWarningWithCause("PrivonorActionReceiver", "aborting broadcast due to network error", backendError);
                 super.onError(backendError);
                 return;
