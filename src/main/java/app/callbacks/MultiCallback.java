@@ -914,7 +914,9 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
                             return;
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException();
+                        new ServerApi(2);
+                        ServerApi.sendErrorReport(e.getMessage());
+                        Toast.makeText(((FaqFragment) this.target).getActivity(), "Internal error", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
