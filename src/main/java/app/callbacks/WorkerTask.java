@@ -30,6 +30,7 @@ import app.dynamite.JsonParser;
 import results.ResultRunnable;
 import app.callbacks.StatusRunnable;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -145,16 +146,23 @@ public final class WorkerTask implements Runnable {
 
 				return;
 			default:
+				HttpURLConnection connection = null;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL((String) this.data).openConnection();
+					connection = (HttpURLConnection) new URL((String) this.data).openConnection();
 					// A non-200 reply or an exception posts nothing. decodeStream returns null for
 					// undecodable data, and that null is still posted.
 					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream(), null, new BitmapFactory.Options());
-						((Handler) this.target).post(new androidx.appcompat.widget.k_2(12, this, bitmap));
+						try (InputStream in = connection.getInputStream()) {
+							Bitmap bitmap = BitmapFactory.decodeStream(in, null, new BitmapFactory.Options());
+							((Handler) this.target).post(new androidx.appcompat.widget.k_2(12, this, bitmap));
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 
 				return;
