@@ -308,8 +308,8 @@ public final class ChatEventHandler implements JsonHandler {
                                 privonorSemaphore3 = null;
                             }
                             String avatar = (String) hashMap3.get(parseInt2);
-                            String extra = jSONObject.has("b") ? jSONObject.getString("b") : "";
-                            String url = jSONObject.optString("il", "");
+                            String extra = jSONObject7.has("b") ? jSONObject7.getString("b") : "";
+                            String url = jSONObject7.optString("il", "");
                             String content = jSONObject7.getString("m");
                             arrayList9.add(new ChatMessage(parseLong2, parseInt2, parseInt2 == parseInt ? 1 : 0, str13,
                                     str, string9, i9, content, privonorSemaphore3, j, 1, i8, level, avatar, i7, i11, extra,
