@@ -284,6 +284,7 @@ public final class ChatItemViewHolder extends BaseViewHolder {
         } else {
             content.setAutoLinkMask(1);
 
+            rank.setText("");
             switch (message.rank) {
                 case 2: {
                     rank.setText("   Bot");
