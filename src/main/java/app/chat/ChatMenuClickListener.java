@@ -65,6 +65,8 @@ public final class ChatMenuClickListener implements View.OnClickListener {
                     jSONObject.put("uuid", message.tag);
                     fragment.dispatcher.sendMessage(jSONObject);
                 } catch (Exception exc) {
+                    holder.status.setVisibility(View.GONE);
+                    holder.statusError.setVisibility(View.VISIBLE);
                 }
                 return;
             default:
