@@ -45,6 +45,12 @@ public final class ChatUpdateHandler implements JsonHandler {
                             // pending copy is then deleted.
                             if (jSONObject.has("appr")) {
                                 String uuid = jSONObject.getString("uuid");
+                                String username = jSONObject.getString("r");
+                                String name = jSONObject.has("tn") ? jSONObject.getString("tn") : null;
+                                String mention = jSONObject.getString("v");
+                                int flags = jSONObject.getInt("l");
+                                // The list belongs to the UI thread, so it is scanned there.
+                                chatFragment.messagesView.post(() -> {
                                 for (int i3 = 0; i3 < chatFragment.adapter.items.size(); i3++) {
                                     ChatItem chatItem = (ChatItem) chatFragment.adapter.items.get(i3);
                                     if (chatItem.type == 1) {
@@ -52,18 +58,19 @@ public final class ChatUpdateHandler implements JsonHandler {
                                         if (chatMessage.tag.equals(uuid)) {
                                             chatMessage.msgId = j;
                                             chatMessage.tag = "";
-                                            chatMessage.username = jSONObject.getString("r");
-                                            if (jSONObject.has("tn")) {
-                                                chatMessage.name = jSONObject.getString("tn");
+                                            chatMessage.username = username;
+                                            if (name != null) {
+                                                chatMessage.name = name;
                                             }
-                                            chatMessage.mention = jSONObject.getString("v");
-                                            chatMessage.flags = jSONObject.getInt("l");
+                                            chatMessage.mention = mention;
+                                            chatMessage.flags = flags;
                                             chatMessage.kind = 1;
-                                            chatFragment.messagesView.post(new ItemChangedNotifier(chatFragment, i3, 1));
+                                            new ItemChangedNotifier(chatFragment, i3, 1).run();
                                             new ChatRepository(chatFragment.getContext()).deletePending(uuid);
                                         }
                                     }
                                 }
+                                });
                             } else {
                                 int i3 = jSONObject.getInt("u");
                                 // Messages from the current user id are not appended in this
