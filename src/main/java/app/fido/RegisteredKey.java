@@ -11,6 +11,7 @@ import c9.j_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -62,7 +63,7 @@ public final class RegisteredKey extends v5.a_2 {
 
     public final int hashCode() {
         // typeCode is left out, matching equals.
-        return Arrays.hashCode(new Object[]{Integer.valueOf(Arrays.hashCode(this.keyHandle)), this.version, this.transports});
+        return Arrays.hashCode(new Object[]{Integer.valueOf(Arrays.hashCode(this.keyHandle)), this.version, this.transports == null ? null : new HashSet(this.transports)});
     }
 
     public final String toString() {
