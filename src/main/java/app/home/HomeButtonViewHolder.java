@@ -60,9 +60,8 @@ public final class HomeButtonViewHolder extends BaseHomeViewHolder {
             // Chat button
             case 0:
                 // Same level rule as the chat click: below retryLimit the lock icon is shown.
-                if (fragment.headerView.level < fragment.retryLimit) {
-                    rootView.findViewById(R.id.chat_lock).setVisibility(View.VISIBLE);
-                }
+                rootView.findViewById(R.id.chat_lock).setVisibility(
+                        fragment.headerView.level < fragment.retryLimit ? View.VISIBLE : View.GONE);
                 // The badge and count appear only for a positive stored count. When nothing is
                 // stored, the count is 0.
                 int mentionsCount = PreferencesStore.getInstance().getInt("chat_mentions", 0);
@@ -71,6 +70,9 @@ public final class HomeButtonViewHolder extends BaseHomeViewHolder {
                     rootView.findViewById(R.id.chat_mentions_count).setVisibility(View.VISIBLE);
                     ((TextView) rootView.findViewById(R.id.chat_mentions_count))
                             .setText(String.format(Locale.US, "%d", mentionsCount));
+                } else {
+                    rootView.findViewById(R.id.chat_mentions).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.chat_mentions_count).setVisibility(View.GONE);
                 }
         }
     }
