@@ -29,6 +29,7 @@ public final class NativeAdViewHolder extends BaseHomeViewHolder  {
     public final LinearLayout nativeAdClickableLayout;
 
     public boolean adLoaded;
+    private SyncHandler adLoadedItem;
 
 
     public NativeAdViewHolder(HomeFragment fragment, View v) {
@@ -64,16 +65,16 @@ public final class NativeAdViewHolder extends BaseHomeViewHolder  {
                 nativeAdClickableLayout.setOnClickListener(onDescriptionClick);
                 view.setOnClickListener(new UrlClickListener(this, adOfferwallItem, UrlClickListener.TYPE_onNativeAdTitleClick));
 
-                // The impression is reported at most once per holder, not per item. A recycled
-                // holder later bound to another ad sends nothing for it. An empty impression URL
-                // skips the request but still sets adLoaded.
-                if (!adLoaded) {
+                // The impression is reported once each time the holder is bound to a different
+                // ad item. An empty impression URL skips the request but still sets adLoaded.
+                if (!adLoaded || adLoadedItem != adOfferwallItem) {
                     String impressionUrl = adOfferwallItem.impressionUrl;
                     if (!impressionUrl.isEmpty()) {
                         ImpressionRequest impressionRequest = new ImpressionRequest(this, 0, impressionUrl, new CallbackRouter(18), new CallbackRouter(19), 1);
                         App.instance.getRequestQueue().add(impressionRequest);
                     }
                     adLoaded = true;
+                    adLoadedItem = adOfferwallItem;
                 }
 
                 break;
