@@ -106,6 +106,8 @@ public final class OfferViewHolder2 extends BaseHomeViewHolder {
         // Offerwall offer: the reward shown is the sum of its events
         Glide.with((HomeFragment) this.adapter.host).load(offer.imageUrl).into(logoView);
         this.descView.setText(offer.description);
+        this.rewardView.setVisibility(View.VISIBLE);
+        this.tagLayout.setVisibility(View.GONE);
         int totalReward = 0;
         // The reward is the sum of the event amounts. For example, events of 50, 25 and 25 give
         // 100, shown as "+100".
@@ -147,12 +149,15 @@ public final class OfferViewHolder2 extends BaseHomeViewHolder {
             if (rewardText.isEmpty()) {
                 this.rewardView.setVisibility(View.GONE);
             } else {
+                this.rewardView.setVisibility(View.VISIBLE);
                 this.rewardView.setText(rewardText);
             }
             String tagText = offer.tagText;
             if (!tagText.isEmpty()) {
                 this.tagLayout.setVisibility(View.VISIBLE);
                 this.tagTextView.setText(tagText);
+            } else {
+                this.tagLayout.setVisibility(View.GONE);
             }
             // Either ":RRGGBB" for a single color or "RRGGBB:RRGGBB" for a gradient
             String tagColor = offer.tagColor;
