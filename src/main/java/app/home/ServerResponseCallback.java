@@ -70,7 +70,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                 HomeFragment fragment = this.fragment;
                 // Only mode 1 reacts to errors, and only while the fragment is visible; other
                 // modes stay silent.
-                if (fragment.isVisible()) fragment.showMessageLayout("Couldn\\'t connect to server. \nPlease try again later.");
+                if (fragment.isVisible()) fragment.showMessageLayout("Couldn't connect to server. \nPlease try again later.");
                 return;
             default:
                 return;
@@ -221,7 +221,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                     alertDialogBuilderBan.setMessage(String.format(fragment.getString(R.string.captcha_ban_message_time), String.valueOf(bantime)));
                     alertDialogBuilderBan.show();
                 } catch (JSONException exception) {
-                    throw new RuntimeException();
+                    throw new RuntimeException(exception);
                 }
                 return;
             default:
