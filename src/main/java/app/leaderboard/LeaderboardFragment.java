@@ -199,6 +199,17 @@ public class LeaderboardFragment extends Fragment
     }
 
     @Override
+    public final void onDestroyView()
+    {
+        if(countDownTimer != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onPause()
     {
         super.onPause();
