@@ -1,5 +1,7 @@
 package app.mine;
 
+import android.util.Log;
+
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -37,8 +39,8 @@ public final class MapDataObserver2 implements Observer {
             default: {
                 JSONObject json = (JSONObject) value;
 
-                // Any missing field or malformed entry drops the whole message, including tiles
-                // already parsed, because rendering only happens after the loop.
+                // A malformed tile entry is skipped and logged; a missing type or tiles field
+                // drops the whole message and is logged.
                 try {
                     String type = json.getString("type");
 
@@ -47,28 +49,33 @@ public final class MapDataObserver2 implements Observer {
 
                         JSONArray jsonArray = json.getJSONArray("tiles");
                         for (int j = 0; j < jsonArray.length(); ++j) {
-                            JSONArray array = jsonArray.getJSONArray(j);
+                            try {
+                                JSONArray array = jsonArray.getJSONArray(j);
 
-                            // Elements 2 and 3 are narrowed to byte, keeping only their low 8
-                            // bits.
-                            RevealedTile tile = new RevealedTile(
-                                    array.getInt(0),
-                                    array.getInt(1),
-                                    (byte) array.getInt(2),
-                                    (byte) array.getInt(3),
-                                    array.getString(4),
-                                    array.getString(5),
-                                    array.getInt(6),
-                                    array.getString(7),
-                                    array.getString(8)
-                            );
-                            tiles.add(tile);
+                                // Elements 2 and 3 are narrowed to byte, keeping only their low 8
+                                // bits.
+                                RevealedTile tile = new RevealedTile(
+                                        array.getInt(0),
+                                        array.getInt(1),
+                                        (byte) array.getInt(2),
+                                        (byte) array.getInt(3),
+                                        array.getString(4),
+                                        array.getString(5),
+                                        array.getInt(6),
+                                        array.getString(7),
+                                        array.getString(8)
+                                );
+                                tiles.add(tile);
+                            } catch (Exception e) {
+                                Log.w("MapDataObserver2", "Skipping malformed tile entry " + j, e);
+                            }
                         }
 
                         // Render tiles
                         viewModel.renderTiles(tiles);
                     }
                 } catch (Exception e) {
+                    Log.w("MapDataObserver2", "Dropping malformed map message", e);
                 }
                 return;
             }
