@@ -74,6 +74,9 @@ public final class MapViewModel extends ViewModel {
         try {
             while (!inflater.finished()) {
                 int count = inflater.inflate(buffer);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new IOException("Incomplete compressed input.");
+                }
                 outputStream.write(buffer, 0, count);
             }
         } catch (Exception e) {
