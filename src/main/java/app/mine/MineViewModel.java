@@ -81,6 +81,9 @@ public final class MineViewModel extends ViewModel {
         try {
             while (!decompressor.finished()) {
                 int count = decompressor.inflate(buf);
+                if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary())) {
+                    throw new IOException("Incomplete compressed data.");
+                }
                 bos.write(buf, 0, count);
             }
         } catch (Exception ex) {
@@ -192,6 +195,12 @@ public final class MineViewModel extends ViewModel {
         }
 
         return compressedMask;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
     }
 
     public final void revealTile(int x, int y, int offsetX, int offsetY, int worldIndex) {
