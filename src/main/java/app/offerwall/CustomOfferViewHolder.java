@@ -65,19 +65,23 @@ public final class CustomOfferViewHolder extends BaseViewHolder {
             view.setBackgroundResource(R.drawable.button6cgrey2);
         }
 
-        // Zero or negative bonus leaves the badge as inflated. Example: bonus 15 shows "+15%". %%
+        // Zero or negative bonus hides the badge. Example: bonus 15 shows "+15%". %%
         // prints a literal percent sign, and Locale.US keeps ASCII digits.
         if (customOffer.bonus > 0) {
             bonusLayout.setVisibility(View.VISIBLE);
             String bonusCalc = String.format(Locale.US, "+%d%%", customOffer.bonus);
             bonusText.setText(bonusCalc);
+        } else {
+            bonusLayout.setVisibility(View.GONE);
         }
 
-        // A null or empty tag leaves the tag badge as inflated.
+        // A null or empty tag hides the tag badge.
         if (customOffer.tag != null && !customOffer.tag.isEmpty()) {
             tagLayout.setVisibility(View.VISIBLE);
             String tag = String.format(Locale.US, "%s", customOffer.tag);
             tagText.setText(tag);
+        } else {
+            tagLayout.setVisibility(View.GONE);
         }
 
         // Glide.with(host) ties the image load to the fragment's lifecycle.
