@@ -1,5 +1,6 @@
 package app.offerwall;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ public final class OfferwallViewHolder extends BaseViewHolder {
     public final TextView bonusText;
     public final LinearLayout tagLayout;
     public final TextView tagText;
+    private final ColorStateList defaultDescColors;
 
     public OfferwallViewHolder(MultiTypeAdapter adapter, @NonNull View itemView) {
         super(itemView);
@@ -42,6 +44,7 @@ public final class OfferwallViewHolder extends BaseViewHolder {
         this.view = itemView;
         logo = view.findViewById(R.id.imageview_logo);
         descText = view.findViewById(R.id.textview_desc);
+        defaultDescColors = descText.getTextColors();
         TextView reward = view.findViewById(R.id.reward);
         tagLayout = view.findViewById(R.id.tag);
         tagText = view.findViewById(R.id.tag_text);
@@ -67,6 +70,8 @@ public final class OfferwallViewHolder extends BaseViewHolder {
         if (offerwallItem.disabled == 1) {
             descText.setTextColor(host.getResources().getColor(R.color.whiteDisabled));
             view.setBackgroundResource(R.drawable.button6cgrey2);
+        } else {
+            descText.setTextColor(defaultDescColors);
         }
 
         // Example: bonus 5 shows "+5%". Zero or negative leaves the badge as inflated.
@@ -100,6 +105,8 @@ public final class OfferwallViewHolder extends BaseViewHolder {
             } else {
                 view.setVisibility(View.GONE);
             }
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
 
         // A bundled drawable, so there is no network load here.
