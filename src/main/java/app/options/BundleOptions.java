@@ -57,6 +57,6 @@ public final class BundleOptions implements e_2 {
     }
 
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.bundle});
+        return Arrays.hashCode(new Object[]{this.bundle == null ? null : this.bundle.keySet()});
     }
 }
