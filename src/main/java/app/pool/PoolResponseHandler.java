@@ -79,6 +79,10 @@ public final class PoolResponseHandler implements LoginListener
 			}
 
     		Fragment fr = poolFragment;
+    		if (fr.getActivity() == null)
+    		{
+    			break;
+    		}
     		FragmentManager fm = fr.getActivity().getSupportFragmentManager();
     	    Fragment fragment = new HomeFragment();
     	    
