@@ -129,17 +129,20 @@ public final class HistoryResponseHandler implements SuccessListener, ErrorListe
                                 arrayList2.add(new WithdrawalEntry(parseLong, "3", "", 8, 0.0d, parseLong2, str2, string7, parseLong4, parseInt2, parseInt6, optString3, optString4));
                             }
                             i2++;
-                        } catch (JSONException e) {
-                            throw new RuntimeException("json parse error");
+                        } catch (JSONException | NumberFormatException e) {
+                            i2++;
                         }
                     }
-                    // The fragment receives the list only after every entry has parsed.
+                    // The fragment receives the list after every entry is read. Entries that fail
+                    // to parse are skipped.
                     fragment2.showHistory(arrayList2);
                 }
             }
         } catch (JSONException e2) {
-            // A malformed top-level response also ends in a RuntimeException, not a toast.
-            throw new RuntimeException();
+            // A malformed top-level response is reported with a toast while the fragment is visible.
+            if (fragment2.isVisible()) {
+                Toast.makeText(fragment2.getActivity(), "Could not get history", 0).show();
+            }
         }
     }
 }
