@@ -61,6 +61,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                     String errorMessage = e.getMessage();
                     // A RemoteException from reading the details is reported with its message.
                     ServerApi.sendErrorReport(AppLog.buildMessage(2, "RemoteException: ").append(errorMessage).toString());
+                    this.client.endConnection();
                 }
                 break;
             case 1:
