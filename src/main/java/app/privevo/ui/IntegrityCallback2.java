@@ -47,7 +47,7 @@ public final class IntegrityCallback2 implements OnSuccessListener, OnFailureLis
         }
         catch (JSONException e2) {
             new ServerApi(2);
-            ServerApi.sendErrorReport(e.getMessage());
+            ServerApi.sendErrorReport(e2.getMessage());
         }
     }
 
