@@ -594,6 +594,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     txHolder.progressBar.setProgress(100 - (int) value);
                     txHolder.dateView.setText(String.format("( %s )", dateStr));
                 } else {
+                    txHolder.progressBar.setVisibility(View.GONE);
                     txHolder.dateView.setText(dateStr);
                 }
 
@@ -627,6 +628,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (mine.world>0) {
                     minesViewHolder.worldText.setText(String.format(Locale.US,"World %d",mine.world));
+                } else {
+                    minesViewHolder.worldText.setText("");
                 }
                 // The coordinates x and y are split into 25-wide cells. xm/ym pick the cell and
                 // xw/yw the tile inside it, and both are shown 1-based. For example, x = 53 shows
@@ -709,6 +712,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     taskViewHolder.infoIcon.setVisibility(View.VISIBLE);
                     ClickHandler cl = new ClickHandler(19, this, reward);
                     taskViewHolder.infoIcon.setOnClickListener(cl);
+                } else {
+                    taskViewHolder.infoIcon.setVisibility(View.GONE);
                 }
 
                 String title = reward.title;
@@ -856,10 +861,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int entryPosition = entry.position;
                 if (entryPosition == 1) {
                     nanoImage.setVisibility(View.VISIBLE);
-                    rankViewHolder.rootView.setOnClickListener(new WinnerInfoClickListener(this, 0));
+                    nanoImage.setOnClickListener(new WinnerInfoClickListener(this, 0));
+                    nanoImage.getDrawable().clearColorFilter();
                 } else if (entryPosition == 2) {
                     nanoImage.setVisibility(View.VISIBLE);
-                    rankViewHolder.rootView.setOnClickListener(new WinnerInfoClickListener(this, 1));
+                    nanoImage.setOnClickListener(new WinnerInfoClickListener(this, 1));
                     // mutate() gives this ImageView its own drawable state, so the grayscale
                     // filter stays on this row instead of spreading to every view that loaded the
                     // same resource.
@@ -870,9 +876,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     nanoImage.setVisibility(View.GONE);
                 }
 
-                // A view keeps only one click listener, so this replaces the
-                // WinnerInfoClickListener set above for positions 1 and 2; anything that must run
-                // on those rows has to be attached after this line.
+                // The row opens the profile; on positions 1 and 2 the icon tells of the draw.
                 rankViewHolder.rootView.setOnClickListener(new EntryClickListener(this, entry, 1));
                 break;
             }
