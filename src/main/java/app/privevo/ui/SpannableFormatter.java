@@ -18,7 +18,7 @@ public abstract class SpannableFormatter {
 
 	public static SpannedString format(Locale locale, String input, Object... args) {
 		SpannableStringBuilder stringBuilder = new SpannableStringBuilder(input);
-		int i = 0, j = -1;
+		int i = 0, j = -1, p = -1;
 		try {
 			// A new matcher is created each pass because replacements change the builder's length.
 			while (i < stringBuilder.length()) {
@@ -42,14 +42,15 @@ public abstract class SpannableFormatter {
 					if (indexStr.equals("")) {
 						k = ++j;
 					} else if (indexStr.equals("<")) {
-						k = j;
+						k = p;
 					} else {
 						// An explicit index is 1-based. For "%2$s", group 1 is "2$", so args[1] is
 						// used.
 						k = Integer.parseInt(indexStr.substring(0, indexStr.length() - 1)) - 1;
 					}
+					p = k;
 					// A specifier with no matching argument is left in place and skipped. A "%<"
-					// before any sequential specifier gives index -1 and ends formatting through
+					// before any other argument specifier gives index -1 and ends formatting through
 					// the catch.
 					if (k >= args.length) {
 						i++;
