@@ -1,5 +1,6 @@
 package app.privevo.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -199,6 +200,7 @@ public final class TllWebViewClient extends WebViewClient {
       case 1: {
         // SSL errors become code -11 (ERROR_FAILED_SSL_HANDSHAKE), which takes the report branch.
         onReceivedError(view, -11, error.toString(), error.getUrl());
+        handler.cancel();
         break;
       }
       default: {
@@ -296,7 +298,12 @@ public final class TllWebViewClient extends WebViewClient {
       // Mode 0 opens every navigation externally and returns true, so the ad view never loads it.
       case 0: {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        ((ClaimAdFragment) ((AlertDialogBuilder) owner).activity).startActivity(intent);
+        try {
+          ((ClaimAdFragment) ((AlertDialogBuilder) owner).activity).startActivity(intent);
+        }
+        catch (ActivityNotFoundException e) {
+          Logger2.logWarning("Pokemon", e);
+        }
         return true;
       }
       default: {
