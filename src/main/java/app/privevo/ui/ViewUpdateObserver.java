@@ -163,6 +163,9 @@ public final class ViewUpdateObserver implements Observer {
                 minesFragment.lastUpdateTime = System.currentTimeMillis();
                 // A new animator is created on every update. It runs linearly over one second and
                 // repeats without end (-1 is infinite).
+                if (minesFragment.animator != null) {
+                    minesFragment.animator.cancel();
+                }
                 ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
                 minesFragment.animator = ofFloat;
                 ofFloat.setDuration(1000L);
