@@ -193,18 +193,18 @@ public class ProfileFragment extends Fragment {
 
             final TextView earned = getView().findViewById(R.id.earned);
             final String earningsText;
-            // Each band keeps about three significant digits. For example, 150_000_000 gives
-            // "150M", 12_345_678 gives "12.3M", 2_500_000 gives "2.50M", 12_345 gives "12.3K", and
-            // 999 stays "999".
-            if (profileData.earnings >=100_000_000L)
+            // Each band keeps about three significant digits and starts where rounding reaches it.
+            // For example, 150_000_000 gives "150M", 12_345_678 gives "12.3M", 999_999 gives
+            // "1.00M", 12_345 gives "12.3K", and 999 stays "999".
+            if (profileData.earnings >= 99_950_000L)
                 earningsText = String.format(Locale.US, "%.0fM", (double) profileData.earnings / 1_000_000);
-            else if (profileData.earnings >= 10_000_000L)
+            else if (profileData.earnings >= 9_995_000L)
                 earningsText = String.format(Locale.US, "%.1fM", (double) profileData.earnings / 1_000_000);
-            else if (profileData.earnings >= 1_000_000)
+            else if (profileData.earnings >= 999_500)
                 earningsText = String.format(Locale.US, "%.2fM", (double) profileData.earnings / 1_000_000);
-            else if (profileData.earnings >= 100_000)
+            else if (profileData.earnings >= 99_950)
                 earningsText = String.format(Locale.US, "%.0fK", (double) profileData.earnings / 1_000);
-            else if (profileData.earnings >= 10_000)
+            else if (profileData.earnings >= 9_995)
                 earningsText = String.format(Locale.US, "%.1fK", (double) profileData.earnings / 1_000);
             else if (profileData.earnings >= 1_000)
                 earningsText = String.format(Locale.US, "%.2fK", (double) profileData.earnings / 1_000);
