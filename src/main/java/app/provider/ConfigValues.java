@@ -297,7 +297,7 @@ public final class ConfigValues implements WorkerFactory, Supplier {
 
                   callback.a();
                } else {
-                  callback.b(error);
+                  callback.b(new Exception("HTTP status " + status));
                }
             }
          }
