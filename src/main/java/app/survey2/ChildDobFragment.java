@@ -147,8 +147,9 @@ public class ChildDobFragment extends ProfileQuestionFragment {
         } else {
             continueButton.setEnabled(false);
             dobButton.setTextColor(ColorCompat.getColor(getContext(), R.color.light_text_color));
-            // Without a stored date, any stored answer enables continue, whichever answer it is.
-            if (ObroroManager.getProfile().childrenAnswerIndex != -1) {
+            // Without a stored date, only a stored last answer enables continue.
+            if (ObroroManager.getProfile().childrenAnswerIndex != -1
+                    && ObroroManager.getProfile().childrenAnswerIndex == answers.size() - 1) {
                 continueButton.setEnabled(true);
             }
         }
