@@ -99,7 +99,9 @@ public class SurveyListFragment extends Fragment {
         interactionListener = null;
         // Cancelling the task means onPostExecute does not run after the fragment has left its
         // activity.
-        adIdTask.cancel(true);
+        if (adIdTask != null) {
+            adIdTask.cancel(true);
+        }
     }
 
     @Override
