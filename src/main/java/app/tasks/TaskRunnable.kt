@@ -311,9 +311,9 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 )
                 if (backendLevel != null && config.getBoolean("config_RepeatMaxLevel")) {
                     val maxLevel = BaseModel.getLatestRewardLevel(context, appPackage)
-                    if (backendLevel == maxLevel) {
-                        // frontendLevel must be non-null here; a null throws, and the outer catch
-                        // then abandons every remaining app in the response.
+                    if (backendLevel == maxLevel && frontendLevel != null) {
+                        // frontendLevel is non-null here; without a frontend level the levels
+                        // differ and the extra reward is not used.
                         val firstUsageInt: Long = BaseModel.getUsageMillis(
                             context, frontendLevel!!.level,
                             appPackage
@@ -355,15 +355,18 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     context, "config_IsCashCurrency",
                     false
                 )
-                // The same event object goes to every task posted below, and event.value is
-                // reassigned after the notice task is posted.
+                // The notice task gets its own event object; the reward tasks below share
+                // the other one.
                 val event = EventBuilder(27, 0)
                 event.campaignId = app.campaignUuid
                 event.data = currencyString
                 if(notice != null) {
-                    event.value =  "0"
+                    val noticeEvent = EventBuilder(27, 0)
+                    noticeEvent.campaignId = app.campaignUuid
+                    noticeEvent.data = currencyString
+                    noticeEvent.value =  "0"
                     TaskExecutor.getInstance().executorFor(ThreadType.MAIN).execute(
-                        i0_2(notice, app, context, event, 7)
+                        i0_2(notice, app, context, noticeEvent, 7)
                     )
                 }
                 if (!suppressRewardToast && backendLevelInt > frontendLevelInt) {
