@@ -41,7 +41,7 @@ class TimedTextReader(@JvmField val input: InputStream) {
           if (bytesRead == 0 && (endOfStream || System.currentTimeMillis() >= endTime)) break
           output.write(buffer, 0, bytesRead)
         }
-        output.toString()
+        output.toString(Charsets.UTF_8.name())
       }
     }
 
