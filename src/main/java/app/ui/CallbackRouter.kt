@@ -97,14 +97,14 @@ class CallbackRouter(
                 val api = b as ServerApi; val text = response as String
                 try {
                     val json = JSONObject(text)
-                    // A response without "error" is reported and rethrown here rather than passed
+                    // A response without "error" is reported and logged here rather than passed
                     // to handleResponse.
                     val error = json.getString("error")
                     if (error.isEmpty()) api.handleResponse(json) else api.handleErrorCode(error)
                 } catch (e: JSONException) {
                     ServerApi(2)
                     ServerApi.sendErrorReport(text)
-                    throw RuntimeException()
+                    Log.e("ServerApi", "Invalid server response", e)
                 }
             }
             27 -> {
