@@ -95,6 +95,7 @@ public final class g0_2 implements Runnable {
                     activity.runOnUiThread(new g0_2(21, activity, intent));
                 } catch (Exception e) {
                     ServerApi.sendErrorReport("handleOfferAction GAID " + e.getMessage());
+                    activity.runOnUiThread(new g0_2(21, activity, new Intent(Intent.ACTION_VIEW, Uri.parse(click.replace("{GAID}", "")))));
                 }
                 return;
             }
