@@ -46,5 +46,12 @@ public class BanActivity extends OptionsHost {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = null;
+        super.onDestroy();
+    }
+
     public static final int DEFAULT_SECONDS = 0;
 }
