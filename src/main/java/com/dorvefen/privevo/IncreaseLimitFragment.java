@@ -38,7 +38,7 @@ public class IncreaseLimitFragment extends Fragment {
 
         String str;
         if ( value >= 1000000 ) {
-            str = String.format(Locale.US,"%dM", (int)value/1000000);
+            str = String.format(Locale.US,"%dM", value/1000000);
         } else if ( value >= 1000 ) {
             str = String.format(Locale.US,"%dK", (int)value/1000);
         } else {
