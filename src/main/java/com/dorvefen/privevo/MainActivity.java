@@ -160,7 +160,9 @@ public class MainActivity extends OptionsHost {
         cpx.requestSurveyUpdate();
         initPlaytime();
         selectDrawerItem(navigationView.getMenu().getItem(0));
-        handleExtras(getIntent());
+        if (savedInstanceState == null) {
+            handleExtras(getIntent());
+        }
     }
 
     @Override
