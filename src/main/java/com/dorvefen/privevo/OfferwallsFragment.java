@@ -98,6 +98,8 @@ public class OfferwallsFragment extends Fragment {
     public ConstraintLayout rootLayout;
     public boolean blinkRewardingAds = false;
     public boolean blinkAllOfferwalls = false;
+    private ServerResponseHandler ownHelper;
+    private OfferwallCallbacks ownListener;
 
     public OfferwallsFragment() {
     }
@@ -165,6 +167,16 @@ public class OfferwallsFragment extends Fragment {
         updateButtonState(secondsLeft, awaitingConfirmation);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MainActivity activity = (MainActivity) getActivity();
+        if(activity != null) {
+            if(activity.offerwallHelper == ownHelper) activity.offerwallHelper = null;
+            if(activity.cpxResearchManager.listener == ownListener) activity.cpxResearchManager.listener = null;
+        }
+    }
+
     /**
      * Assumes the host is MainActivity and that getView() is non-null, which holds from this
      * callback on.
@@ -184,9 +196,11 @@ public class OfferwallsFragment extends Fragment {
         // Native ad button
         nativeAdButton = new AdViewHolder(this, inflater.inflate(R.layout.offerwall_button_nativead, rootLayout, false), 0);
 
-        ((MainActivity)getActivity()).offerwallHelper = new ServerResponseHandler(this, 3);
+        ownHelper = new ServerResponseHandler(this, 3);
+        ((MainActivity)getActivity()).offerwallHelper = ownHelper;
 
-        ((MainActivity)getActivity()).cpxResearchManager.listener = new OfferwallCallbacks(this);
+        ownListener = new OfferwallCallbacks(this);
+        ((MainActivity)getActivity()).cpxResearchManager.listener = ownListener;
 
         Bundle args = this.getArguments();
         // Only one blink flag can be set. populateOffers clears it, so the blink runs once per
