@@ -68,14 +68,14 @@ public class TermsOfUseActivity extends OptionsHost {
 
         cancel_button.setOnClickListener(new TermsClickListener(TermsOfUseActivity.this, 0));
 
-        // One LinkSpan instance covers the full length of both link strings.
+        // A separate LinkSpan instance covers the full length of each link string.
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text added at the edges outside the span.
         LinkSpan linkspan = new LinkSpan(TermsOfUseActivity.this, 1);
         SpannableString termsofservicelink = new SpannableString(Html.fromHtml("<a href='https://www.company.example/tos.html'>Terms of Service</a>"));
         termsofservicelink.setSpan(linkspan, 0, termsofservicelink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableString privacypolicylink = new SpannableString(Html.fromHtml("<a href='https://www.company.example/privacypolicy.html'>Privacy Policy</a>"));
-        privacypolicylink.setSpan(linkspan, 0, privacypolicylink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacypolicylink.setSpan(new LinkSpan(TermsOfUseActivity.this, 1), 0, privacypolicylink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // ^1 and ^2 are replaced by the two linked strings, and their spans are kept.
         CharSequence testmessage = TextUtils.expandTemplate("I declare that I have read ^1 and ^2, I accept its content and undertake to comply with the provisions contained therein.", termsofservicelink, privacypolicylink);
