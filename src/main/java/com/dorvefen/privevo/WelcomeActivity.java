@@ -62,7 +62,7 @@ public class WelcomeActivity extends OptionsHost {
      * Filled in on a background thread once the advertising ID lookup succeeds. Requests sent
      * before that, or after a failed lookup, carry the initial value.
      */
-    public String gaid = "";
+    public volatile String gaid = "";
     public boolean pendingResume = false;
     public boolean resumeRequested = false;
     public String account, token;
@@ -446,9 +446,6 @@ public class WelcomeActivity extends OptionsHost {
      * The keyboard is forced visible only when the code field actually gains focus.
      */
     public final void showCodeEntry() {
-        if (customEditText.editText.requestFocus())
-            getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-
         progressBar.setVisibility(View.GONE);
         enterEmailLayout.setVisibility(View.GONE);
         loginLayout.setVisibility(View.VISIBLE);
@@ -459,6 +456,9 @@ public class WelcomeActivity extends OptionsHost {
         nanoAddressLayout1.setVisibility(View.GONE);
         nanoAddressLayout2.setVisibility(View.GONE);
         loggedInLayout.setVisibility(View.GONE);
+
+        if (customEditText.editText.requestFocus())
+            getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         state = 3;
     }
