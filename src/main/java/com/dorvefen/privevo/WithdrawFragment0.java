@@ -194,11 +194,12 @@ public class WithdrawFragment0 extends Fragment {
                     // per coin row.
                     new ApiRequest("/getdata", statusQuery, 42, new StatusCallback(coinType, 6, statusModel), 0).execute(0);
 
-                    // Runs for every coin row, including "Coming Soon" ones, so priceUsd must
-                    // parse as a number. Example: fee 0.5 and price "25" give 0.02, shown as
-                    // "$0.02". A zero price yields Infinity.
-                    double networkFeeUsd = withdrawalInfo.slowFee / Double.parseDouble(withdrawalInfo.priceUsd);
-                    coinNetworkFeeUsd.setText(String.format(Locale.US, "$%.2f", networkFeeUsd));
+                    // Runs for every coin row, including "Coming Soon" ones. An empty priceUsd
+                    // leaves the USD fee blank; any other value must parse as a number. Example:
+                    // fee 0.5 and price "25" give 0.02, shown as "$0.02". A zero price yields
+                    // Infinity.
+                    double networkFeeUsd = withdrawalInfo.priceUsd.isEmpty() ? 0.0d : withdrawalInfo.slowFee / Double.parseDouble(withdrawalInfo.priceUsd);
+                    coinNetworkFeeUsd.setText(withdrawalInfo.priceUsd.isEmpty() ? "" : String.format(Locale.US, "$%.2f", networkFeeUsd));
 
                     if (withdrawalInfo.autoSelect) {
                         coinImage.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.ic_help_outline_black_24dp, null));
