@@ -111,7 +111,7 @@ public class GameFragment extends Fragment implements OnCellClickListener {
 
             // An empty revealer means the tile is still hidden, so it gets no description, icons
             // or image.
-            if (!revealer.isEmpty()) {
+            if (!revealer.isEmpty() && gridView.gridCells != null) {
                 CardSlot[][] currentCells = gridView.gridCells;
                 CardSlot cell;
                 if (currentCells == null) {
