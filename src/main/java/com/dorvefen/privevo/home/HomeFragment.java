@@ -188,6 +188,8 @@ public class HomeFragment extends Fragment {
 
     public int deltaValue = 0;
 
+    private ValueAnimator levelStrokeAnimator;
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be MainActivity, or this cast throws.
@@ -911,8 +913,12 @@ public class HomeFragment extends Fragment {
                     // Crear un ValueAnimator para animar el color
                     ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
                     // The animation takes 250 ms each way and repeats forever in REVERSE mode, so
-                    // the stroke pulses between yellow and colorOfferwallButtonStroke. Nothing
-                    // here stops it.
+                    // the stroke pulses between yellow and colorOfferwallButtonStroke until the
+                    // next one replaces it or the fragment detaches.
+                    if (levelStrokeAnimator != null) {
+                        levelStrokeAnimator.cancel();
+                    }
+                    levelStrokeAnimator = colorAnimation;
                     colorAnimation.setDuration(250); // Duración de la animación
                     colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
                     colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
@@ -1388,8 +1394,15 @@ public class HomeFragment extends Fragment {
     @Override
     public final void onDetach() {
         super.onDetach();
-        // Only the faucet claim countdown is cancelled on detach, so it stops updating views of a
-        // detached fragment.
+        // The faucet claim and quest countdowns and the level stroke animation are stopped on
+        // detach, so they stop updating views of a detached fragment.
+        if (dailyQuestsView != null && dailyQuestsView.countdownTimer != null) {
+            dailyQuestsView.countdownTimer.cancel();
+        }
+        if (levelStrokeAnimator != null) {
+            levelStrokeAnimator.cancel();
+            levelStrokeAnimator = null;
+        }
         FaucetClaimViewHolder claimHolder = this.faucetClaimView;
         if (claimHolder != null) {
             CountDownTimer timer = claimHolder.countDownTimer;
