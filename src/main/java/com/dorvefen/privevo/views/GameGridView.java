@@ -50,8 +50,8 @@ public class GameGridView extends View {
             float x = ev.getRawX() - location[0] - padding;
             float y = ev.getRawY() - location[1] - padding;
 
-            int col = (int) (x / cellSize);
-            int row = (int) (y / cellSize);
+            int col = (int) Math.floor(x / cellSize);
+            int row = (int) Math.floor(y / cellSize);
 
             // Touches in the margin fall outside 0 to gridSize-1 and change nothing.
             if (col >= 0 && col < gridSize && row >= 0 && row < gridSize) {
