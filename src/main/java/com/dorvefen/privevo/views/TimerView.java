@@ -48,6 +48,7 @@ public class TimerView extends LinearLayout {
             timeText.setTextColor(textColor);
             float textSize = styledAttributes.getDimensionPixelSize(1, 12);
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            styledAttributes.recycle();
         }
     }
 
