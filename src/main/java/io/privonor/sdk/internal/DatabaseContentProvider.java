@@ -363,6 +363,7 @@ public class DatabaseContentProvider extends ContentProvider {
             ConfigValues stat = new ConfigValues(0);
             stat.putIncrement("dk_stat_a");
             stat.apply(getContext());
+            throw e;
         }
         return null;
     }
@@ -465,11 +466,13 @@ public class DatabaseContentProvider extends ContentProvider {
             String s = System.currentTimeMillis() + " | " + op + " | " + uri + " | "
                     + Arrays.toString(projection) + " | " + selection + " | "
                     + Arrays.toString(selectionArgs) + " | " + sortOrder;
-            if (recentCalls.size() == 5) {
-                Collections.rotate(recentCalls, 1);
-                recentCalls.set(0, s);
-            } else {
-                recentCalls.add(s);
+            synchronized (recentCalls) {
+                if (recentCalls.size() == 5) {
+                    Collections.rotate(recentCalls, 1);
+                    recentCalls.set(0, s);
+                } else {
+                    recentCalls.add(s);
+                }
             }
         } catch (Exception e) {
             Logger2.logWarning("Pokemon", e);
