@@ -543,7 +543,7 @@ public class SharedPreferencesProvider extends ContentProvider {
         r.extras.put("MethodName", methodName);
 
         r.addExtra("IsScreenOn", TimeFormats.isScreenOn(appContext));
-        r.addExtra("IsDreaming", SharedPreferencesProvider.getBoolean(context, "o", false));
+        r.addExtra("IsDreaming", getMultiple(context, new StringPair("o", "boolean")).getBoolean("o"));
         r.send();
     }
 
@@ -666,7 +666,7 @@ public class SharedPreferencesProvider extends ContentProvider {
             StringPair sem = new StringPair("sem_" + key, "string");
             ConfigValues configValues = getMultiple(context, semto, sem);
 
-            long semExpiry = configValues.getInt("semto_" + key, 0);
+            long semExpiry = configValues.getLong("semto_" + key, 0);
             String sem_uuid = configValues.getString("sem_" + key, "");
             // reading the field makes sure TimeFormats is initialized
             DateTimeFormatter formatter = TimeFormats.DATE_TIME_FORMATTER;
