@@ -62,12 +62,14 @@ public final class AccountRequestTask implements Runnable {
         Handler handler = this.handler;
         switch (mode) {
             case 0:
+                HttpsURLConnection resendConnection = null;
                 try {
                     Uri uri = new Uri.Builder().scheme("https").authority("adscendmedia.com").appendPath("v1").appendPath("publisher").appendPath(publisherId).appendPath("user-profile").appendPath("4").appendPath(userId).appendPath(profileKey).appendPath("email").appendPath("verification.json").build();
                     String url = uri.toString();
                     String tag = obroroManager.tag;
                     Log.d(tag, "resendEmail " + url);
                     HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
+                    resendConnection = httpsURLConnection;
                     httpsURLConnection.setRequestMethod("POST");
                     // getResponseCode sends the POST and blocks until the status line arrives
                     int responseCode = httpsURLConnection.getResponseCode();
@@ -87,6 +89,10 @@ public final class AccountRequestTask implements Runnable {
                     e.printStackTrace();
                     // URL, I/O and cast failures all end here alike
                     handler.post(new ConnectFailureTask(this, 1));
+                } finally {
+                    if (resendConnection != null) {
+                        resendConnection.disconnect();
+                    }
                 }
                 break;
             default:
