@@ -23,7 +23,9 @@ public final class ConnectFailureTask implements Runnable {
         AccountRequestTask owner = this.owner;
         switch (mode) {
             case 0:
-                owner.listener.onFailure(0, "Failure in Connecting to Server");
+                if (owner.listener != null) {
+                    owner.listener.onFailure(0, "Failure in Connecting to Server");
+                }
                 break;
             default:
                 ApiCallback apiCallback = owner.listener;
