@@ -61,6 +61,7 @@ public final class OffersFetchTask implements Runnable {
         Hashtable hashtable = this.extraParams;
         Handler handler = this.handler;
         ObroroManager obroroManager = this.client;
+        HttpsURLConnection httpsURLConnection = null;
         try {
             Uri.Builder builder = new Uri.Builder().scheme("https").authority("adscendmedia.com").appendPath("adwall").appendPath("api").appendPath("publisher").appendPath(this.publisherId).appendPath("profile").appendPath(this.userId).appendPath("offers.json").appendQueryParameter("subid1", this.subId).appendQueryParameter("sort_order", "desc").appendQueryParameter("limit", "30").appendQueryParameter("offset", this.offset).appendQueryParameter("internal", "1");
             // keys and values must be Strings or the cast throws; a key repeating a fixed one adds
@@ -72,7 +73,7 @@ public final class OffersFetchTask implements Runnable {
             String url = uri.toString();
             String tag = obroroManager.tag;
             Log.d(tag, "getOffers " + uri);
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
+            httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
             // kept before getResponseCode, which sends the request; connection settings cannot
             // change after that
             obroroManager.configureConnection(this.context, httpsURLConnection);
@@ -109,6 +110,10 @@ public final class OffersFetchTask implements Runnable {
             e.printStackTrace();
             // any exception, including a parse failure after a 200, ends here
             handler.post(new ErrorRunnable(this, 19));
+        } finally {
+            if (httpsURLConnection != null) {
+                httpsURLConnection.disconnect();
+            }
         }
     }
 }
