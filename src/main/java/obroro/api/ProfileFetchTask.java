@@ -51,12 +51,13 @@ public final class ProfileFetchTask implements Runnable {
     public final void run() {
         Handler handler = this.handler;
         ObroroManager obroroManager = this.client;
+        HttpsURLConnection httpsURLConnection = null;
         try {
             Uri uri = new Uri.Builder().scheme("https").authority("adscendmedia.com").appendPath("adwall").appendPath("api").appendPath("v1.1").appendPath("publisher").appendPath(this.publisherId).appendPath("profile").appendPath(this.userId).appendPath("details.json").appendQueryParameter("deviceType", "1").build();
             String url = uri.toString();
             String tag = obroroManager.tag;
             Log.d(tag, "fetchProfile " + uri);
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
+            httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
             int responseCode = httpsURLConnection.getResponseCode();
             Log.d(tag, "fetchProfile response code: " + responseCode);
             if (responseCode == 200) {
@@ -103,6 +104,10 @@ public final class ProfileFetchTask implements Runnable {
             // any exception while reading fields of a 200 body also ends here, and the partly
             // filled profileResponse is never posted
             handler.post(new ErrorRunnable(this, 21));
+        } finally {
+            if (httpsURLConnection != null) {
+                httpsURLConnection.disconnect();
+            }
         }
     }
 }
