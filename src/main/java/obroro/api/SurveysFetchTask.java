@@ -59,6 +59,7 @@ public final class SurveysFetchTask implements Runnable {
         Hashtable hashtable = this.params;
         Handler handler = this.handler;
         ObroroManager obroroManager = this.client;
+        HttpsURLConnection httpsURLConnection = null;
         try {
             Uri.Builder builder = new Uri.Builder().scheme("https").authority("adscendmedia.com").appendPath("v1").appendPath("publisher").appendPath(this.publisherId).appendPath("user-profile").appendPath(ObroroManager.publisherId).appendPath(this.userId).appendPath(this.subId).appendPath("surveys.json");
             // keys and values must be Strings or the cast throws; Hashtable order is unspecified,
@@ -73,7 +74,7 @@ public final class SurveysFetchTask implements Runnable {
             sb.append(uri);
             Log.d(tag, sb.toString());
             Log.d("getSurveys_create", "getSurveys " + uri);
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
+            httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
             Logger.getLogger(httpsURLConnection.getClass().toString()).setLevel(Level.ALL);
             // kept before getResponseCode, which sends the request; connection settings cannot
             // change after that
@@ -121,6 +122,10 @@ public final class SurveysFetchTask implements Runnable {
             // any exception, a parse failure after a 200 included, ends here and no partial list
             // is posted
             handler.post(new ErrorRunnable(this, 24));
+        } finally {
+            if (httpsURLConnection != null) {
+                httpsURLConnection.disconnect();
+            }
         }
     }
 }
