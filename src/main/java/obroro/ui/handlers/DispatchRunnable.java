@@ -206,8 +206,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 MessageQueueWorker messageQueueWorker = (MessageQueueWorker) this.target;
-                // This loop never returns. After an interrupt the thread's interrupt status is
-                // restored and remove() is called again.
+                // This loop runs until the thread is interrupted. After an interrupt the thread's
+                // interrupt status is restored and the worker returns.
                 while (true) {
                     try {
                         while (true) {
@@ -216,6 +216,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 6:
