@@ -41,7 +41,13 @@ public final class ProfileFetchCallback implements ApiCallback {
             if (customization != null) {
                 // Color.parseColor throws IllegalArgumentException if offerwall_background_color
                 // is not a valid color.
-                offersA2.A.setBackgroundColor(Color.parseColor(customization.offerwall_background_color));
+                if (customization.offerwall_background_color != null) {
+                    try {
+                        offersA2.A.setBackgroundColor(Color.parseColor(customization.offerwall_background_color));
+                    } catch (IllegalArgumentException e) {
+                        Log.d(offersA2.a, "Invalid offerwall background color");
+                    }
+                }
                 ImageLoader.getInstance().loadImage(offersA2.B.customization.offerwall_background_image, new TaggedCallbackHandler(this, 21));
                 offersA2.m();
             }
