@@ -24,7 +24,7 @@ public final class RewardedVideoCallback implements ApiCallback, ErrorCallback {
         RewardedVideoActivity rewardedVideoActivity = this.activity;
         Log.d(rewardedVideoActivity.a, "postback onSuccess()");
         rewardedVideoActivity.setResult(-1);
-        throw null;
+        rewardedVideoActivity.finish();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class RewardedVideoCallback implements ApiCallback, ErrorCallback {
     @Override
     public final void onFailure(int i, String str) {
         Log.d(this.activity.a, "postback onFailure()");
-        throw null;
+        this.activity.finish();
     }
 
 }
