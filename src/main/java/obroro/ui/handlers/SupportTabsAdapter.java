@@ -16,17 +16,19 @@ import java.util.ArrayList;
  */
 public final class SupportTabsAdapter extends h1_2 {
     private final SupportActivity activity;
-    private final TypedArray tabTitles;
+    private final int tabCount;
 
     public SupportTabsAdapter(SupportActivity supportActivity, z0_2 fragmentManager) {
         super(fragmentManager);
         this.activity = supportActivity;
-        this.tabTitles = supportActivity.getResources().obtainTypedArray(R.array.support_tabs);
+        TypedArray tabTitles = supportActivity.getResources().obtainTypedArray(R.array.support_tabs);
+        this.tabCount = tabTitles.length();
+        tabTitles.recycle();
     }
 
     @Override
     public final int b() {
-        return this.tabTitles.length();
+        return this.tabCount;
     }
 
     @Override
