@@ -29,8 +29,9 @@ public final class PostbackRunnable implements Runnable {
 
     @Override
     public final void run() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = RequestTarget.connect(url);
+            connection = RequestTarget.connect(url);
             int code = connection.getResponseCode();
             if (code / 100 == 2) {
                 String body = new String(RequestTarget.readAll(connection.getInputStream()), "UTF-8").trim();
@@ -38,10 +39,13 @@ public final class PostbackRunnable implements Runnable {
             } else {
                 handler.post(() -> callback.onFailure(code, "Failure in Connecting to Server"));
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             handler.post(() -> callback.onFailure(0, String.valueOf(e.getMessage())));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
