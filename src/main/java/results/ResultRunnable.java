@@ -59,9 +59,13 @@ public final class ResultRunnable implements Runnable {
                 }
                 return;
             }
-            case 5:
-                ((UserRequestTask) owner).listener.onSuccess(code, new Object());
+            case 5: {
+                ApiCallback listener = ((UserRequestTask) owner).listener;
+                if (listener != null) {
+                    listener.onSuccess(code, new Object());
+                }
                 return;
+            }
             case 6: {
                 ApiCallback listener = (ApiCallback) ((WorkerTask) owner).extra;
                 if (listener != null) {
