@@ -103,7 +103,13 @@ public final class OffersLoadCallback implements ResponseListener {
                 ADProfileResponse profileResponse = offersA.B;
                 if (profileResponse != null && profileResponse.customization != null) {
                     offersA.A.setBackgroundDrawable(null);
-                    offersA.A.setBackgroundColor(Color.parseColor(offersA.B.customization.offerwall_background_color));
+                    if (offersA.B.customization.offerwall_background_color != null) {
+                        try {
+                            offersA.A.setBackgroundColor(Color.parseColor(offersA.B.customization.offerwall_background_color));
+                        } catch (IllegalArgumentException e) {
+                            Log.d(offersA.a, "Invalid offerwall background color");
+                        }
+                    }
                 }
                 return;
             }
