@@ -21,6 +21,9 @@ public final class DelayedCallback implements Runnable {
 
     @Override
     public final void run() {
+        if (task.listener == null) {
+            return;
+        }
         switch (mode) {
             case 0:
                 task.listener.onFailure(code, message);
