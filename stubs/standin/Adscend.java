@@ -70,6 +70,8 @@ public final class Adscend implements Backend.Area {
 
     public volatile String currency = "nautri";
     public volatile boolean profileSurveys = true;
+    /** The publisher's colours, texts and images for the wall; none set when null. */
+    public volatile JSONObject customization;
     public final Map<String, Member> members = new ConcurrentHashMap<>();
     /** Support tickets as sent, with the sender's sub id. */
     public final List<JSONObject> tickets = new CopyOnWriteArrayList<>();
@@ -130,7 +132,7 @@ public final class Adscend implements Backend.Area {
         if (!HOST.equals(r.host)) return null;
         if (DETAILS.matcher(r.path).matches()) {
             JSONObject settings = new JSONObject().put("currency", new JSONObject().put("name", currency).put("visible", true))
-                    .put("profile_surveys", profileSurveys ? 1 : 0).put("customization", new JSONArray());
+                    .put("profile_surveys", profileSurveys ? 1 : 0).put("customization", customization != null ? customization : new JSONArray());
             return new JSONObject().put("profile", new JSONObject().put("settings", settings));
         }
         if (OFFER_LIST.matcher(r.path).matches()) return offers(r, r.param("subid1"));

@@ -67,6 +67,7 @@ public class ObroroTest {
         sub = MainActivity.obfuscateId(user.id);
         wall = Server.get().backend.area(Adscend.class);
         ObroroManager.profile = null;
+        wall.customization = null;
     }
 
     /** The wall as a user opens it: the offerwalls list, its row, its button; its offers loaded. */
@@ -104,6 +105,13 @@ public class ObroroTest {
 
         View history = Ui.history(main, "ObroroMedia offer");
         assertEquals("2,500 nautri", text((View) withText(history, "ObroroMedia offer").getParent().getParent(), R.id.textview_amount));
+    }
+
+    @Test
+    public void wallOpensWhoseCustomizationSetsNoBackgroundColor() throws Exception {
+        wall.customization = new org.json.JSONObject().put("offer_cards_credit_button_text_static", "#336699");
+        openWall();
+        assertEquals("Earn nautri", offers.getTitle().toString());
     }
 
     @Test
