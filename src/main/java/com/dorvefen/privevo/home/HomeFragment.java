@@ -179,6 +179,8 @@ public class HomeFragment extends Fragment {
     public int retryLimit = 10;
 
     public boolean notificationPromptShown = false;
+    private FragmentCallback ownHelper;
+    private HomeCallbacks ownListener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable pendingRunnable;
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
@@ -207,8 +209,10 @@ public class HomeFragment extends Fragment {
         // later view creations.
         if (!dependencies.configured) dependencies.initialize();
 
-        ((MainActivity) getActivity()).offerwallHelper = new FragmentCallback(this, 0);
-        ((MainActivity) getActivity()).cpxResearchManager.listener = new HomeCallbacks(this);
+        ownHelper = new FragmentCallback(this, 0);
+        ((MainActivity) getActivity()).offerwallHelper = ownHelper;
+        ownListener = new HomeCallbacks(this);
+        ((MainActivity) getActivity()).cpxResearchManager.listener = ownListener;
 
         Bundle extras = getArguments();
         // An amount animation is requested through arguments with behavior "animateamount", which
@@ -1379,6 +1383,16 @@ public class HomeFragment extends Fragment {
         builder.setMessage(R.string.server_busy_message);
         builder.setPositiveButton("OK", new DismissClickListener(8));
         builder.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MainActivity activity = (MainActivity) getActivity();
+        if (activity != null) {
+            if (activity.offerwallHelper == ownHelper) activity.offerwallHelper = null;
+            if (activity.cpxResearchManager.listener == ownListener) activity.cpxResearchManager.listener = null;
+        }
     }
 
     @Override
