@@ -32,6 +32,9 @@ public final class Faucet implements Backend.Area {
         volatile String nonce;
     }
 
+    /** A page that answers a captcha in place of its JSON when set, as a proxy's error page does. */
+    public volatile String captchaPage;
+
     private final Backend backend;
     private final Map<String, State> states = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -60,6 +63,7 @@ public final class Faucet implements Backend.Area {
             case "/send":
                 return r.query.containsKey("cust") ? claim(backend.account(r)) : null;
             case "/captcha":
+                if (captchaPage != null) return new JSONObject().put(StandInServer.TEXT, captchaPage);
                 return captcha(backend.account(r), r.param("captchaid"), r.param("userAnswer")).put("error", "");
             case "/attresult":
                 return r.param("source").equals("send") ? attested(backend.account(r), r) : null;

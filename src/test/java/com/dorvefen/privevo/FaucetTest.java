@@ -122,6 +122,22 @@ public class FaucetTest {
     }
 
     @Test
+    public void captchaAnsweredWithAPageIsReported() {
+        backend.faucet.state(user).claims = 1;
+        user.attested = true;
+        tapClaim();
+        solveCaptchaPrompt();
+        backend.faucet.captchaPage = "<html>502 Bad Gateway</html>";
+        try {
+            answer(cell(true));
+            Server.await(() -> backend.reports.stream().anyMatch(report -> report.contains("502 Bad Gateway")));
+        } finally {
+            backend.faucet.captchaPage = null;
+        }
+        assertEquals(1234, user.balance);
+    }
+
+    @Test
     public void threeWrongAnswersBanTheFaucet() {
         backend.faucet.state(user).claims = 1;
         user.attested = true;

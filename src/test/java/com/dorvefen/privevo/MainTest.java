@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,5 +118,16 @@ public class MainTest {
         // The notification permission request may come first.
         while (started.getComponent() == null) started = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(VPNActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void extrasAreNotHandledAgainAfterARotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("alertmessage", "Number registered")).setup();
+        Server.await(() -> true);
+        controller.recreate();
+        Server.await(() -> true);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(R.id.textView20) != null
+                && "Number registered".equals(((TextView) dialog.findViewById(R.id.textView20)).getText().toString())).count());
     }
 }
