@@ -166,36 +166,36 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         v.dateText.setText(st);
         // The size picks both the suffix and the colour: 1M and up is gold, 100K and up is yellow,
         // anything lower is white. Examples: 123456789 gives "123M", 12345678 gives "12.3M",
-        // 1234567 gives "1.23M", 123456 gives "123K", 12345 gives "12.3K", 1234 gives "1.23K". The
-        // formatter rounds, so 999999 shows "1000K" and 99999 shows "100.0K". Every branch sets
-        // all three colours because holders are recycled.
-        if (i.reward >= 100000000) {
+        // 1234567 gives "1.23M", 123456 gives "123K", 12345 gives "12.3K", 1234 gives "1.23K". A
+        // band starts where rounding reaches it, so 999999 shows "1.00M" and 99999 shows "100K".
+        // Every branch sets all three colours because holders are recycled.
+        if (i.reward >= 99950000) {
             st=String.format(Locale.US, "%.0fM",i.reward/1000000.0);
             v.offerText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
             v.dateText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
             v.rewardText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
         }
-        else if (i.reward >= 10000000) {
+        else if (i.reward >= 9995000) {
             st=String.format(Locale.US, "%.1fM",i.reward/1000000.0);
             v.offerText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
             v.dateText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
             v.rewardText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
 
         }
-        else if (i.reward >= 1000000) {
+        else if (i.reward >= 999500) {
             st=String.format(Locale.US, "%.2fM",i.reward/1000000.0);
             v.offerText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
             v.dateText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
             v.rewardText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.gold,null));
         }
-        else if (i.reward >= 100000) {
+        else if (i.reward >= 99950) {
             st=String.format(Locale.US, "%.0fK",i.reward/1000.0);
             v.offerText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.yellow,null));
             v.dateText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.yellow,null));
             v.rewardText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.yellow,null));
 
         }
-        else if (i.reward >= 10000) {
+        else if (i.reward >= 9995) {
             st=String.format(Locale.US, "%.1fK",i.reward/1000.0);
             v.offerText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.white,null));
             v.dateText.setTextColor(ResourcesCompat.getColor(((ProfileFragment)host).getResources(),R.color.white,null));
@@ -771,15 +771,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String formattedScore;
 
                 // Same magnitude thresholds and rounding as bindRewardItem: 1234567 gives "1.23M".
-                if (score >= 100000000L) {
+                if (score >= 99950000L) {
                     formattedScore = String.format(Locale.US, "%.0fM", score / 1000000.0);
-                } else if (score >= 10000000L) {
+                } else if (score >= 9995000L) {
                     formattedScore = String.format(Locale.US, "%.1fM", score / 1000000.0);
-                } else if (score >= 1000000L) {
+                } else if (score >= 999500L) {
                     formattedScore = String.format(Locale.US, "%.2fM", score / 1000000.0);
-                } else if (score >= 100000L) {
+                } else if (score >= 99950L) {
                     formattedScore = String.format(Locale.US, "%.0fK", score / 1000.0);
-                } else if (score >= 10000L) {
+                } else if (score >= 9995L) {
                     formattedScore = String.format(Locale.US, "%.1fK", score / 1000.0);
                 } else if (score >= 1000L) {
                     formattedScore = String.format(Locale.US, "%.2fK", score / 1000.0);
@@ -798,15 +798,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (leaderboardFragment.leaderboardType == 0 ||
                         leaderboardFragment.leaderboardType == 1) {
                     int prize = entry.prizeAmount;
-                    if (prize >= 100000000) {
+                    if (prize >= 99950000) {
                         formattedReward = String.format(Locale.US, "%.0fM\nnautri", prize / 1000000.0);
-                    } else if (prize >= 10000000) {
+                    } else if (prize >= 9995000) {
                         formattedReward = String.format(Locale.US, "%.1fM\nnautri", prize / 1000000.0);
-                    } else if (prize >= 1000000) {
+                    } else if (prize >= 999500) {
                         formattedReward = String.format(Locale.US, "%.2fM\nnautri", prize / 1000000.0);
-                    } else if (prize >= 100000) {
+                    } else if (prize >= 99950) {
                         formattedReward = String.format(Locale.US, "%.0fK\nnautri", prize / 1000.0);
-                    } else if (prize >= 10000) {
+                    } else if (prize >= 9995) {
                         formattedReward = String.format(Locale.US, "%.1fK\nnautri", prize / 1000.0);
                     } else if (prize >= 1000) {
                         formattedReward = String.format(Locale.US, "%.2fK\nnautri", prize / 1000.0);
