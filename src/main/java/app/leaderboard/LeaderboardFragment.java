@@ -113,25 +113,25 @@ public class LeaderboardFragment extends Fragment
             String doodle;
             // For type 0, entries needs at least one row. The first row's prize is shown with
             // about three significant digits: 123456789 gives 123M, 12345678 gives 12.3M, 1234567
-            // gives 1.23M, 123456 gives 123K, 12345 gives 12.3K and 1234 gives 1.23K. Rounding can
-            // carry over, e.g. 999999 gives 1000K.
-            if(entries.get(0).prizeAmount >= 100000000)
+            // gives 1.23M, 123456 gives 123K, 12345 gives 12.3K and 1234 gives 1.23K. A band starts
+            // where rounding reaches it, e.g. 999999 gives 1.00M.
+            if(entries.get(0).prizeAmount >= 99950000)
             {
                 doodle = String.format(Locale.US, "%.0fM nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / million));
             }
-            else if(entries.get(0).prizeAmount >= 10000000)
+            else if(entries.get(0).prizeAmount >= 9995000)
             {
                 doodle = String.format(Locale.US, "%.1fM nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / million));
             }
-            else if(entries.get(0).prizeAmount >= 1000000)
+            else if(entries.get(0).prizeAmount >= 999500)
             {
                 doodle = String.format(Locale.US, "%.2fM nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / million));
             }
-            else if(entries.get(0).prizeAmount >= 100000)
+            else if(entries.get(0).prizeAmount >= 99950)
             {
                 doodle = String.format(Locale.US, "%.0fK nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / thousand));
             }
-            else if(entries.get(0).prizeAmount >= 10000)
+            else if(entries.get(0).prizeAmount >= 9995)
             {
                 doodle = String.format(Locale.US, "%.1fK nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / thousand));
             }
