@@ -41,15 +41,15 @@ public final class IntegrityCallback implements OnSuccessListener, OnFailureList
             sb.append(str);
             str = sb.toString();
         }
-        // If key or nonce is absent, the server gets no register call. Only the original
-        // exception's message is sent as an error report.
+        // If key or nonce is absent, the server gets no register call, and the JSON error is sent
+        // as an error report.
         try {
             String key = payload.getString("key");
             String nonce = payload.getString("nonce");
             serverResponseHandler2.activity.sendRegister(key, 68, nonce, str);
         } catch (JSONException e) {
             new ServerApi(2);
-            ServerApi.sendErrorReport(exc.getMessage());
+            ServerApi.sendErrorReport(e.getMessage());
         }
     }
 
