@@ -302,6 +302,22 @@ public class ObroroTest {
         assertNull(withText(market.getWindow().getDecorView(), "Retirement plans  +900"));
     }
 
+    /** An answer that needs the children's date of birth keeps continue off when its question comes back without one. */
+    @Test
+    public void childrenAnswerWaitsForItsDateAfterGoingBack() {
+        ObroroManager.getProfile().dob = new java.util.Date(642470400000L);
+        market = Robolectric.buildActivity(MarketResearchActivity.class).setup().get();
+        market.k(6, false);
+        screen(app.survey2.ChildDobFragment.class);
+        pick(R.id.obroro_fragment_how_children_answerbtn, 1);
+        tap(R.id.obroro_fragment_how_children_previousbtn);
+        screen(app.survey2.WhatDobFragment.class);
+        tap(R.id.obroro_fragment_what_dob_continuebtn);
+        View children = screen(app.survey2.ChildDobFragment.class);
+        assertEquals("2", text(children, R.id.obroro_fragment_how_children_answerbtn));
+        assertFalse(children.findViewById(R.id.obroro_fragment_how_children_continuebtn).isEnabled());
+    }
+
     @Test
     public void theServerRefusesAProfileForATakenEmail() throws Exception {
         wall.member("another").profile = new org.json.JSONObject().put("email", "ada@example.com");

@@ -143,6 +143,12 @@ public class StandingsTest {
         Server.await(() -> Ui.withText(Ui.current(main).getView(), "Yesterday's Leaderboard") != null && Ui.withText(Ui.current(main).getView(), "verified") != null);
         View board = Ui.current(main).getView();
         for (String name : new String[]{"drawn", user.rid, "verified"}) assertEquals(View.VISIBLE, row(board, name).findViewById(R.id.nano).getVisibility());
+
+        // The winner's icon tells of the win, and the row still opens the profile.
+        row(board, "verified").findViewById(R.id.nano).performClick();
+        assertEquals("This user is the winner of XNO", Ui.dialogText());
+        row(board, "verified").performClick();
+        Server.await(() -> Ui.current(main) instanceof ProfileFragment);
     }
 
     private static View row(View board, String name) {
