@@ -13,6 +13,8 @@ import android.view.View;
 import com.dorvefen.privevo.chat.ChatFragment;
 import com.dorvefen.privevo.home.HomeFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import app.chat.ChatEventHandler;
 import app.chat.ChatItem;
 import app.chat.ChatMessage;
 import app.privevo.ui.PreferencesStore;
@@ -181,6 +184,19 @@ public class ChatTest {
         Server.await(() -> last().msgId > 0 && last().content.equals("hi there"));
         assertEquals("https://img.example/me.png", last().mention);
         Server.await(() -> seenByOther.stream().anyMatch(t -> t.contains("\"m\":\"hi there\"") && t.contains("\"u\":\"" + user.rid + "\"")));
+    }
+
+    @Test
+    public void newestPageKeepsEachMessagesBadgeAndImage() throws Exception {
+        open(false);
+        JSONObject message = new JSONObject().put("i", "5").put("t", "1").put("u", "7").put("r", "otto").put("a", "0")
+                .put("l", "1").put("f", "0").put("x", 0).put("s", "0").put("m", "look")
+                .put("b", "https://img.example/badge.png").put("il", "https://img.example/pic.png");
+        new ChatEventHandler(chat, 8).handle(new JSONObject().put("type", "gotoend").put("avs", "[]")
+                .put("arr", new JSONArray().put(message).toString()));
+        Server.await(() -> !items().isEmpty() && last().content.equals("look"));
+        assertEquals("https://img.example/badge.png", last().extra);
+        assertEquals("https://img.example/pic.png", last().url);
     }
 
     @Test

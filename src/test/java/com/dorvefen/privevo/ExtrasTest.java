@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.callbacks.MultiCallback;
 import app.giftcard.GiftCardDetailsFragment;
 import app.giftcard.GiftCardOrderFragment;
 import app.giftcard.GiftCardsFragment;
@@ -215,5 +216,13 @@ public class ExtrasTest {
         assertEquals(View.GONE, answer.getVisibility());
         ((View) item.getParent()).performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
+    }
+
+    @Test
+    public void faqReplyWithoutListShowsError() throws Exception {
+        open(R.id.nav_faq);
+        shown("1. What is nautri?");
+        new MultiCallback(Ui.current(main), 27).onResponse(new JSONObject().put("answer", "48"));
+        assertEquals("Internal error", ShadowToast.getTextOfLatestToast());
     }
 }
