@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -174,5 +176,17 @@ public class PlaytimeTest {
         PlaytimeServer.Player player = server.players.get(SharedPreferencesProvider.getString(main, "f", ""));
         Server.await(() -> player.playtime(GAME) == 21 * 60_000L);
         assertEquals(200, user.balance);
+    }
+
+    /** A notification the catalog page posts: a tap on it opens with its own extras, not its action button's. */
+    @Test
+    public void notificationTapKeepsItsExtras() {
+        BackPressHandler page = page(catalog(Playtime.getCatalogIntent(main)));
+        page.showNotification(7, "Gem Quest", null, null, "playtime_default", null, "Play now", 0, true, 0, false, 0L, null, 0, false,
+                null, null, false, null, true, 0, false, false, 0L, false, 0, 0, 0, null, false,
+                "[{\"screen\":\"catalog\"}]", "[{\"icon\":0,\"title\":\"Play\",\"extras\":[{\"screen\":\"game\"}]}]", 0);
+        Notification shown = Shadows.shadowOf(main.getSystemService(NotificationManager.class)).getNotification(7);
+        assertEquals("catalog", Shadows.shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("screen"));
+        assertEquals("game", Shadows.shadowOf(shown.actions[0].actionIntent).getSavedIntent().getStringExtra("screen"));
     }
 }
