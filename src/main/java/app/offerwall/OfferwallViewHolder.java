@@ -74,17 +74,21 @@ public final class OfferwallViewHolder extends BaseViewHolder {
             descText.setTextColor(defaultDescColors);
         }
 
-        // Example: bonus 5 shows "+5%". Zero or negative leaves the badge as inflated.
+        // Example: bonus 5 shows "+5%". Zero or negative hides the badge.
         if (offerwallItem.bonus > 0) {
             bonusLayout.setVisibility(View.VISIBLE);
             String bonusCalc = String.format(Locale.US, "+%d%%", offerwallItem.bonus);
             bonusText.setText(bonusCalc);
+        } else {
+            bonusLayout.setVisibility(View.GONE);
         }
 
         if (offerwallItem.tag != null && !offerwallItem.tag.isEmpty()) {
             tagLayout.setVisibility(View.VISIBLE);
             String tag = String.format(Locale.US, "%s", offerwallItem.tag);
             tagText.setText(tag);
+        } else {
+            tagLayout.setVisibility(View.GONE);
         }
 
         // the Playtime offerwall is only shown when the activity allows it
