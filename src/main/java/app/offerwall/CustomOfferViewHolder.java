@@ -1,5 +1,6 @@
 package app.offerwall;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ public final class CustomOfferViewHolder extends BaseViewHolder {
     public final TextView bonusText;
     public final LinearLayout tagLayout;
     public final TextView tagText;
+    private final ColorStateList defaultDescColors;
 
     public CustomOfferViewHolder(MultiTypeAdapter adapter, @NonNull View itemView) {
         super(itemView);
@@ -39,6 +41,7 @@ public final class CustomOfferViewHolder extends BaseViewHolder {
         this.view = itemView;
         logo = view.findViewById(R.id.imageview_logo);
         descText = view.findViewById(R.id.textview_desc);
+        defaultDescColors = descText.getTextColors();
         TextView reward = view.findViewById(R.id.reward);
         tagLayout = view.findViewById(R.id.tag);
         tagText = view.findViewById(R.id.tag_text);
@@ -63,6 +66,8 @@ public final class CustomOfferViewHolder extends BaseViewHolder {
         if (customOffer.disabled == 1) {
             descText.setTextColor(host.getResources().getColor(R.color.whiteDisabled));
             view.setBackgroundResource(R.drawable.button6cgrey2);
+        } else {
+            descText.setTextColor(defaultDescColors);
         }
 
         // Zero or negative bonus hides the badge. Example: bonus 15 shows "+15%". %%
