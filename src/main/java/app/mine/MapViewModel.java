@@ -88,6 +88,12 @@ public final class MapViewModel extends ViewModel {
         return outputStream.toString("UTF-8");
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
+    }
+
     public final void renderTiles(ArrayList<RevealedTile> tiles) {
         Resources resources = this.resources;
 
