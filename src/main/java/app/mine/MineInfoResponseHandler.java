@@ -24,9 +24,9 @@ public final class MineInfoResponseHandler implements LoginListener {
     public final void onResponse(final JSONObject response) {
         switch (mode) {
             case 0:
-                // Mode 0 hands the raw response to the model's single-thread executor; every other
-                // mode parses here.
-                model.executor.submit(new androidx.activity.o_2(model, mineIndex, response, 11));
+                // Mode 0 hands the raw response to the model's single-thread executor, unless the
+                // model was cleared and shut it down; every other mode parses here.
+                if (!model.executor.isShutdown()) model.executor.submit(new androidx.activity.o_2(model, mineIndex, response, 11));
                 break;
             default:
                 try {
