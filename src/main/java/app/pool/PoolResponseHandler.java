@@ -48,6 +48,10 @@ public final class PoolResponseHandler implements LoginListener
     	{
     	case 0:
     	{
+    		if (poolFragment.getActivity() == null)
+    		{
+    			break;
+    		}
     		// Missing fields default to 0. The gain is the difference cast to int, e.g. balance
     		// 1500 and prevBalance 1000 give 500.
     		long prevBalance = response.optLong("prevBalance", 0);
