@@ -530,7 +530,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 }
             case 23:
                 // No "answer" is checked. Any response for this type reports the pool as
-                // activated.
+                // activated, while the screen is still attached.
+                if (((PoolsFragment) this.target).getActivity() == null) return;
                 AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(((PoolsFragment) this.target).getActivity());
                 alertDialogBuilder4.setMessage("Pool activated");
                 alertDialogBuilder4.setButton("OK", new ActionClickListener3(alertDialogBuilder4, 28));
