@@ -279,8 +279,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                                 withdrawalInfo.slowFee = Double.parseDouble(jSONObject3.getString("fee"));
                                 // Minimum in smallest units is ceil(min × 1,000,000 / conv2). For
                                 // example, min "0.5" and conv2 "2" give ceil(250000.0) = 250000;
-                                // min "0.0000003" and conv2 "1" give ceil(0.3) = 1.
-                                long ceil = (long) Math.ceil((Double.parseDouble(jSONObject3.getString("min")) * 1000000.0d) / Double.parseDouble(withdrawalInfo.priceUsd));
+                                // min "0.0000003" and conv2 "1" give ceil(0.3) = 1. An empty conv2 gives 0.
+                                long ceil = withdrawalInfo.priceUsd.isEmpty() ? 0L : (long) Math.ceil((Double.parseDouble(jSONObject3.getString("min")) * 1000000.0d) / Double.parseDouble(withdrawalInfo.priceUsd));
                                 withdrawalInfo.slowMinRedeem = ceil;
                                 // A min of zero or below would give 0 or less, so the floor is 1.
                                 // For example, min "0" becomes 1 rather than 0.
@@ -292,7 +292,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                                     // Same rule as the slow tier, applied only when the coin
                                     // carries "fee2". Without it the moderate fields keep their
                                     // defaults.
-                                    long ceil2 = (long) Math.ceil((Double.parseDouble(jSONObject3.getString("min2")) * 1000000.0d) / Double.parseDouble(withdrawalInfo.priceUsd));
+                                    long ceil2 = withdrawalInfo.priceUsd.isEmpty() ? 0L : (long) Math.ceil((Double.parseDouble(jSONObject3.getString("min2")) * 1000000.0d) / Double.parseDouble(withdrawalInfo.priceUsd));
                                     withdrawalInfo.moderateMinRedeem = ceil2;
                                     if (ceil2 < 1) {
                                         withdrawalInfo.moderateMinRedeem = 1L;
