@@ -57,9 +57,10 @@ public final class FeeSpeedToggleListener implements CompoundButton.OnCheckedCha
             textView.setText(String.format(Locale.US, "Network fee = %s %s", new Object[]{decimalFormat.format(withdrawalInfo.moderateFee), withdrawalInfo.currencyCode}));
             textView3.setText(String.format(Locale.US, "Min. redeem = %s nautri", new Object[]{decimalFormat.format(withdrawalInfo.moderateMinRedeem)}));
             // priceUsd is read as coin units per dollar, so a fee of 0.5 at price "50" gives
-            // $0.01. A null or non-numeric price throws, and "0" gives Infinity.
-            double parseDouble = withdrawalInfo.moderateFee / Double.parseDouble(withdrawalInfo.priceUsd);
-            textView4.setText(String.format(Locale.US, "$%.2f", new Object[]{Double.valueOf(parseDouble)}));
+            // $0.01. An empty price leaves the USD text blank, any other non-numeric price throws,
+            // and "0" gives Infinity.
+            double parseDouble = withdrawalInfo.priceUsd.isEmpty() ? 0.0d : withdrawalInfo.moderateFee / Double.parseDouble(withdrawalInfo.priceUsd);
+            textView4.setText(withdrawalInfo.priceUsd.isEmpty() ? "" : String.format(Locale.US, "$%.2f", new Object[]{Double.valueOf(parseDouble)}));
             // A fee above one cent is shown in red; one cent or less is shown in green.
             if (parseDouble > 0.01d) {
                 textView4.setTextColor(ColorCompat.getColor(this.fragment.getResources(), R.color.red2, null));
@@ -75,8 +76,8 @@ public final class FeeSpeedToggleListener implements CompoundButton.OnCheckedCha
         textView2.setText("Slow");
         textView.setText(String.format(Locale.US, "Network fee = %s %s", new Object[]{decimalFormat.format(withdrawalInfo.slowFee), withdrawalInfo.currencyCode}));
         textView3.setText(String.format(Locale.US, "Min. redeem = %s nautri", new Object[]{decimalFormat.format(withdrawalInfo.slowMinRedeem)}));
-        double parseDouble2 = withdrawalInfo.slowFee / Double.parseDouble(withdrawalInfo.priceUsd);
-        textView4.setText(String.format(Locale.US, "$%.2f", new Object[]{Double.valueOf(parseDouble2)}));
+        double parseDouble2 = withdrawalInfo.priceUsd.isEmpty() ? 0.0d : withdrawalInfo.slowFee / Double.parseDouble(withdrawalInfo.priceUsd);
+        textView4.setText(withdrawalInfo.priceUsd.isEmpty() ? "" : String.format(Locale.US, "$%.2f", new Object[]{Double.valueOf(parseDouble2)}));
         if (parseDouble2 > 0.01d) {
             textView4.setTextColor(ColorCompat.getColor(this.fragment.getResources(), R.color.red2, null));
         } else {
