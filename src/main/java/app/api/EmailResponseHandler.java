@@ -33,7 +33,7 @@ import java.util.Locale;
 public final class EmailResponseHandler implements ErrorListener {
     public final EmailActivity activity;
     public String gaid = "";
-    public boolean gaidPending;
+    public volatile boolean gaidPending;
     private boolean gaidRequested;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int retries;
