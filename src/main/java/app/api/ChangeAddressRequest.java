@@ -39,7 +39,7 @@ public final class ChangeAddressRequest extends TextUtilsCompat {
      * submitAddress keeps polling.
      */
     public boolean submitted = false;
-    public boolean waiting = true;
+    public volatile boolean waiting = true;
 
     public ChangeAddressRequest(ChangeAddressActivity changeAddressActivity) {
         super(3);
