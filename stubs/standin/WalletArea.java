@@ -19,7 +19,7 @@ public final class WalletArea implements Backend.Area {
      * The coins: id, name, ticker, coins per 1,000,000 nautri (one USD), precision, fee, minimum (in coins), waiting time,
      * address pattern, colour, and the fee and minimum of the faster speed, if it has one.
      */
-    static final Object[][] COINS = {
+    public static final Object[][] COINS = {
             {0, "Nano", "XNO", "1", 6, "0", "0.1", "a few seconds", "^(nano|xrb)_[13][13456789abcdefghijkmnopqrstuwxyz]{59}$", "4A90E2", null, null},
             {2, "Bitcoin", "BTC", "0.00002", 8, "0.00001", "0.00005", "about an hour", "^(bc1[02-9ac-hj-np-z]{11,71}|[13][1-9A-HJ-NP-Za-km-z]{25,34})$", "F7931A",
                     "0.00003", "0.0001"},

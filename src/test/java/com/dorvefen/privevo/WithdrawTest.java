@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.WithdrawFragment2;
 import standin.Backend;
+import standin.WalletArea;
 
 /** Withdrawals, wallet addresses, charity and the phone check that raises the limit, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,22 @@ public class WithdrawTest {
         DialogActivity2 info = Robolectric.buildActivity(DialogActivity2.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(NANO, Ui.text(info.findViewById(R.id.textView_address)));
         assertEquals("200,000 nautri\nexchanged to\n0.200000 XNO", Ui.text(info.findViewById(R.id.textView_amount)));
+    }
+
+    @Test
+    public void coinWithoutPriceIsListed() {
+        Object[] bitcoin = WalletArea.COINS[1];
+        bitcoin[3] = "";
+        try {
+            View row = hub().coinsLayout.getChildAt(1);
+            assertEquals("Bitcoin (BTC)", Ui.text(row, R.id.coin_name));
+            assertEquals("", Ui.text(row, R.id.coin_network_fee_usd));
+            ((CompoundButton) row.findViewById(R.id.switch2)).setChecked(true);
+            assertEquals("Moderate", Ui.text(row, R.id.switch_text));
+            assertEquals("", Ui.text(row, R.id.coin_network_fee_usd));
+        } finally {
+            bitcoin[3] = "0.00002";
+        }
     }
 
     @Test
