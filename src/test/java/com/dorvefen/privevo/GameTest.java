@@ -137,6 +137,15 @@ public class GameTest {
     }
 
     @Test
+    public void tapInTheMarginSelectsNoCell() {
+        WorldFragment map = openWorld();
+        tap(map.scrollView, map.gridView, 1, 1);
+        tap(map.scrollView, map.gridView, -1, 2);
+        assertEquals(1, map.gridView.getHighlightedCol());
+        assertEquals(1, map.gridView.getHighlightedRow());
+    }
+
+    @Test
     public void worldInfo() {
         openWorld().getView().findViewById(R.id.world_info).performClick();
         WorldInfoFragment info = await(WorldInfoFragment.class);
