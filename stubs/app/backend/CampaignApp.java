@@ -26,7 +26,7 @@ public class CampaignApp extends BaseModel {
     public long lastRewardTime;
     public int postInstallRewardCoins;
     /** The backend asked not to send engagement notifications for this app. */
-    public boolean notifyUser;
+    public boolean hideEngagementNotification;
     /** Engagement notifications may be shown: the app is installed and they are not hidden. */
     public boolean engageEnabled;
 
@@ -48,9 +48,9 @@ public class CampaignApp extends BaseModel {
         app.appName = cursor.getString(cursor.getColumnIndexOrThrow("app_name"));
         app.installedAt = cursor.getLong(cursor.getColumnIndexOrThrow("installed_at"));
         app.postInstallRewardCoins = cursor.getInt(cursor.getColumnIndexOrThrow("post_install_reward_coins"));
-        app.notifyUser = cursor.getInt(cursor.getColumnIndexOrThrow("hide_engagement_notif")) != 0;
+        app.hideEngagementNotification = cursor.getInt(cursor.getColumnIndexOrThrow("hide_engagement_notif")) != 0;
         app.campaignType = cursor.getString(cursor.getColumnIndexOrThrow("campaign_type"));
-        app.engageEnabled = app.installed && !app.notifyUser;
+        app.engageEnabled = app.installed && !app.hideEngagementNotification;
         return app;
     }
 
@@ -72,7 +72,7 @@ public class CampaignApp extends BaseModel {
         b.putString("app_name", appName);
         b.putLong("installed_at", installedAt);
         b.putInt("post_install_reward_coins", postInstallRewardCoins);
-        b.putBoolean("hide_engagement_notif", notifyUser);
+        b.putBoolean("hide_engagement_notif", hideEngagementNotification);
         b.putString("campaign_type", campaignType);
         return b;
     }

@@ -187,7 +187,7 @@ public final class BackendResponseHandler2 extends BackendResponseHandler {
                             // nothing from this response is saved.
                             campaignApp.appName = appJson.getString("AppTitle");
                             campaignApp.installed = true;
-                            campaignApp.notifyUser = appJson.optBoolean("HideEngagementNotification");
+                            campaignApp.hideEngagementNotification = appJson.optBoolean("HideEngagementNotification");
                             campaignApp.installedAt = SdkUtils.parseDate(appJson.getString("InstalledAt")).getTime();
 
                             final JSONArray levelArray = rewardConfigs.optJSONArray(appId);

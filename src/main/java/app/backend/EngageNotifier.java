@@ -87,9 +87,9 @@ public abstract class EngageNotifier {
 
         for (CampaignApp campaignApp : installedCampaignApps) {
 
-            // An app with notifyUser set never gets a notification here; it is canceled instead. A
-            // null appName is only logged and does not stop the loop.
-            if (campaignApp.notifyUser) {
+            // An app with hideEngagementNotification set never gets a notification here; it is canceled
+            // instead. A null appName is only logged and does not stop the loop.
+            if (campaignApp.hideEngagementNotification) {
                 if (campaignApp.appName == null) {
                     Exception e = new Exception("Partner App name is null");
                     Logger2.logWarningWithCause(logTag, "Partner App name is null." +
