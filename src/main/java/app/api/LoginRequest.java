@@ -14,12 +14,12 @@ import app.ui.CallbackRouter;
 import java.util.Locale;
 
 public final class LoginRequest extends TextUtilsCompat {
-    public final String baseUrl;
+    public final String queryTail;
     public final LoginListener listener;
 
-    public LoginRequest(String str, ServerResponseHandler2 serverResponseHandler2) {
+    public LoginRequest(String queryTail, ServerResponseHandler2 serverResponseHandler2) {
         super(3);
-        this.baseUrl = str;
+        this.queryTail = queryTail;
         this.listener = serverResponseHandler2;
     }
 
@@ -29,7 +29,7 @@ public final class LoginRequest extends TextUtilsCompat {
      */
     public final void requestLogin(int i, String str, String str2) {
         StringBuilder newBuilderWith = Utils.newBuilderWith(String.format(Locale.US, "/login?email=%s&code=%s&action=%d&sec=%s&v=%s", str, str2, Integer.valueOf(i), MainActivity.getSecret(0, "", 293, 36), 293));
-        newBuilderWith.append(this.baseUrl);
+        newBuilderWith.append(this.queryTail);
         String sb = newBuilderWith.toString();
         String hash = MainActivity.getHash(sb);
         String sb2 = AppLog.concat(new StringBuilder(), sb, "&h=", hash);
