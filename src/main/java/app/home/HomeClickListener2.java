@@ -75,11 +75,11 @@ public final class HomeClickListener2 implements View.OnClickListener {
                 managePoolData.putInt("cancel", offer2.cancel);
                 managePoolData.putBoolean("isEnabled", offer2.isEnabled);
                 managePoolData.putInt("progress", offer2.progress);
-                managePoolData.putString("frc", offer2.frc);
-                managePoolData.putString("bac", offer2.bac);
-                managePoolData.putString("boc", offer2.boc);
-                managePoolData.putString("tec", offer2.tec);
-                managePoolData.putInt("q", offer2.q);
+                managePoolData.putString("frc", offer2.frontColor);
+                managePoolData.putString("bac", offer2.behindColor);
+                managePoolData.putString("boc", offer2.borderColor);
+                managePoolData.putString("tec", offer2.textColor);
+                managePoolData.putInt("q", offer2.quantity);
                 manageFragment.setArguments(managePoolData);
                 FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
                 transaction3.replace(R.id.frame_layout, manageFragment, null);

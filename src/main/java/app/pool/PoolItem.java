@@ -4,8 +4,8 @@ package app.pool;
  * One staking pool as the server sends it (keys b, n, c, r, ca, vp, e, l, frc, bac, boc, tec, q,
  * a). The screens read several values under two names, so both names are filled from the same
  * argument: balance/amount, cancel/cancellation, progress/fillPercent, enabled/isEnabled,
- * locked/showLock, q/quantity, active/isSelected and each colour under its key and its long
- * name. Colours are strings for Color.parseColor; a quantity of -1 means unlimited.
+ * locked/showLock and active/isSelected. Colours are strings for Color.parseColor; a quantity of
+ * -1 means unlimited.
  */
 public final class PoolItem {
     public final int balance;
@@ -21,15 +21,10 @@ public final class PoolItem {
     public final boolean isEnabled;
     public final boolean locked;
     public final boolean showLock;
-    public final String frc;
     public final String frontColor;
-    public final String bac;
     public final String behindColor;
-    public final String boc;
     public final String borderColor;
-    public final String tec;
     public final String textColor;
-    public final int q;
     public final int quantity;
     public final boolean active;
     public final boolean isSelected;
@@ -45,11 +40,11 @@ public final class PoolItem {
         this.progress = this.fillPercent = progress;
         this.enabled = this.isEnabled = enabled;
         this.locked = this.showLock = locked;
-        this.frc = this.frontColor = frontColor;
-        this.bac = this.behindColor = behindColor;
-        this.boc = this.borderColor = borderColor;
-        this.tec = this.textColor = textColor;
-        this.q = this.quantity = quantity;
+        this.frontColor = frontColor;
+        this.behindColor = behindColor;
+        this.borderColor = borderColor;
+        this.textColor = textColor;
+        this.quantity = quantity;
         this.active = this.isSelected = active;
     }
 }
