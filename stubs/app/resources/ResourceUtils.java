@@ -68,7 +68,7 @@ public final class ResourceUtils {
         if (app == null) {
             app = new CampaignApp();
             app.packageName = appId;
-            app.appName = event.packageName;
+            app.appName = event.appName;
         }
         event.value = event.rewardAmount;
         event.data = event.currencyCode;

@@ -118,7 +118,7 @@ public final class BackendResponseHandler2 extends BackendResponseHandler {
                                 SdkUtils.formatCurrency(SdkUtils.getCurrencyLocale(context), coins / 100.0) :
                                 String.valueOf(coins);
                         eventBuilder.rewardAmount = rewardAmount;
-                        eventBuilder.packageName = reward.appName;
+                        eventBuilder.appName = reward.appName;
 
                         ResourceUtils.update(context, reward.appId, eventBuilder);
                     }

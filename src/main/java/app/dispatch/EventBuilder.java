@@ -32,7 +32,7 @@ public final class EventBuilder {
     public Object campaignId;
     public Object data;
     public Object value;
-    public String packageName;
+    public String appName;
     public String currencyCode;
     public String rewardAmount;
     public String referrer;
