@@ -19,13 +19,13 @@ import app.pool.PoolItem;
  */
 public final class HomeClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final PoolViewHolder home;
-    public final PoolItem offer;
+    public final PoolViewHolder holder;
+    public final PoolItem pool;
 
-    public HomeClickListener2(PoolViewHolder bc, PoolItem offerItem, int i) {
-        this.mode = i;
-        this.home = bc;
-        this.offer = offerItem;
+    public HomeClickListener2(PoolViewHolder holder, PoolItem pool, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.pool = pool;
     }
 
     @Override
@@ -33,16 +33,16 @@ public final class HomeClickListener2 implements View.OnClickListener {
         // Fields are copied to locals before the switch. Each branch replaces whatever fragment
         // sits in R.id.frame_layout, and none adds the transaction to the back stack.
         int mode = this.mode;
-        PoolItem offer2 = this.offer;
-        PoolViewHolder home2 = this.home;
+        PoolItem pool = this.pool;
+        PoolViewHolder holder = this.holder;
         switch (mode) {
             case 0: {
-                FragmentManager supportFragmentManager = home2.fragment.getActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager = holder.fragment.getActivity().getSupportFragmentManager();
                 Fragment claimPoolFragment = new ClaimPoolFragment();
                 Bundle args = new Bundle();
                 // The claim screen gets only balance and reward, as ints under these keys.
-                args.putInt("balance", offer2.balance);
-                args.putInt("reward", offer2.reward);
+                args.putInt("balance", pool.balance);
+                args.putInt("reward", pool.reward);
                 claimPoolFragment.setArguments(args);
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.replace(R.id.frame_layout, claimPoolFragment, null);
@@ -50,11 +50,11 @@ public final class HomeClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FragmentManager supportFragmentManager2 = home2.fragment.getActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager2 = holder.fragment.getActivity().getSupportFragmentManager();
                 Fragment claimPoolFragment2 = new ClaimPoolFragment();
                 Bundle args2 = new Bundle();
-                args2.putInt("balance", offer2.balance);
-                args2.putInt("reward", offer2.reward);
+                args2.putInt("balance", pool.balance);
+                args2.putInt("reward", pool.reward);
                 claimPoolFragment2.setArguments(args2);
                 FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                 transaction2.replace(R.id.frame_layout, claimPoolFragment2, null);
@@ -63,23 +63,23 @@ public final class HomeClickListener2 implements View.OnClickListener {
 
             }
             default: {
-                FragmentManager supportFragmentManager3 = home2.fragment.getActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager3 = holder.fragment.getActivity().getSupportFragmentManager();
                 Fragment manageFragment = new ManagePoolFragment();
                 // Each PoolItem field the manage screen needs goes under its own key. A key left
                 // out here reads back as the Bundle default: 0, false or null.
                 Bundle managePoolData = new Bundle();
-                managePoolData.putString("name", offer2.name);
-                managePoolData.putInt("balance", offer2.balance);
-                managePoolData.putInt("capacity", offer2.capacity);
-                managePoolData.putInt("reward", offer2.reward);
-                managePoolData.putInt("cancel", offer2.cancel);
-                managePoolData.putBoolean("isEnabled", offer2.isEnabled);
-                managePoolData.putInt("progress", offer2.progress);
-                managePoolData.putString("frc", offer2.frontColor);
-                managePoolData.putString("bac", offer2.behindColor);
-                managePoolData.putString("boc", offer2.borderColor);
-                managePoolData.putString("tec", offer2.textColor);
-                managePoolData.putInt("q", offer2.quantity);
+                managePoolData.putString("name", pool.name);
+                managePoolData.putInt("balance", pool.balance);
+                managePoolData.putInt("capacity", pool.capacity);
+                managePoolData.putInt("reward", pool.reward);
+                managePoolData.putInt("cancel", pool.cancel);
+                managePoolData.putBoolean("isEnabled", pool.isEnabled);
+                managePoolData.putInt("progress", pool.progress);
+                managePoolData.putString("frc", pool.frontColor);
+                managePoolData.putString("bac", pool.behindColor);
+                managePoolData.putString("boc", pool.borderColor);
+                managePoolData.putString("tec", pool.textColor);
+                managePoolData.putInt("q", pool.quantity);
                 manageFragment.setArguments(managePoolData);
                 FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
                 transaction3.replace(R.id.frame_layout, manageFragment, null);
