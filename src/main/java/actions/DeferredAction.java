@@ -24,6 +24,6 @@ public final class DeferredAction implements Runnable {
         fragment.usernameInput.setText(fragment.username);
         fragment.progressBar.setVisibility(View.GONE);
         fragment.usernameLayout.setVisibility(View.VISIBLE);
-        fragment.updateButton.setOnClickListener(new com.applovin.impl.a.a.c_2(fragment, 28));
+        fragment.updateButton.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(fragment, 28));
     }
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * The chat avatar screen. It shows the current avatar and, from the required level on, takes the
- * url of a new picture: c_2 27 checks the url and loads it, the server answers through
+ * url of a new picture: IndexedClickListener 27 checks the url and loads it, the server answers through
  * ServerResponseHandler 25 and UiTaskRunnable 11 shows the result. GET /getdata data=avatar
  * tells the level, the required level and the current avatar (UiTaskRunnable 12).
  */
@@ -74,7 +74,7 @@ public class NanoSwapState extends Fragment implements LoginListener {
         contentView.addView(previewView, new LinearLayout.LayoutParams((int) (48 * dp), (int) (48 * dp)));
         Button save = new Button(inflater.getContext());
         save.setText("SET AVATAR");
-        save.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 27));
+        save.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 27));
         contentView.addView(save);
         container.addView(contentView, new FrameLayout.LayoutParams(-1, -2));
         return container;

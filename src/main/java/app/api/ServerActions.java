@@ -294,7 +294,7 @@ public final class ServerActions extends TextUtilsCompat {
                             textView2.setText(TextUtils.expandTemplate("I declare that I have read ^1, I accept its content and undertake to comply with the provisions contained therein.", spannableString));
                             // Without LinkMovementMethod the span would never receive the click.
                             textView2.setMovementMethod(LinkMovementMethod.getInstance());
-                            textView2.setOnClickListener(new com.applovin.impl.a.a.c_2(checkBox, 3));
+                            textView2.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(checkBox, 3));
                             affiliateFragment.getView().findViewById(R.id.button_upgrade).setOnClickListener(new ClickHandler(0, affiliateFragment, checkBox));
                         } else {
                             // A related task with an unknown reward type stays hidden.

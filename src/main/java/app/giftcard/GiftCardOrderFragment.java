@@ -79,7 +79,7 @@ public class GiftCardOrderFragment extends Fragment {
         // The cost is a whole number shown without grouping, e.g. 1500 gives "1500 nautri".
         costView.setText(String.format(Locale.US, "%d nautri", cardCost));
         confirmButton.setOnClickListener(new GiftCardOrderClickListener(this, productId, cardAmount, cardCurrency, country));
-        cancelButton.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 16));
+        cancelButton.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 16));
         // Fetches the stored email each time the view is created. Confirm only places an order
         // once email is non-empty.
         new ApiRequest("/getdata", "data=email", 42, new ServerResponseHandler(this, 17), 0).execute(0);

@@ -369,7 +369,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     )
 
                 (handler.target as UsernameSettingsFragment).updateButton
-                    .setOnClickListener(com.applovin.impl.a.a.c_2(handler.target as UsernameSettingsFragment, 28))
+                    .setOnClickListener(com.applovin.impl.a.a.IndexedClickListener(handler.target as UsernameSettingsFragment, 28))
             }
 
             15 -> {

@@ -40,7 +40,7 @@ public final class FaucetClaimViewHolder extends BaseHomeViewHolder {
         // handler still runs.
         sendButtonLayout.setOnTouchListener(new TouchListener(fragment, TouchListener.TYPE_onTouch_observeSwipe));
         sendButtonLayout.setOnClickListener(new ClickHandler(20, this, fragment));
-        resetTimeLayout.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 17));
+        resetTimeLayout.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 17));
     }
 
     @Override

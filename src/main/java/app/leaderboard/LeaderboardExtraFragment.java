@@ -39,7 +39,7 @@ public class LeaderboardExtraFragment extends Fragment
         progressBar = view.findViewById(R.id.progress_bar);
         descriptionView = (TextView) view.findViewById(R.id.textdescr);
         moreInfoView = (TextView) view.findViewById(R.id.extra_prize_more_info);
-        moreInfoView.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 20));
+        moreInfoView.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 20));
         TextView moreInfo = moreInfoView;
         // underline the link text
         moreInfo.setPaintFlags(moreInfo.getPaintFlags() | 8);

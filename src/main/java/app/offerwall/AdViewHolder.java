@@ -75,7 +75,7 @@ public final class AdViewHolder extends BaseViewHolder {
                 // The type check above guards this cast; RewardedVideoOffer always passes type 1.
                 RewardedVideoOffer video = (RewardedVideoOffer) offer;
 
-                view.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 24));
+                view.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 24));
                 fragment.setButtonBackground(Color.parseColor("#FF334261"), view);
             }
             break;

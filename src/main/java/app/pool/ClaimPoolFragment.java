@@ -96,7 +96,7 @@ public class ClaimPoolFragment extends Fragment {
         t2.setText(String.format(Locale.US,"%s Reward for filling",BitmapUtils.formatAmount("nautri", reward)));
         t3.setText(String.format(Locale.US,"%s",BitmapUtils.formatAmount("nautri", balance + reward)));
 
-        claimButton.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 25));
+        claimButton.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 25));
 
         animateViewsFrom(new View[] {t1, plus1, t2, esign, t3, claimButton}, DEFAULT_INDEX);
     }

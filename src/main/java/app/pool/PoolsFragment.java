@@ -79,7 +79,7 @@ public class PoolsFragment extends Fragment {
 		activateButton=v.findViewById(R.id.button_activate);
 		leftArrow=v.findViewById(R.id.left_arrow);
 		rightArrow=v.findViewById(R.id.right_arrow);
-		activateButton.setOnClickListener(new com.applovin.impl.a.a.c_2(this,26));
+		activateButton.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this,26));
 		// Runs on every view creation, so coming back to this screen fetches the pools again.
 		ApiRequest request=new ApiRequest("/getdata","data=pools",42,new AlertDialogBuilder(this,27),0);
 		request.execute(0);

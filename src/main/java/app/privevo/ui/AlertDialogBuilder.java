@@ -590,7 +590,7 @@ public final class AlertDialogBuilder implements LoginListener, AppLovinAdReward
         holder.countText.setText(ad.descriptionShort);
         Glide.with(holder.fragment).load(ad.thumbnail).into((ImageView) holder.logoOrProgress);
         holder.view.setOnClickListener(v -> holder.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.url))));
-        ((View) holder.container).setOnClickListener(new com.applovin.impl.a.a.c_2(this, 22));
+        ((View) holder.container).setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 22));
         ad.scheduleRequest();
     }
 

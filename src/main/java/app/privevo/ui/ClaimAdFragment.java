@@ -158,6 +158,6 @@ public class ClaimAdFragment extends Fragment {
                 }
             }
         }
-        this.newUserButton.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 7));
+        this.newUserButton.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 7));
     }
 }

@@ -70,6 +70,6 @@ public class PromoCodeFragment extends Fragment {
         this.containerLayout = (LinearLayout) getView().findViewById(R.id.layout_00);
         this.redeemButton = (Button) getView().findViewById(R.id.button_redeem_promo_code);
         this.promoCodeInput = (EditText) getView().findViewById(R.id.editText_enter_promo_code);
-        this.redeemButton.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 10));
+        this.redeemButton.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 10));
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * The charity screen: the user picks an amount of nautri to contribute (c_2 14 asks to confirm,
+ * The charity screen: the user picks an amount of nautri to contribute (IndexedClickListener 14 asks to confirm,
  * ClickHandler2 1 sends it). The texts and amounts come from GET /getdata data=OTP.
  */
 public class WithdrawFragment2 extends Fragment {
@@ -54,7 +54,7 @@ public class WithdrawFragment2 extends Fragment {
         withdrawAmountText.setText("0");
         Button contribute = new Button(inflater.getContext());
         contribute.setText("CONTRIBUTE");
-        contribute.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 14));
+        contribute.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 14));
         contentView.addView(infoText);
         contentView.addView(balanceText);
         contentView.addView(optionsLayout);

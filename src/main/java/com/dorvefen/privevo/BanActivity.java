@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.applovin.impl.a.a.c_2;
+import com.applovin.impl.a.a.IndexedClickListener;
 
 import app.dispatch.OptionsHost;
 import app.privevo.ui.MultiModeTimer;
@@ -32,7 +32,7 @@ public class BanActivity extends OptionsHost {
         // The OK button stays hidden unless the intent sets showOK to true.
         if (intent.getBooleanExtra("showOK", false)) {
             findViewById(R.id.button9).setVisibility(View.VISIBLE);
-            findViewById(R.id.button9).setOnClickListener(new c_2(this, 4));
+            findViewById(R.id.button9).setOnClickListener(new IndexedClickListener(this, 4));
         }
 
         // A missing extra gives 0, which leaves the countdown hidden.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.impl.a.a.c_2;
+import com.applovin.impl.a.a.IndexedClickListener;
 
 import app.dispatch.OptionsHost;
 import app.privevo.ui.LongClickAction;
@@ -76,7 +76,7 @@ public class ChangeAddressActivity extends OptionsHost {
 
         // The set action is attached here. Input and hint text were already set above for this
         // coin's display name.
-        loginButton.setOnClickListener(new c_2(this, 5));
+        loginButton.setOnClickListener(new IndexedClickListener(this, 5));
 
         // Until something sets another result, leaving this screen reports RESULT_CANCELED.
         setResult(RESULT_NONE);

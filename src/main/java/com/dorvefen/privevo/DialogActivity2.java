@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.applovin.impl.a.a.c_2;
+import com.applovin.impl.a.a.IndexedClickListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -356,7 +356,7 @@ public class DialogActivity2 extends Activity {
     public final void showWithdrawalStatusInfo(final String message) {
         setContentView(R.layout.layout_withdrawal_status_info);
         ((TextView) findViewById(R.id.textView)).setText(message);
-        findViewById(R.id.button_back_to_withdrawal_info).setOnClickListener(new c_2(this, 6));
+        findViewById(R.id.button_back_to_withdrawal_info).setOnClickListener(new IndexedClickListener(this, 6));
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.installreferrer.api.InstallReferrerClient;
-import com.applovin.impl.a.a.c_2;
+import com.applovin.impl.a.a.IndexedClickListener;
 import com.dorvefen.privevo.game.BaseFragment;
 import com.dorvefen.privevo.home.HomeFragment;
 import com.google.android.material.navigation.NavigationView;
@@ -127,7 +127,7 @@ public class MainActivity extends OptionsHost {
         PreferencesStore prefs = PreferencesStore.getInstance();
         navigationView.getMenu().findItem(R.id.nav_promo).setVisible(
                 prefs.getBoolean("promomenu", false) && prefs.getLong("promomenu_expire", 0L) > System.currentTimeMillis());
-        notificationButton.setOnClickListener(new c_2(this, 8));
+        notificationButton.setOnClickListener(new IndexedClickListener(this, 8));
 
         receiver = new SwitchingBroadcastReceiver(this, 3);
         IntentFilter filter = new IntentFilter();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.dispatch.OptionsHost;
 
-import com.applovin.impl.a.a.c_2;
+import com.applovin.impl.a.a.IndexedClickListener;
 
 public class NewsActivity extends OptionsHost {
 
@@ -22,7 +22,7 @@ public class NewsActivity extends OptionsHost {
         tview.setText(getIntent().getStringExtra("msg"));
 
         View button_exit = findViewById(R.id.button9);
-        button_exit.setOnClickListener(new c_2(this,9));
+        button_exit.setOnClickListener(new IndexedClickListener(this,9));
 
     }
 

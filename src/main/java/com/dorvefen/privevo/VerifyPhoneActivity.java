@@ -78,7 +78,7 @@ public class VerifyPhoneActivity extends OptionsHost implements VerifyPhoneHolde
 
         sendSmsButton.setOnClickListener(new ClickHandler(10, this, ccp));
 
-        verifyCodeButton.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 11));
+        verifyCodeButton.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 11));
 
     }
     public final void showErrorSnackbar(String message){

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.d0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.impl.a.a.c_2;
+import com.applovin.impl.a.a.IndexedClickListener;
 import com.dorvefen.privevo.views.CustomEditText;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -133,7 +133,7 @@ public class WelcomeActivity extends OptionsHost {
         findViewById(R.id.imageView8).setOnLongClickListener(onLongClickListener);
 
         View nanoAddressView = findViewById(R.id.nano_address);
-        View.OnClickListener onClickListener = new c_2(nanoAddressView, 12);
+        View.OnClickListener onClickListener = new IndexedClickListener(nanoAddressView, 12);
         nanoAddressView.setOnClickListener(onClickListener);
 
         findViewById(R.id.button_new_user).setOnClickListener(new WelcomeMenuClickListener(this, 1));

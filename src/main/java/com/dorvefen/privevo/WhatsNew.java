@@ -2,7 +2,7 @@ package com.dorvefen.privevo;
 
 import android.os.Bundle;
 
-import com.applovin.impl.a.a.c_2;
+import com.applovin.impl.a.a.IndexedClickListener;
 
 import app.dispatch.OptionsHost;
 
@@ -17,6 +17,6 @@ public class WhatsNew extends OptionsHost {
         super.onCreate(savedInstanceState);
         // Bind this Activity to whatsnew_layout.xml layout file
         setContentView(R.layout.whatsnew_layout);
-        findViewById(R.id.close).setOnClickListener(new c_2(this,13));
+        findViewById(R.id.close).setOnClickListener(new IndexedClickListener(this,13));
     }
 }

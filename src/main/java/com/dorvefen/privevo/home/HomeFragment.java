@@ -628,7 +628,7 @@ public class HomeFragment extends Fragment {
                         String positiveText = infoData.getString("positive_text");
                         String negativeText = infoData.getString("negative_text");
                         DialogButtonListener dialogListener = new DialogButtonListener(this, infoLongText, positiveText, negativeText, questionId, 1);
-                        headerInfoView.itemView.setOnClickListener(new com.applovin.impl.a.a.c_2(dialogListener, 18));
+                        headerInfoView.itemView.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(dialogListener, 18));
                     }
                 } else {
                     BaseHomeViewHolder infoHolder = headerInfoView;
@@ -859,7 +859,7 @@ public class HomeFragment extends Fragment {
             poolAmount.setText(emptyPool);
             poolAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             poolAmount.setTextColor(ResourcesCompat.getColor(poolFragment.getResources(), R.color.gold, null));
-            poolHolder.itemView.setOnClickListener(new com.applovin.impl.a.a.c_2(poolHolder, 19));
+            poolHolder.itemView.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(poolHolder, 19));
         } else {
             String rewardText = AppLog.join("", pool.reward);
             int amount = pool.amount;

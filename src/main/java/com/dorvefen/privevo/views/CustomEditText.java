@@ -63,7 +63,7 @@ public class CustomEditText extends b0_2 {
         // With no movement method, arrow keys and touch do not move the caret.
         editText.setMovementMethod(null);
         editText.addTextChangedListener(new ValidationTextWatcher(this, pinCodeBoxes, previousTextLength, 3));
-        editText.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 29));
+        editText.setOnClickListener(new com.applovin.impl.a.a.IndexedClickListener(this, 29));
 
         editText.setOnFocusChangeListener(new PinBoxFocusListener(this, pinCodeBoxes, previousTextLength));
         // onKeyPreIme on the inner field depends on this. The listener must be a

@@ -86,37 +86,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Click listener that dispatches on an action index to the matching handler. */
-public final class c_2 implements View.OnClickListener {
+public final class IndexedClickListener implements View.OnClickListener {
   /**
-   * The type of b depends on a, and each case casts it. A target that does not match its index
+   * The type of target depends on index, and each case casts it. A target that does not match its index
    * throws ClassCastException.
    */
-  public final Object b;
-  public final int a;
+  public final Object target;
+  public final int index;
 
-  public c_2(Object object, int index) {
-    this.a=index;
-    this.b = object;
+  public IndexedClickListener(Object object, int index) {
+    this.index=index;
+    this.target = object;
   }
 
   @Override
   public final void onClick(View v) {
     // Every case returns after it runs. Any index not listed, including a negative one, reaches
-    // default, which treats b as a CustomEditText.
-    switch (this.a){
-      case 0:a_2.e((a_2) this.b,v);return;
-      case 1:com.applovin.impl.a.a.b.a.c_2.a((com.applovin.impl.a.a.b.a.c_2) this.b,v);return;
-      case 2:MaxNativeAdView.b((MaxNativeAd) this.b,v);return;
+    // default, which treats target as a CustomEditText.
+    switch (this.index){
+      case 0:a_2.e((a_2) this.target,v);return;
+      case 1:com.applovin.impl.a.a.b.a.c_2.a((com.applovin.impl.a.a.b.a.c_2) this.target,v);return;
+      case 2:MaxNativeAdView.b((MaxNativeAd) this.target,v);return;
       case 3:
       {
-        CheckBox checkBox=(CheckBox)this.b;
+        CheckBox checkBox=(CheckBox)this.target;
         int rounding=AffiliateFragment.NO_FLAGS;
         checkBox.setChecked(!checkBox.isChecked());
         return;
       }
       case 4:
       {
-        final BanActivity banActivity=(BanActivity) b;
+        final BanActivity banActivity=(BanActivity) target;
         final int rounding=BanActivity.DEFAULT_SECONDS;
         // Starts the splash screen again as a new task and finishes this activity first.
         final Intent intent=new Intent(banActivity, SplashScreen.class);
@@ -127,7 +127,7 @@ public final class c_2 implements View.OnClickListener {
       }
       case 5:
       {
-        ChangeAddressActivity changeAddressActivity=(ChangeAddressActivity) b;
+        ChangeAddressActivity changeAddressActivity=(ChangeAddressActivity) target;
         String address=changeAddressActivity.walletInput.getText().toString().trim();
         WithdrawalInfo coinInfo=changeAddressActivity.coinInfo;
         // With no coin chosen there is no pattern to check the address against.
@@ -164,17 +164,17 @@ public final class c_2 implements View.OnClickListener {
         return;
       }
       case 6:{
-        ((DialogActivity2) b).showWithdrawalInfo();
+        ((DialogActivity2) target).showWithdrawalInfo();
         return;
       }
       case 7:
       {
         int rounding = ClaimAdFragment.FLAG_NONE;
-        ((ClaimAdFragment)b).openHome();
+        ((ClaimAdFragment)target).openHome();
         return;
       }
       case 8:{
-        MainActivity mainActivity=(MainActivity)b;
+        MainActivity mainActivity=(MainActivity)target;
         // News opens only when cached text exists, but the button is hidden in both cases.
         if(!mainActivity.cachedText.isEmpty()){
           Intent intent=new Intent(mainActivity.getApplicationContext(), NewsActivity.class);
@@ -187,12 +187,12 @@ public final class c_2 implements View.OnClickListener {
       case 9:
       {
         final int rounding=NewsActivity.defaultValue;
-        ((NewsActivity) b).finish();
+        ((NewsActivity) target).finish();
       }
       return;
       case 10:
       {
-        PromoCodeFragment promoCodeFragment=(PromoCodeFragment)b;
+        PromoCodeFragment promoCodeFragment=(PromoCodeFragment)target;
         if(promoCodeFragment.promoCodeInput.getText().toString().trim().length()==0){
           Toast.makeText(v.getContext(),"Please enter the promo code",Toast.LENGTH_SHORT).show();
         }else{
@@ -220,7 +220,7 @@ public final class c_2 implements View.OnClickListener {
       }
       return;
       case 11:{
-        VerifyPhoneActivity verifyPhoneActivity=(VerifyPhoneActivity)b;
+        VerifyPhoneActivity verifyPhoneActivity=(VerifyPhoneActivity)target;
         // The code is not trimmed, so only an exactly empty string is rejected here.
         String smsCode = verifyPhoneActivity.smsCodeInput.getText().toString();
         if (smsCode.isEmpty()) {
@@ -235,7 +235,7 @@ public final class c_2 implements View.OnClickListener {
       }
       return;
       case 12:{
-        final TextView textView=(TextView)b;
+        final TextView textView=(TextView)target;
         final int rounding=WelcomeActivity.defaultCode;
         ((ClipboardManager)v.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("nano payment address", textView.getText()));
         Toast.makeText(v.getContext(),"Copied to clipboard",Toast.LENGTH_SHORT).show();
@@ -244,12 +244,12 @@ public final class c_2 implements View.OnClickListener {
       case 13:
       {
         final int rounding=WhatsNew.defaultValue;
-        ((WhatsNew) b).finish();
+        ((WhatsNew) target).finish();
         return;
       }
       case 14:
       {
-        WithdrawFragment2 withdrawFragment2=(WithdrawFragment2)b;
+        WithdrawFragment2 withdrawFragment2=(WithdrawFragment2)target;
         int amount=withdrawFragment2.selectedAmount;
         // The confirmation dialog appears only for a positive amount. Zero or a negative amount
         // does nothing.
@@ -263,7 +263,7 @@ public final class c_2 implements View.OnClickListener {
           button.setText("CONFIRM");
           TextView cancelView=(TextView) bottomSheetDialog.findViewById(R.id.negative);
           // Cancel reuses this listener with index 15, which dismisses the dialog.
-          cancelView.setOnClickListener(new c_2(bottomSheetDialog,15));
+          cancelView.setOnClickListener(new IndexedClickListener(bottomSheetDialog,15));
           cancelView.setText("CANCEL");
           bottomSheetDialog.show();
         }
@@ -271,16 +271,16 @@ public final class c_2 implements View.OnClickListener {
       }
       case 15:{
         final int rounding=WithdrawFragment2.DEFAULT_VALUE;
-        ((g_2) b).dismiss();
+        ((g_2) target).dismiss();
         return;
       }
       case 16:
       {
-        ((GiftCardOrderFragment) b).getActivity().getSupportFragmentManager().T();
+        ((GiftCardOrderFragment) target).getActivity().getSupportFragmentManager().T();
         return;
       }
       case 17:{
-        FaucetClaimViewHolder faucetClaimViewHolder=(FaucetClaimViewHolder)b;
+        FaucetClaimViewHolder faucetClaimViewHolder=(FaucetClaimViewHolder)target;
         // Sets the reset state to 2 before the request goes out.
         faucetClaimViewHolder.updateResetState(2);
         Locale locale = Locale.US;
@@ -291,12 +291,12 @@ public final class c_2 implements View.OnClickListener {
       }
       case 18:{
         final int rounding=TipHolder.defaultIndex;
-        ((View.OnClickListener)b).onClick(v);
+        ((View.OnClickListener)target).onClick(v);
         return;
       }
       case 19:{
         // Show the pools list in the main frame.
-        FragmentManager fragmentManager=((PoolViewHolder) b).fragment.getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager=((PoolViewHolder) target).fragment.getActivity().getSupportFragmentManager();
         PoolsFragment poolsFragment=new PoolsFragment();
         // Replaces the content of frame_layout with a new pools list.
         androidx.fragment.app.a_2 transaction=new androidx.fragment.app.a_2(fragmentManager);
@@ -307,23 +307,23 @@ public final class c_2 implements View.OnClickListener {
       case 20:
         {
           final int rounding=LeaderboardExtraFragment.DEFAULT_VALUE;
-          final LeaderboardExtraFragment leaderboardExtraFragment=(LeaderboardExtraFragment)b;
+          final LeaderboardExtraFragment leaderboardExtraFragment=(LeaderboardExtraFragment)target;
           leaderboardExtraFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(leaderboardExtraFragment.infoText)));
           return;
         }
       case 21:
         {
           final int base64=AdViewHolder.unusedFlag;
-          final OfferwallsFragment fragment=((AdViewHolder)b).fragment;
+          final OfferwallsFragment fragment=((AdViewHolder)target).fragment;
           Intent intent=new Intent("android.intent.action.VIEW", Uri.parse("https://coinzilla.com/privacy-policy/"));
           fragment.startActivity(intent);
         }
         return;
         case 22:
-        ((AdViewHolder)((AlertDialogBuilder)b).target).fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-site.example/privacypolicy.html")));
+        ((AdViewHolder)((AlertDialogBuilder)target).target).fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-site.example/privacypolicy.html")));
         return;
         case 23:
-        ((AdViewHolder)((ServerResponseHandler)b).target).fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-site.example/privacypolicy.html")));
+        ((AdViewHolder)((ServerResponseHandler)target).target).fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-site.example/privacypolicy.html")));
         return;
         case 24:{
           final int base64=AdViewHolder.unusedFlag;
@@ -333,7 +333,7 @@ public final class c_2 implements View.OnClickListener {
           if(!app.active){
             // Set the AppLovin user identifier on first use.
           AppLovinInitializer appLovinInitializer=app.getDependencies();
-          OfferwallsFragment offerwallsFragment=((AdViewHolder) b).fragment;
+          OfferwallsFragment offerwallsFragment=((AdViewHolder) target).fragment;
           boolean hasId=true;
           // Falls back to the stored id. If that is empty too, an error report is sent and the
           // identifier becomes null.
@@ -353,7 +353,7 @@ public final class c_2 implements View.OnClickListener {
             AppLovinPrivacySettings.setIsAgeRestrictedUser(false,context);
             App.instance.active=true;
           }
-          OfferwallsFragment offerwallsFragment=((AdViewHolder)b).fragment;
+          OfferwallsFragment offerwallsFragment=((AdViewHolder)target).fragment;
           // The reward fetch starts only when the fragment reports a reward ready, and it shows
           // loading first.
           if(offerwallsFragment.rewardReady){
@@ -363,7 +363,7 @@ public final class c_2 implements View.OnClickListener {
         }
         return;
         case 25:{
-          ClaimPoolFragment claimPoolFragment=(ClaimPoolFragment) b;
+          ClaimPoolFragment claimPoolFragment=(ClaimPoolFragment) target;
           // The progress bar is shown before the payload is built.
           claimPoolFragment.progressBar.setVisibility(View.VISIBLE);
           try{
@@ -374,7 +374,7 @@ public final class c_2 implements View.OnClickListener {
           return;
         }
         case 26:{
-          PoolsFragment poolsFragment=(PoolsFragment) b;
+          PoolsFragment poolsFragment=(PoolsFragment) target;
           int position=poolsFragment.layoutManager.T0();
           PoolItem pool=poolsFragment.adapter.getItem(position);
           // A locked pool only offers OK, while an unlocked pool asks before activating.
@@ -393,7 +393,7 @@ public final class c_2 implements View.OnClickListener {
         }
           return;
       case 27:{
-        NanoSwapState coinswapFragment=(NanoSwapState)b;
+        NanoSwapState coinswapFragment=(NanoSwapState)target;
         final String url= coinswapFragment.urlInput.getText().toString().trim();
         // Input shorter than 3 characters is rejected before the scheme check.
         if(url.length()<3){
@@ -424,7 +424,7 @@ public final class c_2 implements View.OnClickListener {
       }
       return;
       case 28:{
-        UsernameSettingsFragment usernameSettingsFragment=(UsernameSettingsFragment)b;
+        UsernameSettingsFragment usernameSettingsFragment=(UsernameSettingsFragment)target;
         String username=usernameSettingsFragment.usernameInput.getText().toString().trim();
         // Only one leading '@' is removed before the length check. For example, "@ab" becomes "ab"
         // and is rejected, while "@abc" is accepted.
@@ -446,7 +446,7 @@ public final class c_2 implements View.OnClickListener {
       }
       return;
       default:{
-        CustomEditText customEditText=((CustomEditText) b);
+        CustomEditText customEditText=((CustomEditText) target);
         // Moves the cursor to the end of the current text.
         customEditText.editText.setSelection(customEditText.editText.getText().length());
       }
