@@ -34,7 +34,7 @@ public final class LoginRequest extends TextUtilsCompat {
         String hash = MainActivity.getHash(sb);
         String sb2 = AppLog.concat(new StringBuilder(), sb, "&h=", hash);
         // The email is passed to the success callback along with this request.
-        BaseRequest request = new BaseRequest(0, sb2, new androidx.fragment.app.f_2(19, this, str), new CallbackRouter(this, 21));
+        BaseRequest request = new BaseRequest(0, sb2, new androidx.fragment.app.KindCallback(19, this, str), new CallbackRouter(this, 21));
         request.retryPolicy = new RetryPolicy(60000, 0);
         App.instance.getRequestQueue().add(request);
     }

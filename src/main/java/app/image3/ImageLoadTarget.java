@@ -18,9 +18,9 @@ import app.backend.BackendCallback;
  */
 public final class ImageLoadTarget extends BaseTarget {
     public final BackendCallback status;
-    public final androidx.fragment.app.f_2 fragment;
+    public final androidx.fragment.app.KindCallback fragment;
 
-    public ImageLoadTarget(BackendCallback backendCallback, androidx.fragment.app.f_2 fragment) {
+    public ImageLoadTarget(BackendCallback backendCallback, androidx.fragment.app.KindCallback fragment) {
         this.status = backendCallback;
         this.fragment = fragment;
     }
@@ -62,7 +62,7 @@ public final class ImageLoadTarget extends BaseTarget {
             // was last set.
             backendCallback.valid = true;
         }
-        androidx.fragment.app.f_2 fragment = this.fragment;
+        androidx.fragment.app.KindCallback fragment = this.fragment;
         String message = backendCallback.message;
         boolean valid = backendCallback.valid;
         fragment.e(message, valid);

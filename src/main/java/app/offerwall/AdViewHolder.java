@@ -126,7 +126,7 @@ public final class AdViewHolder extends BaseViewHolder {
         String url = AppLog.concat("https://request-global.czilladx.com/serve/native-app.php?z=", com.bumptech.glide.d_2.l(zoneId));
 
         NativeAdRequest request = new NativeAdRequest(this, url,
-                new androidx.fragment.app.f_2(18, this, ints),
+                new androidx.fragment.app.KindCallback(18, this, ints),
                 new CallbackRouter(this, 14),
                 ints, 2);
         App.instance.getRequestQueue().a(request);

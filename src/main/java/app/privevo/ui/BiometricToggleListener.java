@@ -110,7 +110,7 @@ public final class BiometricToggleListener implements q1.l_2, AuthResultCallback
 				// value is not accepted here.
 				case BiometricManager.BIOMETRIC_SUCCESS:
 					new AlertDialogBuilder(settingsFragment.getActivity(), 0)
-						.showAuth("Disable authentication", new androidx.fragment.app.f_2(15, settingsFragment, "User wants disable authentication. BIOMETRIC_SUCCESS. "), false);
+						.showAuth("Disable authentication", new androidx.fragment.app.KindCallback(15, settingsFragment, "User wants disable authentication. BIOMETRIC_SUCCESS. "), false);
 					break;
 				case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
 					AppLog.log(2, "User wants disable authentication. BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED. Biometric NOT disabled.");

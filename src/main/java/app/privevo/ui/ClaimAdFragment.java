@@ -75,7 +75,7 @@ public class ClaimAdFragment extends Fragment {
         // read the status stored by parseNetworkResponse.
         int[] statusHolder = new int[1];
         String zone = com.bumptech.glide.d_2.l(str);
-        NativeAdRequest nativeAdRequest = new NativeAdRequest(this, AppLog.concat("https://request-global.czilladx.com/serve/native-app.php?z=", zone), new androidx.fragment.app.f_2(12, this, statusHolder), new CallbackRouter(this, 8), statusHolder, 0);
+        NativeAdRequest nativeAdRequest = new NativeAdRequest(this, AppLog.concat("https://request-global.czilladx.com/serve/native-app.php?z=", zone), new androidx.fragment.app.KindCallback(12, this, statusHolder), new CallbackRouter(this, 8), statusHolder, 0);
         App.instance.getRequestQueue().add(nativeAdRequest);
     }
 

@@ -358,7 +358,7 @@ public final class ClickHandler implements View.OnClickListener {
                 long[] values = (long[]) extra;
                 int defaultValue = WithdrawFragment.DEFAULT_VALUE;
                 // The withdrawal values go to the confirmation's callback unchanged.
-                new AlertDialogBuilder(fragment.getActivity(), 0).showAuth("Verify identity to withdraw", new androidx.fragment.app.f_2(16, fragment, values), false);
+                new AlertDialogBuilder(fragment.getActivity(), 0).showAuth("Verify identity to withdraw", new androidx.fragment.app.KindCallback(16, fragment, values), false);
                 break;
             }
             case 12: {

@@ -15,7 +15,7 @@ public final class NativeAdRequest extends BaseRequest {
     public final Object owner;
     public final int[] statusHolder;
 
-    public NativeAdRequest(Object owner, String url, androidx.fragment.app.f_2 listener, ErrorListener errorListener, int[] statusHolder, int i) {
+    public NativeAdRequest(Object owner, String url, androidx.fragment.app.KindCallback listener, ErrorListener errorListener, int[] statusHolder, int i) {
         super(0, url, listener, errorListener);
         this.type = i;
         this.owner = owner;

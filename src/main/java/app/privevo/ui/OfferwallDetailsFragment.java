@@ -200,7 +200,7 @@ public class OfferwallDetailsFragment extends Fragment {
                         act2,
                         GOOGLE_AD_ID,
                         userId
-                        , adGateData, new androidx.fragment.app.f_2(13, this, act2), new OfferWallCallback(this));
+                        , adGateData, new androidx.fragment.app.KindCallback(13, this, act2), new OfferWallCallback(this));
                 break;
             case 6:
                 ((MainActivity) getActivity()).cpxResearchManager.openCpxResearchOfferwall();

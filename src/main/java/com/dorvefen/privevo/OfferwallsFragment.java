@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.KindCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -244,7 +244,7 @@ public class OfferwallsFragment extends Fragment {
         // The hash covers the whole query built so far, so "&h=" must be appended last. Any new
         // parameter has to go into the format string above, before hashing.
         url = url + "&h=" + MainActivity.getHash(url);
-        BaseRequest request = new BaseRequest(0, url, new f_2(14, this, id), new OfferwallCallbacks(this));
+        BaseRequest request = new BaseRequest(0, url, new KindCallback(14, this, id), new OfferwallCallbacks(this));
         request.retryPolicy = new RetryPolicy(60000, 0);
         App.instance.getRequestQueue().add(request);
     }

@@ -1179,7 +1179,7 @@ public class HomeFragment extends Fragment {
 
         // Crear la solicitud para obtener el anuncio nativo
         NativeAdRequest nativeAdRequest = new NativeAdRequest(this, adUrl,
-                new androidx.fragment.app.f_2(17, this, progress),
+                new androidx.fragment.app.KindCallback(17, this, progress),
                 new HomeCallbacks(this),
                 progress, 1);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.KindCallback;
 
 import com.applovin.impl.adview.activity.b.m_2;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
@@ -139,7 +139,7 @@ public final class IndexedClickListener implements View.OnClickListener {
           Matcher matcher=Pattern.compile(coinInfo.caption).matcher(address);
           if(matcher.find()){
             // A matching address only moves on after the identity verification prompt.
-            new AlertDialogBuilder(changeAddressActivity, 0).showAuth("Verify identity to change wallet account",new f_2(11,changeAddressActivity,address),false);
+            new AlertDialogBuilder(changeAddressActivity, 0).showAuth("Verify identity to change wallet account",new KindCallback(11,changeAddressActivity,address),false);
           }else{
             String message;
             if(address.isEmpty()){
@@ -415,7 +415,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             coinswapFragment.progressView.setVisibility(View.VISIBLE);
             ImageLoadState loadState=new ImageLoadState();
             Context context=coinswapFragment.getContext();
-            f_2 onLoaded=new f_2(20,coinswapFragment,url);
+            KindCallback onLoaded=new KindCallback(20,coinswapFragment,url);
             ImageLoadOptions options=(ImageLoadOptions)((ImageLoadOptions)new ImageLoadOptions().withDefaults()).withPolicy(LoadPolicy.STANDARD);
             com.bumptech.glide.l_2 request=com.bumptech.glide.b_2.b(context).c(context).k(ImageDimensions.class).D_2(options).J(url);
             request.H(new ImageLoadTarget(loadState,onLoaded), request);

@@ -52,40 +52,40 @@ import org.json.JSONObject;
  * screen, home list, offerwall list), 14 fills the offerwall list, 19 is a login reply. 13 opens
  * the AdGate wall once loaded, 20 (through e) takes the result of checking an avatar image URL.
  */
-public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWallLoadSuccess {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class KindCallback implements SuccessListener, AuthResultCallback, OnOfferWallLoadSuccess {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
 
-    public f_2(int kind, Object owner, Object value) {
-        this.a = kind;
-        this.b = owner;
-        this.c = value;
+    public KindCallback(int kind, Object owner, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override
     public final void onResult(AuthStatus status, String details) {
         boolean passed = status == AuthStatus.AUTHENTICATED || status == AuthStatus.NOT_ACTIVATED;
-        switch (a) {
+        switch (kind) {
             case 11: {
-                ChangeAddressActivity activity = (ChangeAddressActivity) b;
-                if (passed) new ChangeAddressRequest(activity).submitAddress(0, activity.coinInfo.accountLevel, (String) c);
+                ChangeAddressActivity activity = (ChangeAddressActivity) owner;
+                if (passed) new ChangeAddressRequest(activity).submitAddress(0, activity.coinInfo.accountLevel, (String) value);
                 return;
             }
             case 15: {
-                SettingsFragment fragment = (SettingsFragment) b;
+                SettingsFragment fragment = (SettingsFragment) owner;
                 if (status == AuthStatus.AUTHENTICATED) {
                     ((SwitchPreference) fragment.l("biometric")).B(false);
                 } else {
-                    AppLog.log(2, (String) c + status + ". Biometric NOT disabled.");
+                    AppLog.log(2, (String) value + status + ". Biometric NOT disabled.");
                 }
                 return;
             }
             default: {
-                WithdrawFragment fragment = (WithdrawFragment) b;
+                WithdrawFragment fragment = (WithdrawFragment) owner;
                 if (passed) {
                     // Action 1 submits the withdrawal of the chosen amount.
-                    new WithdrawResponseHandler(fragment).sendWithdraw(fragment.coin, 1, ((long[]) c)[0], false, 500, fragment.coin.speedLevel, 0);
+                    new WithdrawResponseHandler(fragment).sendWithdraw(fragment.coin, 1, ((long[]) value)[0], false, 500, fragment.coin.speedLevel, 0);
                 }
                 return;
             }
@@ -94,16 +94,16 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
 
     @Override
     public final void onOfferWallLoadSuccess() {
-        OfferwallDetailsFragment fragment = (OfferwallDetailsFragment) b;
-        AdGateMedia.getInstance().showOfferWall((FragmentActivity) c, new OfferWallClosedListener(fragment));
+        OfferwallDetailsFragment fragment = (OfferwallDetailsFragment) owner;
+        AdGateMedia.getInstance().showOfferWall((FragmentActivity) value, new OfferWallClosedListener(fragment));
     }
 
     @Override
     public final void onResponse(Object response) {
         String text = (String) response;
-        switch (a) {
+        switch (kind) {
             case 12: {
-                ClaimAdFragment fragment = (ClaimAdFragment) b;
+                ClaimAdFragment fragment = (ClaimAdFragment) owner;
                 CoinzillaAd ad = coinzillaAd(text);
                 if (ad != null && fragment.isAdded()) {
                     fragment.adTitle.setText(ad.title);
@@ -126,7 +126,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
                 showOfferwalls(text);
                 return;
             case 17: {
-                HomeFragment fragment = (HomeFragment) b;
+                HomeFragment fragment = (HomeFragment) owner;
                 CoinzillaAd ad = coinzillaAd(text);
                 // Like the server's native ad, it joins the list at position 12 of a long enough list.
                 if (ad != null && fragment.offersAdapter.items.size() >= 15) {
@@ -135,7 +135,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
                 return;
             }
             case 18: {
-                AdViewHolder holder = (AdViewHolder) b;
+                AdViewHolder holder = (AdViewHolder) owner;
                 CoinzillaAd ad = coinzillaAd(text);
                 if (ad == null) {
                     // No ad from Coinzilla: the server's own ads are shown instead.
@@ -150,14 +150,14 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
                 return;
             }
             default: {
-                LoginListener listener = ((LoginRequest) b).listener;
+                LoginListener listener = ((LoginRequest) owner).listener;
                 try {
                     JSONObject json = new JSONObject(text);
                     String error = json.optString("error", "");
                     if (error.isEmpty()) listener.onResponse(json);
                     else listener.onFailure2(error);
                 } catch (JSONException e) {
-                    ServerApi.sendErrorReport("JSONException on login " + c + ": " + e.getMessage());
+                    ServerApi.sendErrorReport("JSONException on login " + value + ": " + e.getMessage());
                     listener.onError2(new RequestError(e));
                 }
                 return;
@@ -167,7 +167,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
 
     /** Kind 20: the avatar image at the URL was checked; a valid one is sent to the server. */
     public final void e(String message, boolean valid) {
-        NanoSwapState state = (NanoSwapState) b;
+        NanoSwapState state = (NanoSwapState) owner;
         if (!valid) {
             state.progressView.setVisibility(View.GONE);
             state.previewView.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
         try {
             JSONObject request = new JSONObject();
             request.put("type", "updavatar");
-            request.put("url", c);
+            request.put("url", value);
             new ApiRequest("/data", request, 42, new ServerResponseHandler(state, 25), 1).execute(0);
         } catch (JSONException ignored) {
         }
@@ -187,7 +187,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
 
     /** The ad of a Coinzilla reply with status 200, or null when there is none. */
     private CoinzillaAd coinzillaAd(String text) {
-        int status = ((int[]) c)[0];
+        int status = ((int[]) value)[0];
         if (status != 200) {
             ServerApi.sendDebugLog("COINZILLA", "No ad, status " + status);
             return null;
@@ -205,7 +205,7 @@ public final class f_2 implements SuccessListener, AuthResultCallback, OnOfferWa
      * and "waiting".
      */
     private void showOfferwalls(String text) {
-        OfferwallsFragment fragment = (OfferwallsFragment) b;
+        OfferwallsFragment fragment = (OfferwallsFragment) owner;
         if (!fragment.isAdded()) return;
         try {
             JSONObject json = new JSONObject(text);
