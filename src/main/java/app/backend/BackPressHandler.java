@@ -1039,7 +1039,7 @@ public final class BackPressHandler {
         ViewGroup snackbarView = snackbar.view;
         try {
             if (str2 != null) {
-                androidx.appcompat.widget.c_2 actionClickListener = new androidx.appcompat.widget.c_2(activity, str4);
+                androidx.appcompat.widget.SurveyClickListener actionClickListener = new androidx.appcompat.widget.SurveyClickListener(activity, str4);
                 Button actionView = ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView();
                 if (!TextUtils.isEmpty(str2)) {
                     snackbar.actionVisible = true;

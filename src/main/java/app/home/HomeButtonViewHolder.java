@@ -36,7 +36,7 @@ public final class HomeButtonViewHolder extends BaseHomeViewHolder {
             case 1:
                 this.fragment = fragment;
                 rootView = itemView;
-                rootView.findViewById(R.id.button5).setOnClickListener(new androidx.appcompat.widget.c_2(9, this, fragment));
+                rootView.findViewById(R.id.button5).setOnClickListener(new androidx.appcompat.widget.SurveyClickListener(9, this, fragment));
                 break;
             case 2:
                 this.fragment = fragment;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import obroro.api.ObroroManager;
 import obroro.ui.handlers.ItemClickDispatcher;
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.SurveyClickListener;
 import app.dispatch.CreateProfileClickListener;
 
 public class CountryQuestionFragment extends ProfileQuestionFragment {
@@ -66,7 +66,7 @@ public class CountryQuestionFragment extends ProfileQuestionFragment {
         countryInput.setOnItemClickListener(new ItemClickDispatcher(this, 2));
        // continue button
         continueButton = view.findViewById(R.id.obroro_fragment_country_continuebtn);
-        continueButton.setOnClickListener(new c_2(3, this, countryInput));
+        continueButton.setOnClickListener(new SurveyClickListener(3, this, countryInput));
         // Watcher mode 0 enables continue only while the trimmed text exactly equals an entry in
         // countries.
         countryInput.addTextChangedListener(new SurveyTextWatcher(this, 0));

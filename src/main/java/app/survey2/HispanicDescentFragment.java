@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.SurveyClickListener;
 
 import com.dorvefen.privevo.R;
 
@@ -51,7 +51,7 @@ public class HispanicDescentFragment extends ProfileQuestionFragment {
 
         RadioGroup radiogroup = (RadioGroup) view.findViewById(R.id.obroro_fragment_hispanic_descent_radiogroup);
         // One listener instance is shared by every radio button in the group.
-        c_2 radioclickListener = new c_2(4, this, radiogroup);
+        SurveyClickListener radioclickListener = new SurveyClickListener(4, this, radiogroup);
         // Continue stays disabled unless a radio button matches the stored answer.
         continueButton.setEnabled(false);
 

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import obroro.api.ObroroManager;
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.SurveyClickListener;
 import com.dorvefen.privevo.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class PetSurveyFragment extends ProfileQuestionFragment {
 
         // The left and right columns get different listeners. Only the right one receives each pet
         // box along with none.
-        c_2 checkBoxListener = new c_2(6, this, none);
+        SurveyClickListener checkBoxListener = new SurveyClickListener(6, this, none);
 
         continueButton.setEnabled(false);
         // Answers and petIndices share one flat order: the left boxes first, then the right. Both

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import obroro.api.ObroroManager;
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.SurveyClickListener;
 
 public class RelationshipQuestionFragment extends ProfileQuestionFragment {
     public RelationshipQuestionFragment() {
@@ -79,7 +79,7 @@ public class RelationshipQuestionFragment extends ProfileQuestionFragment {
          * answers instance of RadioGroup
          */
         RadioGroup radioGroup = view.findViewById(R.id.obroro_fragment_what_relationship_radiogroup);
-        c_2 onClickListener = new c_2(7, this, radioGroup);
+        SurveyClickListener onClickListener = new SurveyClickListener(7, this, radioGroup);
         /**
          * Disable the continue button here.
          */

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.SurveyClickListener;
 
 import com.dorvefen.privevo.R;
 
@@ -53,7 +53,7 @@ public class ResidenceFragment extends ProfileQuestionFragment {
         (continueButton = (Button)view.findViewById(R.id.obroro_fragment_residence_continuebtn)).setOnClickListener(new ResidenceNavListener(this, 0));
         ((Button)view.findViewById(R.id.obroro_fragment_residence_previousbtn)).setOnClickListener(new ResidenceNavListener(this, 1));
         ViewGroup radioGroup = (RadioGroup)view.findViewById(R.id.obroro_fragment_residence_radiogroup);
-        c_2 answerClickListener = new c_2(5, this, radioGroup);
+        SurveyClickListener answerClickListener = new SurveyClickListener(5, this, radioGroup);
         continueButton.setEnabled(false);
         // Exits only through the return. With no children, the view is returned with Continue
         // disabled.

@@ -45,7 +45,7 @@ public class YourEmailFragment extends ProfileQuestionFragment {
         TextInputEditText mInputField = (TextInputEditText) view.findViewById(R.id.obroro_fragment_your_email_input);
 
         Button nextButton = (Button)view.findViewById(R.id.obroro_fragment_your_email_continuebtn);
-        nextButton.setOnClickListener(new androidx.appcompat.widget.c_2(8, this, mInputField));
+        nextButton.setOnClickListener(new androidx.appcompat.widget.SurveyClickListener(8, this, mInputField));
         Button backButton = (Button)view.findViewById(R.id.obroro_fragment_your_email_previousbtn);
         backButton.setOnClickListener(new CreateProfileClickListener(this, 10));
 

@@ -94,7 +94,7 @@ public final class OffersListAdapter extends ArrayAdapter {
                         surveyView.setCustomColorSettings(aDProfileResponse2.customization);
                     }
                     surveyView.setModel(survey);
-                    ((View) surveyView.d).setOnClickListener(new androidx.appcompat.widget.c_2(2, this, survey));
+                    ((View) surveyView.d).setOnClickListener(new androidx.appcompat.widget.SurveyClickListener(2, this, survey));
                     view = surveyView;
                 } catch (ClassCastException e) {
                     Log.d("surveyView:ClassCast ", "" + e);

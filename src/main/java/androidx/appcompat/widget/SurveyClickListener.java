@@ -33,56 +33,56 @@ import obroro.ui.handlers.OffersListAdapter;
  * pet box of the left column, 9 asks to turn notifications on. The (activity, script) form runs
  * the script of a snackbar action in the offer web page.
  */
-public final class c_2 implements View.OnClickListener {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class SurveyClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
 
-    public c_2(int kind, Object owner, Object view) {
-        this.a = kind;
-        this.b = owner;
-        this.c = view;
+    public SurveyClickListener(int kind, Object owner, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
-    public c_2(PrivonorActivity activity, String script) {
+    public SurveyClickListener(PrivonorActivity activity, String script) {
         this(1, activity, script);
     }
 
     @Override
     public final void onClick(View view) {
-        switch (a) {
+        switch (kind) {
             case 1: {
-                String script = (String) c;
-                if (script != null) ((PrivonorActivity) b).o(script);
+                String script = (String) value;
+                if (script != null) ((PrivonorActivity) owner).o(script);
                 return;
             }
             case 2: {
-                OffersActivity activity = ((OffersListAdapter) b).offersActivity;
+                OffersActivity activity = ((OffersListAdapter) owner).offersActivity;
                 // Like an offer row, a survey ignores taps while the list is loading.
                 if (activity.n) return;
-                Survey survey = (Survey) c;
+                Survey survey = (Survey) value;
                 Log.d("clicked url: ", survey.clickURL);
                 activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(survey.clickURL)), 1);
                 return;
             }
             case 3: {
-                CountryQuestionFragment fragment = (CountryQuestionFragment) b;
-                String country = ((AutoCompleteTextView) c).getText().toString().trim();
+                CountryQuestionFragment fragment = (CountryQuestionFragment) owner;
+                String country = ((AutoCompleteTextView) value).getText().toString().trim();
                 ObroroManager.getProfile().countryIndex = fragment.countries.indexOf(country);
                 next(fragment);
                 return;
             }
             case 4:
-                ObroroManager.getProfile().hispanicIndex = ((RadioGroup) c).indexOfChild(view);
-                ((HispanicDescentFragment) b).continueButton.setEnabled(true);
+                ObroroManager.getProfile().hispanicIndex = ((RadioGroup) value).indexOfChild(view);
+                ((HispanicDescentFragment) owner).continueButton.setEnabled(true);
                 return;
             case 5:
-                ObroroManager.getProfile().residenceIndex = ((RadioGroup) c).indexOfChild(view);
-                ((ResidenceFragment) b).continueButton.setEnabled(true);
+                ObroroManager.getProfile().residenceIndex = ((RadioGroup) value).indexOfChild(view);
+                ((ResidenceFragment) owner).continueButton.setEnabled(true);
                 return;
             case 6: {
-                PetSurveyFragment fragment = (PetSurveyFragment) b;
-                CheckBox none = (CheckBox) c;
+                PetSurveyFragment fragment = (PetSurveyFragment) owner;
+                CheckBox none = (CheckBox) value;
                 boolean checked = ((CheckBox) view).isChecked();
                 // Left boxes take the first positions of petIndices; ticking one clears "none",
                 // which sits in the right column.
@@ -95,18 +95,18 @@ public final class c_2 implements View.OnClickListener {
                 return;
             }
             case 7:
-                ObroroManager.getProfile().maritalAnswerIndex = ((RadioGroup) c).indexOfChild(view);
-                ((RelationshipQuestionFragment) b).continueButton.setEnabled(true);
+                ObroroManager.getProfile().maritalAnswerIndex = ((RadioGroup) value).indexOfChild(view);
+                ((RelationshipQuestionFragment) owner).continueButton.setEnabled(true);
                 return;
             case 8: {
-                YourEmailFragment fragment = (YourEmailFragment) b;
-                ObroroManager.getProfile().email = ((TextInputEditText) c).getText().toString().trim();
+                YourEmailFragment fragment = (YourEmailFragment) owner;
+                ObroroManager.getProfile().email = ((TextInputEditText) value).getText().toString().trim();
                 next(fragment);
                 return;
             }
             default: {
                 // The home card shown while notifications are off.
-                HomeFragment fragment = (HomeFragment) c;
+                HomeFragment fragment = (HomeFragment) value;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity());
                 builder.setTitle("Notifications are off");
                 builder.setMessage("Turn notifications on to hear about new rewards, offers and bonuses.");
