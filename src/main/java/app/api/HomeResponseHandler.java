@@ -66,7 +66,7 @@ public final class HomeResponseHandler extends TextUtilsCompat {
             case 70: {
                 AlertDialogBuilder dialog = new AlertDialogBuilder(host.getActivity());
                 dialog.setMessage(json.getString("message"));
-                dialog.setPositiveButton("OK", new com.applovin.impl.adview.activity.b.m_2(this, dialog, host.getActivity()));
+                dialog.setPositiveButton("OK", new com.applovin.impl.adview.activity.b.SharedClickListener(this, dialog, host.getActivity()));
                 dialog.show();
                 return;
             }

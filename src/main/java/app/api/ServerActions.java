@@ -332,7 +332,7 @@ public final class ServerActions extends TextUtilsCompat {
                                     ((TextView) Utils.formatIntoAndFind(locale, "+%s boost", new Object[]{rewardItem2.reference}, rewardView, taskView, R.id.xp_reward)).setText(String.format(locale, "+%d XP", Integer.valueOf(rewardItem2.xp)));
                                 }
                                 Button button = (Button) taskView.findViewById(R.id.button_claim);
-                                com.applovin.impl.adview.activity.b.m_2 claimListener = new com.applovin.impl.adview.activity.b.m_2(affiliateFragment, button, rewardItem2, 1);
+                                com.applovin.impl.adview.activity.b.SharedClickListener claimListener = new com.applovin.impl.adview.activity.b.SharedClickListener(affiliateFragment, button, rewardItem2, 1);
                                 ActionClickListener checkListener = new ActionClickListener(affiliateFragment, button, rewardItem2, claimListener, 0);
                                 // claimable takes precedence over claimBonus. If neither is set,
                                 // the button keeps the visibility and listener it had in the

@@ -67,7 +67,7 @@ public final class ChatWelcomeTask implements Runnable {
 
                         fragment.checkBoxText.setOnClickListener(new ClickHandler(14, this, rulesOk));
                         fragment.checkBox.setOnCheckedChangeListener(new CheckChangeListener(2, this, rulesOk));
-                        fragment.enterChatButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, rulesOk, prefs, 5));
+                        fragment.enterChatButton.setOnClickListener(new com.applovin.impl.adview.activity.b.SharedClickListener(this, rulesOk, prefs, 5));
                     } else {
                         // Returning users get the user info request after a 2000 ms delay on the
                         // message list.

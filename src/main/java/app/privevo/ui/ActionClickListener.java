@@ -193,7 +193,7 @@ public final class ActionClickListener
                     warning.setTitle("Attention!");
                     warning.setIcon(hostFragment.getResources().getDrawable(R.drawable.ic_warning_red_48));
                     warning.setMessage(message);
-                    warning.setPositiveButton("CHECK NANO WALLETS", new com.applovin.impl.adview.activity.b.m_2(handler, warning, value, 10));
+                    warning.setPositiveButton("CHECK NANO WALLETS", new com.applovin.impl.adview.activity.b.SharedClickListener(handler, warning, value, 10));
                     warning.setNegativeButton("BACK", new DialogActionListener(handler, warning, 1));
                     com.applovin.impl.mediation.debugger.ui.a.g_2 dismissListener =
                             new com.applovin.impl.mediation.debugger.ui.a.g_2(handler, 4);

@@ -51,7 +51,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     alertDialogBuilder.setMessage(message);
                     alertDialogBuilder.setPositiveButton(positiveLabel, new ActionClickListener3(alertDialogBuilder, 1));
                     String separateCallback = callbackData;
-                    alertDialogBuilder.setNegativeButton(negativeLabel, new com.applovin.impl.adview.activity.b.m_2(_this, alertDialogBuilder,
+                    alertDialogBuilder.setNegativeButton(negativeLabel, new com.applovin.impl.adview.activity.b.SharedClickListener(_this, alertDialogBuilder,
                             separateCallback, 3));
                     alertDialogBuilder.show();
                 }

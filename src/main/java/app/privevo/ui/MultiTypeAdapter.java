@@ -741,7 +741,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     taskViewHolder.rewardText.setVisibility(View.GONE);
                     taskViewHolder.completedIcon.setVisibility(View.GONE);
                     taskViewHolder.claimButton.setVisibility(View.VISIBLE);
-                    taskViewHolder.claimButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, taskViewHolder, reward, 6));
+                    taskViewHolder.claimButton.setOnClickListener(new com.applovin.impl.adview.activity.b.SharedClickListener(this, taskViewHolder, reward, 6));
                 } else if (status == 2) {
                     taskViewHolder.rewardText.setVisibility(View.GONE);
                     taskViewHolder.completedIcon.setVisibility(View.VISIBLE);
@@ -893,7 +893,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     levelViewHolder.claimButton.setBackground(
                             ResourcesCompat.getDrawable(((LevelInfoFragment) this.host).getResources(),
                                     R.drawable.button_claim_lvl_enabled, null));
-                    levelViewHolder.claimButton.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, levelViewHolder, levelEntry, 7));
+                    levelViewHolder.claimButton.setOnClickListener(new com.applovin.impl.adview.activity.b.SharedClickListener(this, levelViewHolder, levelEntry, 7));
                 } else {
                     levelViewHolder.claimButton.setOnClickListener(new ClickHandler(28,this, levelEntry));
                 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import model.OfferItemClickListener;
 import app.privevo.ui.LimitClickListener;
 
-import com.applovin.impl.adview.activity.b.m_2;
+import com.applovin.impl.adview.activity.b.SharedClickListener;
 import com.bumptech.glide.d_2;
 
 import java.util.Locale;
@@ -180,7 +180,7 @@ public class IncreaseLimitFragment extends Fragment {
             objectAnimator.setDuration(0);
             objectAnimator.start();
 
-            View.OnClickListener clickListener = new m_2(IncreaseLimitFragment.this,linearLayoutDescription,imageviewLogo, 2);
+            View.OnClickListener clickListener = new SharedClickListener(IncreaseLimitFragment.this,linearLayoutDescription,imageviewLogo, 2);
             View layoutTitle = layoutContainer.findViewById(R.id.layout_title);
             layoutTitle.setOnClickListener(clickListener);
 

@@ -144,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                 View reportLayout = bottomSheetDialog.findViewById(R.id.button_report_layout);
                 View muteLayout = bottomSheetDialog.findViewById(R.id.button_mute_layout);
                 View translatorLayout = bottomSheetDialog.findViewById(R.id.button_send_to_translator_layout);
-                copyLayout.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(chatFragment, chatItemViewHolder, bottomSheetDialog, 4));
+                copyLayout.setOnClickListener(new com.applovin.impl.adview.activity.b.SharedClickListener(chatFragment, chatItemViewHolder, bottomSheetDialog, 4));
                 replyLayout.setOnClickListener(new ChatMenuClickListener(chatFragment, bottomSheetDialog, chatItemViewHolder, chatMessage, 0));
                 deleteLayout.setOnClickListener(new MessageActionListener(chatFragment, bottomSheetDialog, chatMessage, 0));
                 // For view type 1, resend shows only for a failed message. Failed and pending

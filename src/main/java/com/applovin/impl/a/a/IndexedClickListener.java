@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.KindCallback;
 
-import com.applovin.impl.adview.activity.b.m_2;
+import com.applovin.impl.adview.activity.b.SharedClickListener;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -386,7 +386,7 @@ public final class IndexedClickListener implements View.OnClickListener {
           }else{
           AlertDialogBuilder alertDialogBuilder=new AlertDialogBuilder(poolsFragment.getActivity());
           alertDialogBuilder.setMessage(String.format(Locale.US, "Do you want to activate %s?", pool.name));
-          alertDialogBuilder.setPositiveButton("Activate", new m_2(poolsFragment,pool,alertDialogBuilder,8));
+          alertDialogBuilder.setPositiveButton("Activate", new SharedClickListener(poolsFragment,pool,alertDialogBuilder,8));
           alertDialogBuilder.setNegativeButton("No",new ActionClickListener3(alertDialogBuilder,27));
           alertDialogBuilder.show();
           }

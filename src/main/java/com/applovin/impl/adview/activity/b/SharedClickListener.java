@@ -59,41 +59,40 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Click listener shared by several screens; {@code a} selects the action,
- * {@code b}, {@code c} and {@code d} hold the objects that action works on.
+ * Click listener shared by several screens; {@code action} selects the action,
+ * {@code owner}, {@code source} and {@code payload} hold the objects that action works on.
  */
-public final class m_2 implements View.OnClickListener {
-    public final int a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+public final class SharedClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object owner;
+    public final Object source;
+    public final Object payload;
 
     /**
-     * Arguments arrive as owner, source, payload and action, but are stored as b, c, d and a. Each
-     * action in onClick casts b, c and d to fixed types, so a mismatched argument fails with a
-     * ClassCastException only when clicked.
+     * Each action in onClick casts owner, source and payload to fixed types, so a mismatched
+     * argument fails with a ClassCastException only when clicked.
      */
-    public m_2(Object owner, Object source, Object payload, int actionType) {
-        this.a = actionType;
-        this.b = owner;
-        this.c = source;
-        this.d = payload;
+    public SharedClickListener(Object owner, Object source, Object payload, int actionType) {
+        this.action = actionType;
+        this.owner = owner;
+        this.source = source;
+        this.payload = payload;
     }
 
     @Override
     public final void onClick(View view) {
-        // Any value of a outside 0 to 9, including negative ones, falls through to the default
+        // Any value of action outside 0 to 9, including negative ones, falls through to the default
         // branch.
-        switch (a) {
+        switch (action) {
             case 0: {
-                d_2.v((d_2) b, (Activity) c, (n_2) d, view);
+                d_2.v((d_2) owner, (Activity) source, (n_2) payload, view);
                 break;
             }
 
             case 1: {
-                final AffiliateFragment fragment = (AffiliateFragment) b;
-                final Button button = (Button) c;
-                final RewardItem2 reward = (RewardItem2) d;
+                final AffiliateFragment fragment = (AffiliateFragment) owner;
+                final Button button = (Button) source;
+                final RewardItem2 reward = (RewardItem2) payload;
                 try {
                     // The button is disabled before the request is built so repeated taps cannot
                     // send the same claim twice. Nothing in this branch enables it again.
@@ -107,9 +106,9 @@ public final class m_2 implements View.OnClickListener {
                 break;
             }
             case 2: {
-                final IncreaseLimitFragment fragment = (IncreaseLimitFragment) b;
-                final LinearLayout layout = (LinearLayout) c;
-                final ImageView arrow = (ImageView) d;
+                final IncreaseLimitFragment fragment = (IncreaseLimitFragment) owner;
+                final LinearLayout layout = (LinearLayout) source;
+                final ImageView arrow = (ImageView) payload;
                 if (layout.getVisibility() == View.VISIBLE) {
                     // Collapse: rotate the arrow back and slide the panel up out of view
                     ObjectAnimator animator = ObjectAnimator.ofFloat(arrow, "rotation", new float[]{270.0F, 0.0F});
@@ -132,9 +131,9 @@ public final class m_2 implements View.OnClickListener {
                 break;
             }
             case 3: {
-                final ServerResponseHandler handler = (ServerResponseHandler) b;
-                final AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) c;
-                final String url = (String) d;
+                final ServerResponseHandler handler = (ServerResponseHandler) owner;
+                final AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) source;
+                final String url = (String) payload;
                 // The dialog is dismissed before the browser intent starts, so it is not left
                 // showing when the user returns.
                 dialogBuilder.dismiss();
@@ -142,9 +141,9 @@ public final class m_2 implements View.OnClickListener {
                 break;
             }
             case 4: {
-                final ChatFragment fragment = (ChatFragment) b;
-                final ChatItemViewHolder holder = (ChatItemViewHolder) c;
-                final SheetDialog dialog = (SheetDialog) d;
+                final ChatFragment fragment = (ChatFragment) owner;
+                final ChatItemViewHolder holder = (ChatItemViewHolder) source;
+                final SheetDialog dialog = (SheetDialog) payload;
                 ((ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("chat text", holder.content.getText()));
                 Toast.makeText(view.getContext(), "Text copied to clipboard", Toast.LENGTH_SHORT).show();
@@ -153,11 +152,11 @@ public final class m_2 implements View.OnClickListener {
             }
 
             case 5: {
-                final ChatWelcomeTask task = (ChatWelcomeTask) b;
+                final ChatWelcomeTask task = (ChatWelcomeTask) owner;
                 // This is a one-element array, so code holding the same array can set the flag
                 // after this listener exists. The click reads the value at click time.
-                final boolean[] rulesRead = (boolean[]) c;
-                final PreferencesStore preferences = (PreferencesStore) d;
+                final boolean[] rulesRead = (boolean[]) source;
+                final PreferencesStore preferences = (PreferencesStore) payload;
                 final ChatFragment fragment = (ChatFragment) task.owner.host;
                 // Both the checkbox and the read flag are required. If either is missing, nothing
                 // is saved and only the toast is shown.
@@ -175,9 +174,9 @@ public final class m_2 implements View.OnClickListener {
                 break;
             }
             case 6: {
-                final MultiTypeAdapter adapter = (MultiTypeAdapter) b;
-                final TaskViewHolder holder = (TaskViewHolder) c;
-                final HomeRewardItem item = (HomeRewardItem) d;
+                final MultiTypeAdapter adapter = (MultiTypeAdapter) owner;
+                final TaskViewHolder holder = (TaskViewHolder) source;
+                final HomeRewardItem item = (HomeRewardItem) payload;
                 // The spinner replaces the claim button while the request is pending. If building
                 // the request fails, the catch block restores both views.
                 holder.progressBar.setVisibility(View.VISIBLE);
@@ -195,9 +194,9 @@ public final class m_2 implements View.OnClickListener {
                 break;
             }
             case 7: {
-                final MultiTypeAdapter adapter = (MultiTypeAdapter) b;
-                final LevelViewHolder holder = (LevelViewHolder) c;
-                final LevelEntry entry = (LevelEntry) d;
+                final MultiTypeAdapter adapter = (MultiTypeAdapter) owner;
+                final LevelViewHolder holder = (LevelViewHolder) source;
+                final LevelEntry entry = (LevelEntry) payload;
                 // The holder enters claim state 1 for the request and returns to state 0 if the
                 // JSON cannot be built.
                 MultiTypeAdapter.showStateVisibility(holder, 1);
@@ -212,9 +211,9 @@ public final class m_2 implements View.OnClickListener {
                 break;
             }
             case 8: {
-                final PoolsFragment fragment = (PoolsFragment) b;
-                final PoolItem pool = (PoolItem) c;
-                final AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) d;
+                final PoolsFragment fragment = (PoolsFragment) owner;
+                final PoolItem pool = (PoolItem) source;
+                final AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) payload;
                 // The loading view is shown before the request starts. The dialog is dismissed
                 // afterwards whether or not the request was built.
                 fragment.progressBar.setVisibility(View.VISIBLE);
@@ -230,11 +229,11 @@ public final class m_2 implements View.OnClickListener {
             }
 
             case 9: {
-                final HomeResponseHandler handler = (HomeResponseHandler) b;
-                final AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) d;
-                final Activity activity = (Activity) c;
+                final HomeResponseHandler handler = (HomeResponseHandler) owner;
+                final AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) payload;
+                final Activity activity = (Activity) source;
                 // The recreate_acc extra is sent to WelcomeActivity. The activity is started from
-                // the handler's host fragment, not from c.
+                // the handler's host fragment, not from source.
                 dialogBuilder.dismiss();
                 Intent intent = new Intent(activity, WelcomeActivity.class);
                 intent.putExtra("recreate_acc", true);
@@ -243,9 +242,9 @@ public final class m_2 implements View.OnClickListener {
             }
 
             default: {
-                final WithdrawResponseHandler withdrawResponseHandler = (WithdrawResponseHandler) b;
-                final AlertDialogBuilder builder = (AlertDialogBuilder) c;
-                final String str = (String) d;
+                final WithdrawResponseHandler withdrawResponseHandler = (WithdrawResponseHandler) owner;
+                final AlertDialogBuilder builder = (AlertDialogBuilder) source;
+                final String str = (String) payload;
                 builder.dismiss();
                 WithdrawFragment fragment = withdrawResponseHandler.fragment;
                 // This call runs before the external link is opened, so the fragment is prepared
@@ -263,10 +262,10 @@ public final class m_2 implements View.OnClickListener {
     /**
      * This constructor always selects action 9.
      */
-    public m_2(HomeResponseHandler owner, AlertDialogBuilder payload, androidx.fragment.app.g0_2 source) {
-        this.a = 9;
-        this.b = owner;
-        this.d = payload;
-        this.c = source;
+    public SharedClickListener(HomeResponseHandler owner, AlertDialogBuilder payload, androidx.fragment.app.g0_2 source) {
+        this.action = 9;
+        this.owner = owner;
+        this.payload = payload;
+        this.source = source;
     }
 }
