@@ -35,9 +35,9 @@ class n_2(fragmentActivity: FragmentActivity) : l_2,
                 decorView.postInvalidate()
             }
         } else {
-            // Without the draw listener, the task runs on the next animation frame through m_2
-            // type 0.
-            decorView.postOnAnimation(m_2(this, 0))
+            // Without the draw listener, the task runs on the next animation frame through
+            // PostedTask type 0.
+            decorView.postOnAnimation(PostedTask(this, 0))
         }
     }
 

@@ -98,7 +98,7 @@ public final class ChatEventHandler implements JsonHandler {
                     } catch (JSONException unused12) {
                         throw new RuntimeException("json parse error");
                     }
-                    fragment.messagesView.post(new androidx.activity.m_2(fragment, 28));
+                    fragment.messagesView.post(new androidx.activity.PostedTask(fragment, 28));
                     return;
                 }
             case 3:

@@ -31,7 +31,7 @@ public final class ResponseListener extends ServerListener {
         dispatcher.getClass();
         // Posting to the main looper runs the call on the UI thread after 5 seconds, whatever
         // thread reports idle.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.m_2(dispatcher, 29), 5000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.PostedTask(dispatcher, 29), 5000L);
     }
 
     @Override // socket.ServerListener

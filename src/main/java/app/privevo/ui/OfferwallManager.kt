@@ -85,7 +85,7 @@ class OfferwallManager(val activity: Activity?) {
         editor.putString("user_id", mid)
         editor.apply()
 
-        AsyncTask.execute(androidx.activity.m_2(this, 24))
+        AsyncTask.execute(androidx.activity.PostedTask(this, 24))
         val contextHolder = ContextHolder(activity, 9)
         val intent = Intent(contextHolder.context, MCOfferwallActivity::class.java)
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when contextHolder.context is not an

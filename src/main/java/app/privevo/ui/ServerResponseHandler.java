@@ -691,7 +691,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
         new ServerApi(1);
         // The close reason is logged before the follow-up is posted to the recycler view.
         ServerApi.sendDebugLog("PLAYTIME", "OfferwallsFragment onOfferwallClosed: " + str);
-        ((OfferwallsFragment) this.target).recyclerView.post(new androidx.activity.m_2(this, 26));
+        ((OfferwallsFragment) this.target).recyclerView.post(new androidx.activity.PostedTask(this, 26));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.activity.PostedTask;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -136,7 +136,7 @@ public class MainActivity extends OptionsHost {
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
-        AsyncTask.execute(new m_2(this, 22));
+        AsyncTask.execute(new PostedTask(this, 22));
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new app.ui.CallbackRouter(prefs, 0));
         if (prefs.getInt("notif", 1) == 1) {
             FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new app.callback.CallbackRouter(11));

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.PostedTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api.ServerApi;
@@ -123,7 +123,7 @@ public class NiceProgressBar extends ConstraintLayout {
         // thread, normally the UI thread.
         handler = new Handler();
         // The first callback runs 2000 ms after start.
-        handler.postDelayed(new m_2(
+        handler.postDelayed(new PostedTask(
             this, 23
         ),2000);
 

@@ -32,7 +32,7 @@ import app.socket.Request
 import logging.AppLog
 
 // Runs one of several posted tasks on [arg], chosen by [type].
-class m_2(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
+class PostedTask(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
     /**
      * Each type expects arg to be one fixed class, and a mismatched pair throws ClassCastException
      * when the task runs. Types without their own case, including 2, fall through to the last
