@@ -74,7 +74,7 @@ public final class RetryingRequest {
             if (response != null && response.code == 425) {
                 // A 425 retry waits 400 ms on the main looper; other retries go straight to async
                 // execution.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.o_2(this, retries, callback, 13), 400L);
+                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.PayloadTask(this, retries, callback, 13), 400L);
             } else {
                 InstallTracker.executeAsync(request, new ComplexColor(this, retries, callback));
             }

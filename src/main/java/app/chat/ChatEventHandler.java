@@ -199,7 +199,7 @@ public final class ChatEventHandler implements JsonHandler {
                         }
                     }
                     // The "direction" value travels with the list to the posted task.
-                    fragment.messagesView.post(new androidx.activity.o_2(fragment, parseInt4, arrayList6, 10));
+                    fragment.messagesView.post(new androidx.activity.PayloadTask(fragment, parseInt4, arrayList6, 10));
                     return;
                 }
             case 4:

@@ -26,7 +26,7 @@ public final class MineInfoResponseHandler implements LoginListener {
             case 0:
                 // Mode 0 hands the raw response to the model's single-thread executor, unless the
                 // model was cleared and shut it down; every other mode parses here.
-                if (!model.executor.isShutdown()) model.executor.submit(new androidx.activity.o_2(model, mineIndex, response, 11));
+                if (!model.executor.isShutdown()) model.executor.submit(new androidx.activity.PayloadTask(model, mineIndex, response, 11));
                 break;
             default:
                 try {

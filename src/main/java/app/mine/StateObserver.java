@@ -37,7 +37,7 @@ public final class StateObserver implements androidx.lifecycle.Observer {
                     mapViewModel.getClass();
                     // The cell size is truncated to whole pixels before being handed to the
                     // executor task.
-                    mapViewModel.executor.submit(new androidx.activity.o_2(mapViewModel, size, jSONObject, 12));
+                    mapViewModel.executor.submit(new androidx.activity.PayloadTask(mapViewModel, size, jSONObject, 12));
                 } else {
                     int flag = WorldFragment.defaultWorld;
                     worldFragment.getClass();

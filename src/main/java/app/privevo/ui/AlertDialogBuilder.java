@@ -323,7 +323,7 @@ public final class AlertDialogBuilder implements LoginListener, AppLovinAdReward
                 // Bonus for choosing the app as representative: percent and the maximum amount.
                 NanoAddressFragment details = (NanoAddressFragment) target;
                 if (answer(json) == 48) {
-                    details.mainLayout.post(new androidx.activity.o_2(this, json.getInt("percent"), json.getString("max"), 9));
+                    details.mainLayout.post(new androidx.activity.PayloadTask(this, json.getInt("percent"), json.getString("max"), 9));
                 }
                 return;
             }

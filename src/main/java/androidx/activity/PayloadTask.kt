@@ -42,18 +42,18 @@ import app.privevo.ui.NanoAddressFragment
 import app.privevo.ui.AlertDialogBuilder as RewardInfoCallback
 
 /**
- * Runnable that dispatches on a (the type). b is the target, c an int argument and d the payload,
- * each cast to what its branch expects. A wrong type throws ClassCastException.
+ * Runnable that dispatches on type, with a target, an int arg and a payload, each cast to what
+ * its branch expects. A wrong type throws ClassCastException.
  */
-class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
+class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
     @JvmField
-    val a: Int = type
+    val type: Int = type
     @JvmField
-    val b: Any = target
+    val target: Any = target
     @JvmField
-    val c: Int = arg
+    val arg: Int = arg
     @JvmField
-    val d: Any = payload
+    val payload: Any = payload
 
     /**
      * Same fields, with payload and arg in swapped parameter order.
@@ -63,10 +63,6 @@ class o_2(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
     }
 
     override fun run() {
-        val type = a
-        val target = b
-        val arg = c
-        val payload = d
         when (type) {
             0 -> {
                 val registry: d.i_2 = target as p_2
