@@ -410,7 +410,7 @@ public final class InitTask extends NamedAsyncTask {
                 if (lowStorage) {
                     // run the WorkManager clean-up on its task executor
                     WorkScheduler workScheduler = WorkScheduler.fromContext(context);
-                    androidx.appcompat.widget.k_2 cleanup = new androidx.appcompat.widget.k_2(workScheduler);
+                    androidx.appcompat.widget.KindTask cleanup = new androidx.appcompat.widget.KindTask(workScheduler);
                     // The clean-up runs on WorkScheduler's executor, so the "done" log below does
                     // not mean it has finished.
                     workScheduler.taskExecutor.execute(cleanup);

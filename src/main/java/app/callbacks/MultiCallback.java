@@ -394,7 +394,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
         }
     }
 
-    public final void postResponse(BaseRequest baseRequest, ParsedResponse response, androidx.appcompat.widget.k_2 responseCallback) {
+    public final void postResponse(BaseRequest baseRequest, ParsedResponse response, androidx.appcompat.widget.KindTask responseCallback) {
         // The delivered flag is set under the request's lock, before the response is queued, so
         // readers holding that lock see it once posting starts.
         synchronized (baseRequest.lock) {

@@ -154,7 +154,7 @@ public final class WorkerTask implements Runnable {
 					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						try (InputStream in = connection.getInputStream()) {
 							Bitmap bitmap = BitmapFactory.decodeStream(in, null, new BitmapFactory.Options());
-							((Handler) this.target).post(new androidx.appcompat.widget.k_2(12, this, bitmap));
+							((Handler) this.target).post(new androidx.appcompat.widget.KindTask(12, this, bitmap));
 						}
 					}
 				} catch (Exception e) {

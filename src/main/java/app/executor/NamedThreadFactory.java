@@ -1,6 +1,6 @@
 package app.executor;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.KindTask;
 
 import app.concurrent.DefaultThreadFactory;
 
@@ -36,7 +36,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(final Runnable runnable) {
         Runnable wrapped =
-         new k_2(
+         new KindTask(
                 15,
                 this,
                 runnable);

@@ -46,7 +46,7 @@ class ActivityRestarter(
             val lifecycleCallbacks = RecreateLifecycleCallbacks(activity)
             app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
             val handler = RecreateHelper.mainHandler
-            handler.post(androidx.appcompat.widget.k_2(lifecycleCallbacks, tokenValue, 2))
+            handler.post(androidx.appcompat.widget.KindTask(lifecycleCallbacks, tokenValue, 2))
             try {
                 if (isOreo) {
                     relaunchMethod!!.invoke(threadValue, tokenValue, null, null, 0, false, null, null, false, false)
@@ -57,7 +57,7 @@ class ActivityRestarter(
             } finally {
                 // The lifecycle callbacks are unregistered by a posted task even if invoke throws.
                 // Any Throwable ends in false, so recreate() runs.
-                handler.post(androidx.appcompat.widget.k_2(app, lifecycleCallbacks, 3))
+                handler.post(androidx.appcompat.widget.KindTask(app, lifecycleCallbacks, 3))
             }
         } catch (ignored: Throwable) {
         }

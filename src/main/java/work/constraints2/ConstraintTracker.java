@@ -2,7 +2,7 @@ package work.constraints2;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.KindTask;
 
 import app.dispatch.EventBuilder;
 
@@ -60,7 +60,7 @@ public abstract class ConstraintTracker
 			state = newState;
 			// notify a snapshot of the listeners on the task executor
 			ArrayList<ConstraintController> listenersList = new ArrayList(listeners);
-			((Executor)taskExecutor.executor).execute(new k_2(8, this, listenersList));
+			((Executor)taskExecutor.executor).execute(new KindTask(8, this, listenersList));
 		}
 
 		return;

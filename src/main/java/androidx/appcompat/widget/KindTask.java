@@ -19,40 +19,40 @@ import work.constraints2.ConstraintTracker;
  * downloaded image to its callback, 15 runs a pool thread's task and logs what it throws. The
  * WorkScheduler form prunes finished work.
  */
-public final class k_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class KindTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
 
-    public k_2(int kind, Object owner, Object value) {
-        this.a = kind;
-        this.b = owner;
-        this.c = value;
+    public KindTask(int kind, Object owner, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
-    public k_2(Object owner, Object value, int kind) {
+    public KindTask(Object owner, Object value, int kind) {
         this(kind, owner, value);
     }
 
-    public k_2(WorkScheduler scheduler) {
+    public KindTask(WorkScheduler scheduler) {
         this(0, scheduler, null);
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
-                ((WorkScheduler) b).pruneWork();
+                ((WorkScheduler) owner).pruneWork();
                 return;
             case 2:
-                ((RecreateLifecycleCallbacks) b).currentlyRecreatingToken = c;
+                ((RecreateLifecycleCallbacks) owner).currentlyRecreatingToken = value;
                 return;
             case 3:
-                ((Application) b).unregisterActivityLifecycleCallbacks((RecreateLifecycleCallbacks) c);
+                ((Application) owner).unregisterActivityLifecycleCallbacks((RecreateLifecycleCallbacks) value);
                 return;
             case 8: {
-                Object state = ((ConstraintTracker) b).state;
-                for (Object element : (ArrayList) c) {
+                Object state = ((ConstraintTracker) owner).state;
+                for (Object element : (ArrayList) value) {
                     ConstraintController controller = (ConstraintController) element;
                     controller.state = state;
                     controller.notifyListener(controller.listener, state);
@@ -60,13 +60,13 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 12:
-                ((listeners.ApiCallback) ((WorkerTask) b).extra).onImageLoaded((Bitmap) c);
+                ((listeners.ApiCallback) ((WorkerTask) owner).extra).onImageLoaded((Bitmap) value);
                 return;
             default:
                 try {
-                    ((Runnable) c).run();
+                    ((Runnable) value).run();
                 } catch (Throwable t) {
-                    if (((NamedThreadFactory) b).reportErrors) Log.e("GlideExecutor", "Request threw uncaught throwable", t);
+                    if (((NamedThreadFactory) owner).reportErrors) Log.e("GlideExecutor", "Request threw uncaught throwable", t);
                 }
         }
     }
