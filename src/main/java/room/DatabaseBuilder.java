@@ -3,15 +3,15 @@ package room;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.NanoLoginListener;
 
 public final class DatabaseBuilder  {
     public final Context context;
-    public d0_2 callback;
+    public NanoLoginListener callback;
     public String name;
     public boolean useNoBackupDirectory;
     
-    public DatabaseBuilder(Context context, String str, d0_2 callback, boolean useNoBackupDirectory) {
+    public DatabaseBuilder(Context context, String str, NanoLoginListener callback, boolean useNoBackupDirectory) {
         this.context = context;
         this.name = str;
         this.callback = callback;
@@ -30,7 +30,7 @@ public final class DatabaseBuilder  {
      * is thrown. A new builder is returned and this one is left unchanged.
      */
     public final DatabaseBuilder build() {
-        d0_2 callback = this.callback;
+        NanoLoginListener callback = this.callback;
         if (callback == null) {
             throw new IllegalArgumentException("Must set a callback to create the configuration.");
         } else {

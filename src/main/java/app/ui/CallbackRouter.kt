@@ -306,9 +306,9 @@ class CallbackRouter(
     }
 
     override fun onFailure(e: Exception) {
-        val helper = target as androidx.appcompat.widget.d0_2
-        (helper.e as WelcomeActivity).showLoginOptions()
-        WelcomeActivity.showErrorBanner(helper.e as WelcomeActivity, "ERROR", "Failed to recognize application")
+        val helper = target as androidx.appcompat.widget.NanoLoginListener
+        (helper.activity as WelcomeActivity).showLoginOptions()
+        WelcomeActivity.showErrorBanner(helper.activity as WelcomeActivity, "ERROR", "Failed to recognize application")
         if (e is com.google.android.gms.common.api.ApiException) {
             com.bumptech.glide.c_2.S(e.statusCode)
             e.message

@@ -1,6 +1,6 @@
 package app.privevo.ui;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.NanoLoginListener;
 
 import com.dorvefen.privevo.WelcomeActivity;
 
@@ -13,11 +13,11 @@ import logging.AppLog;
 public final class DelayedLogin implements Runnable {
 
     public final int kind;
-    public final d0_2 owner;
+    public final NanoLoginListener owner;
     public final String nanoAddress;
     public final String nonce;
 
-    public DelayedLogin(d0_2 owner, String nanoAddress, String nonce, int kind) {
+    public DelayedLogin(NanoLoginListener owner, String nanoAddress, String nonce, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.nanoAddress = nanoAddress;
@@ -28,20 +28,20 @@ public final class DelayedLogin implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                d0_2 _this = owner;
+                NanoLoginListener _this = owner;
                 String nanoAddress = this.nanoAddress;
                 String nonce = this.nonce;
                 // This throws NullPointerException here if owner is null.
                 _this.getClass();
                 try {
-                    if (!((WelcomeActivity) _this.e).pendingResume) {
+                    if (!((WelcomeActivity) _this.activity).pendingResume) {
                         // This blocks whichever thread runs the task for 5000 ms.
                         Thread.sleep(5000);
                     }
                     // The flag is checked again after the wait because it may have changed during
                     // the sleep. If it is set, no login is sent.
-                    if (!((WelcomeActivity) _this.e).pendingResume) {
-                        ((WelcomeActivity) _this.e).sendLogin(4, nanoAddress, nonce, "", "", "");
+                    if (!((WelcomeActivity) _this.activity).pendingResume) {
+                        ((WelcomeActivity) _this.activity).sendLogin(4, nanoAddress, nonce, "", "", "");
                     }
                 } catch (InterruptedException e) {
                     // An interrupt skips the login and only logs.
@@ -50,16 +50,16 @@ public final class DelayedLogin implements Runnable {
             }
             break;
             default: {
-                d0_2 _this = owner;
+                NanoLoginListener _this = owner;
                 String nanoAddress = this.nanoAddress;
                 String nonce = this.nonce;
                 _this.getClass();
                 try {
-                    if (!((WelcomeActivity) _this.e).pendingResume) {
+                    if (!((WelcomeActivity) _this.activity).pendingResume) {
                         Thread.sleep(5000);
                     }
-                    if (!((WelcomeActivity) _this.e).pendingResume) {
-                        ((WelcomeActivity) _this.e).sendLogin(4, nanoAddress, nonce, "", "", "");
+                    if (!((WelcomeActivity) _this.activity).pendingResume) {
+                        ((WelcomeActivity) _this.activity).sendLogin(4, nanoAddress, nonce, "", "", "");
                     }
                 } catch (InterruptedException e) {
                     AppLog.log(2, "InterruptedException on handleLoginWithNanoAddress (2)");

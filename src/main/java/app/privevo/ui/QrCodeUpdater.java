@@ -24,7 +24,7 @@ import java.util.zip.InflaterInputStream;
  * thread.
  */
 public final class QrCodeUpdater implements Runnable {
-    public final androidx.appcompat.widget.d0_2 host;
+    public final androidx.appcompat.widget.NanoLoginListener host;
     public final String token;
     public final String amountText;
     public final String sender;
@@ -32,7 +32,7 @@ public final class QrCodeUpdater implements Runnable {
     public final String compressedData;
     public final int size;
 
-    public QrCodeUpdater(androidx.appcompat.widget.d0_2 host, String token, String amountText, String sender, String address, String compressedData, int size) {
+    public QrCodeUpdater(androidx.appcompat.widget.NanoLoginListener host, String token, String amountText, String sender, String address, String compressedData, int size) {
         this.host = host;
         this.token = token;
         this.amountText = amountText;
@@ -45,20 +45,20 @@ public final class QrCodeUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String compressedData = this.compressedData;
-        androidx.appcompat.widget.d0_2 host = this.host;
+        androidx.appcompat.widget.NanoLoginListener host = this.host;
         host.getClass();
         PreferencesStore.getInstance().putString2("ntoken", this.token);
-        TextView xno_text2 = (TextView) ((WelcomeActivity) host.e).findViewById(R.id.xno_text2);
+        TextView xno_text2 = (TextView) ((WelcomeActivity) host.activity).findViewById(R.id.xno_text2);
         Object[] args = new Object[1];
         String amount = this.amountText;
         args[0] = amount;
         // For example, amount "0.5" shows "0.5 XNO".
         xno_text2.setText(String.format("%s XNO", args));
-        TextView xno_text3 = (TextView) ((WelcomeActivity) host.e).findViewById(R.id.xno_text3);
+        TextView xno_text3 = (TextView) ((WelcomeActivity) host.activity).findViewById(R.id.xno_text3);
         String senderAddr = this.sender;
         xno_text3.setText(String.format("from\n\n%s\n\nto the address below.", senderAddr));
-        TextView nanoAddressTextView = (TextView) ((WelcomeActivity) host.e).findViewById(R.id.nano_address);
-        OptionsHost activity = (WelcomeActivity) host.e;
+        TextView nanoAddressTextView = (TextView) ((WelcomeActivity) host.activity).findViewById(R.id.nano_address);
+        OptionsHost activity = (WelcomeActivity) host.activity;
         activity.getClass();
         String nanoAddress = this.address;
         SpannableString spannableString;
@@ -76,7 +76,7 @@ public final class QrCodeUpdater implements Runnable {
             spannableString = new SpannableString(nanoAddress);
         }
         nanoAddressTextView.setText(spannableString);
-        WelcomeActivity activity2 = (WelcomeActivity) host.e;
+        WelcomeActivity activity2 = (WelcomeActivity) host.activity;
         // 8 is GONE and 0 is VISIBLE: only nanoAddressLayout2 stays on screen.
         activity2.progressBar.setVisibility(8);
         activity2.enterEmailLayout.setVisibility(8);
@@ -89,8 +89,8 @@ public final class QrCodeUpdater implements Runnable {
         activity2.nanoAddressLayout2.setVisibility(0);
         activity2.loggedInLayout.setVisibility(8);
         activity2.state = 6;
-        ImageView qrCodeView = (ImageView) ((WelcomeActivity) host.e).findViewById(R.id.qr_code);
-        ((WelcomeActivity) host.e).getClass();
+        ImageView qrCodeView = (ImageView) ((WelcomeActivity) host.activity).findViewById(R.id.qr_code);
+        ((WelcomeActivity) host.activity).getClass();
         byte[] inflated = null;
         try {
             // InflaterInputStream expects zlib data. Any decode failure is reported and rethrown

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.NanoLoginListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.applovin.impl.a.a.IndexedClickListener;
@@ -315,7 +315,7 @@ public class WelcomeActivity extends OptionsHost {
         String upVersion = BitmapUtils.getUpVersion();
         query += "&a=" + spHash + strAnd + "gaid=" + gaid + strAnd + "lang=" + language + strAnd + "psid=" + psid + strAnd + "b=" + device + strAnd + "key=" + key + strAnd + "nonce=" + nonce + strAnd + "result=" + result + strAnd + "ss=" + screenSize + strAnd + "sc=" + screenCode + strAnd + "goo=" + App.isGooglePlayServicesAvailable(this) + strAnd + "up=" + upVersion;
 
-        ApiRequest api = new ApiRequest("/login", query, 36, new d0_2(this, action, key, nano, token), 0);
+        ApiRequest api = new ApiRequest("/login", query, 36, new NanoLoginListener(this, action, key, nano, token), 0);
         api.execute(defaultCode);
     }
 

@@ -19,45 +19,45 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply listener of the Nano-address login (/login with action 2, 4 or 68): a = action, b = key,
- * c = address without prefix, d = token, e = the WelcomeActivity, f = the integrity nonce.
+ * Reply listener of the Nano-address login (/login with action 2, 4 or 68), with its key, nano
+ * (the address without prefix), token, activity (the WelcomeActivity) and the integrity nonce.
  * Answers: 61 shows the deposit page (token, amount, address, qr, size) and starts polling, 62
  * (not received yet) polls again, 60 logs in (rid, id, optional email and verified), 68 asks for
  * a Play Integrity token and repeats the login with it, 30 shows a message.
  */
-public final class d0_2 implements LoginListener, OnSuccessListener {
-    public final int a;
-    public final String b;
-    public final String c;
-    public final String d;
-    public final OptionsHost e;
-    public String f = "";
+public final class NanoLoginListener implements LoginListener, OnSuccessListener {
+    public final int action;
+    public final String key;
+    public final String nano;
+    public final String token;
+    public final OptionsHost activity;
+    public String nonce = "";
 
-    public d0_2(OptionsHost activity, int action, String key, String nano, String token) {
-        this.a = action;
-        this.b = key;
-        this.c = nano;
-        this.d = token;
-        this.e = activity;
+    public NanoLoginListener(OptionsHost activity, int action, String key, String nano, String token) {
+        this.action = action;
+        this.key = key;
+        this.nano = nano;
+        this.token = token;
+        this.activity = activity;
     }
 
     @Override
     public final void onResponse(JSONObject response) throws JSONException {
-        WelcomeActivity activity = (WelcomeActivity) e;
+        WelcomeActivity activity = (WelcomeActivity) this.activity;
         int answer = Integer.parseInt(response.getString("answer"));
         switch (answer) {
             case 61: {
                 String token = response.getString("token");
-                activity.account = c;
+                activity.account = nano;
                 activity.token = token;
                 activity.resumeRequested = true;
-                activity.runOnUiThread(new QrCodeUpdater(this, token, response.getString("amount"), "nano_" + c,
+                activity.runOnUiThread(new QrCodeUpdater(this, token, response.getString("amount"), "nano_" + nano,
                         response.getString("address"), response.getString("qr"), response.getInt("size")));
-                new Thread(new DelayedLogin(this, c, token, 0)).start();
+                new Thread(new DelayedLogin(this, nano, token, 0)).start();
                 return;
             }
             case 62:
-                new Thread(new DelayedLogin(this, c, d, 1)).start();
+                new Thread(new DelayedLogin(this, nano, token, 1)).start();
                 return;
             case 60: {
                 String rid = response.getString("rid");
@@ -75,8 +75,8 @@ public final class d0_2 implements LoginListener, OnSuccessListener {
                 return;
             }
             case 68:
-                f = response.getString("nonce");
-                IntegrityClient.requestToken(activity, f, this, new CallbackRouter(this, 0));
+                nonce = response.getString("nonce");
+                IntegrityClient.requestToken(activity, nonce, this, new CallbackRouter(this, 0));
                 return;
             case 30:
                 activity.resumeRequested = false;
@@ -91,13 +91,13 @@ public final class d0_2 implements LoginListener, OnSuccessListener {
     /** The Play Integrity token arrived: the login is sent again with it. */
     @Override
     public final void onSuccess(Object result) {
-        String token = ((IntegrityTokenResponse) result).token();
-        ((WelcomeActivity) e).sendLogin(68, c, d, b, f, token);
+        String integrityToken = ((IntegrityTokenResponse) result).token();
+        ((WelcomeActivity) activity).sendLogin(68, nano, token, key, nonce, integrityToken);
     }
 
     @Override
     public final void onFailure2(String error) {
-        WelcomeActivity activity = (WelcomeActivity) e;
+        WelcomeActivity activity = (WelcomeActivity) this.activity;
         activity.resumeRequested = false;
         activity.showLoginOptions();
         WelcomeActivity.showErrorBanner(activity, "ERROR", "Error: " + error + " Please contact support@faucet.example");
@@ -105,7 +105,7 @@ public final class d0_2 implements LoginListener, OnSuccessListener {
 
     @Override
     public final void onError2(RequestError error) {
-        WelcomeActivity activity = (WelcomeActivity) e;
+        WelcomeActivity activity = (WelcomeActivity) this.activity;
         if (error != null) ServerApi.sendErrorReport(error.getMessage());
         activity.showLoginOptions();
         WelcomeActivity.showErrorBanner(activity, "ERROR", BitmapUtils.describeError(activity, error));
