@@ -93,9 +93,9 @@ public final class AppCampaign extends CampaignBase {
             }
 
             JSONObject streakMilestonesJson = campaignJson.optJSONObject("StreakInfo");
-            androidx.appcompat.widget.a_2 streak = null;
+            androidx.appcompat.widget.GetOfferListener streak = null;
             if (streakMilestonesJson != null) {
-                streak = new androidx.appcompat.widget.a_2(streakMilestonesJson);
+                streak = new androidx.appcompat.widget.GetOfferListener(streakMilestonesJson);
             }
 
             AppCampaign campaign = new AppCampaign(campaignId, rewards, isInAppPurchaseEnabled, multiplier, advanceRewardCoins, position);

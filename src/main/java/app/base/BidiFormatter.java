@@ -256,7 +256,7 @@ public final class BidiFormatter {
     }
 
     public static BidiFormatter getDefaultInstance() {
-        androidx.appcompat.widget.a_2 localeStatus = new androidx.appcompat.widget.a_2();
+        androidx.appcompat.widget.GetOfferListener localeStatus = new androidx.appcompat.widget.GetOfferListener();
         // The shared instances are reused only when b equals DEFAULT_FLAGS and c is the very same
         // DEFAULT_HEURISTIC object; anything else builds a new formatter.
         return (localeStatus.b == DEFAULT_FLAGS) &&

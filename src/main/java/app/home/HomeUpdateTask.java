@@ -8,11 +8,11 @@ import com.dorvefen.privevo.home.HomeFragment;
  */
 public final class HomeUpdateTask implements Runnable {
     public final int action;
-    public final androidx.appcompat.widget.a_2 owner;
+    public final androidx.appcompat.widget.GetOfferListener owner;
     public final boolean flag;
     public final int position;
 
-    public HomeUpdateTask(androidx.appcompat.widget.a_2 owner, int position, boolean flag, int action) {
+    public HomeUpdateTask(androidx.appcompat.widget.GetOfferListener owner, int position, boolean flag, int action) {
         this.action = action;
         this.owner = owner;
         this.position = position;
@@ -23,7 +23,7 @@ public final class HomeUpdateTask implements Runnable {
     public final void run() {
         boolean flag = this.flag;
         int position = this.position;
-        androidx.appcompat.widget.a_2 owner = this.owner;
+        androidx.appcompat.widget.GetOfferListener owner = this.owner;
         switch (this.action) {
             case 0: // Run with a 2 second delay
                 owner.getClass();

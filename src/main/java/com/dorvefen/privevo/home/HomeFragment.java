@@ -1068,7 +1068,7 @@ public class HomeFragment extends Fragment {
         String attCode = BitmapUtils.getScreenCode(getContext());
         // vpn is sent as 1 or 0.
         String postData = String.format(Locale.US, "offer=%d&vpn=%d&sc=%s", id, useVPN, attCode);
-        new ApiRequest("/getoffer", postData, 45, new androidx.appcompat.widget.a_2(this, id, playing), 0).execute(0);
+        new ApiRequest("/getoffer", postData, 45, new androidx.appcompat.widget.GetOfferListener(this, id, playing), 0).execute(0);
     }
 
     public final void handleServerError(final String errorCode) {

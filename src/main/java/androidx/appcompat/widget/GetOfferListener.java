@@ -24,22 +24,22 @@ import org.json.JSONObject;
  * c. (HomeFragment, offer id, playing): the reply listener of the home screen's /getoffer, with
  * c = the fragment, b = the offer id and a = whether the progress pane is shown.
  */
-public final class a_2 implements LoginListener {
+public final class GetOfferListener implements LoginListener {
     public boolean a;
     public int b;
     public Object c;
 
-    public a_2() {
+    public GetOfferListener() {
         this.a = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == LayoutDirection.RTL;
         this.b = 2;
         this.c = BidiFormatter.DEFAULT_HEURISTIC;
     }
 
-    public a_2(JSONObject streakInfo) {
+    public GetOfferListener(JSONObject streakInfo) {
         this.c = streakInfo;
     }
 
-    public a_2(HomeFragment fragment, int offerId, boolean playing) {
+    public GetOfferListener(HomeFragment fragment, int offerId, boolean playing) {
         this.c = fragment;
         this.b = offerId;
         this.a = playing;
