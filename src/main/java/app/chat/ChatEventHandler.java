@@ -77,7 +77,7 @@ public final class ChatEventHandler implements JsonHandler {
                     try {
                         // If "msg" is missing, the exception is swallowed and nothing is posted.
                         String string = jSONObject.getString("msg");
-                        fragment.messagesView.post(new com.applovin.impl.sdk.g0_2(20, fragment, string));
+                        fragment.messagesView.post(new com.applovin.impl.sdk.UiTask(20, fragment, string));
                     } catch (JSONException unused) {
                     }
                     return;
@@ -333,7 +333,7 @@ public final class ChatEventHandler implements JsonHandler {
                             }
                         }
                     }
-                    fragment.messagesView.post(new com.applovin.impl.sdk.g0_2(19, fragment, arrayList9));
+                    fragment.messagesView.post(new com.applovin.impl.sdk.UiTask(19, fragment, arrayList9));
                     return;
                 }
             case 9:

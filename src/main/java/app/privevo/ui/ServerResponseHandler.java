@@ -471,7 +471,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                             ((LeaderboardExtraFragment) this.target).infoText = jSONObject.optString("more", "");
                             Activity activity2 = ((LeaderboardExtraFragment) this.target).getActivity();
                             if (activity2 != null) {
-                                activity2.runOnUiThread(new com.applovin.impl.sdk.g0_2(23, this, string20));
+                                activity2.runOnUiThread(new com.applovin.impl.sdk.UiTask(23, this, string20));
                                 return;
                             }
                             return;
@@ -520,7 +520,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                         // view.
                         new ServerApi(1);
                         ServerApi.sendDebugLog("NATIVEAD", string21);
-                        ((AdViewHolder) this.target).view.post(new com.applovin.impl.sdk.g0_2(26, this, fromJson));
+                        ((AdViewHolder) this.target).view.post(new com.applovin.impl.sdk.UiTask(26, this, fromJson));
                         return;
                     }
                     return;
@@ -570,7 +570,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
         try {
             if (jSONObject.has("err")) {
                 String string = jSONObject.getString("err");
-                ((UsernameSettingsFragment) this.target).updateButton.post(new com.applovin.impl.sdk.g0_2(29, this, string));
+                ((UsernameSettingsFragment) this.target).updateButton.post(new com.applovin.impl.sdk.UiTask(29, this, string));
             } else {
                 ((UsernameSettingsFragment) this.target).updateButton.post(new UiTaskRunnable(this, 13));
             }
@@ -587,7 +587,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
         try {
             if (jSONObject.has("err")) {
                 String string = jSONObject.getString("err");
-                nanoSwapState.container.post(new com.applovin.impl.sdk.g0_2(28, this, string));
+                nanoSwapState.container.post(new com.applovin.impl.sdk.UiTask(28, this, string));
             } else {
                 ((NanoSwapState) this.target).imageUrl = jSONObject.getString("url");
                 ((NanoSwapState) this.target).container.post(new UiTaskRunnable(this, 11));

@@ -1195,7 +1195,7 @@ public class HomeFragment extends Fragment {
             // directly with ACTION_VIEW, which throws ActivityNotFoundException when no app
             // handles the URI.
             if (hasGAID) {
-                AsyncTask.execute(new com.applovin.impl.sdk.g0_2(22, this, click));
+                AsyncTask.execute(new com.applovin.impl.sdk.UiTask(22, this, click));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(click));

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.applovin.impl.sdk.g0_2;
+import com.applovin.impl.sdk.UiTask;
 import com.applovin.impl.sdk.n_2;
 import com.dorvefen.privevo.AffiliateFragment;
 import com.dorvefen.privevo.IncreaseLimitFragment;
@@ -126,7 +126,7 @@ public final class SharedClickListener implements View.OnClickListener {
                     animator.setDuration(500L);
                     animator.start();
                     layout.setVisibility(View.INVISIBLE);
-                    layout.post(new g0_2(17, fragment, layout));
+                    layout.post(new UiTask(17, fragment, layout));
                 }
                 break;
             }

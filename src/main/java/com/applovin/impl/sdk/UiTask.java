@@ -27,27 +27,27 @@ import app.privevo.ui.AlertDialogBuilder;
 import app.privevo.ui.ServerResponseHandler;
 
 /**
- * Runnables posted by the app; {@code a} selects the work, {@code b} is the owner and {@code c} the
- * value it works with.
+ * Runnables posted by the app, most of them to the main thread; {@code kind} selects the work,
+ * {@code owner} is the owner and {@code value} the value it works with.
  */
-public final class g0_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class UiTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
 
-    public g0_2(int kind, Object owner, Object value) {
-        this.a = kind;
-        this.b = owner;
-        this.c = value;
+    public UiTask(int kind, Object owner, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 17: {
                 // Second half of expanding the description panel: once laid out, it slides down
                 // from above its own top edge into place.
-                LinearLayout layout = (LinearLayout) c;
+                LinearLayout layout = (LinearLayout) value;
                 Animation animation = new TranslateAnimation(0.0F, 0.0F, -layout.getHeight(), 0.0F);
                 animation.setDuration(500L);
                 layout.setVisibility(View.VISIBLE);
@@ -56,8 +56,8 @@ public final class g0_2 implements Runnable {
             }
             case 19: {
                 // "gotoend": the list is replaced by the newest page and shown from its end.
-                ChatFragment fragment = (ChatFragment) b;
-                ArrayList messages = (ArrayList) c;
+                ChatFragment fragment = (ChatFragment) owner;
+                ArrayList messages = (ArrayList) value;
                 fragment.showMessages();
                 fragment.adapter.items.clear();
                 fragment.adapter.items.addAll(messages);
@@ -74,17 +74,17 @@ public final class g0_2 implements Runnable {
                 return;
             }
             case 20: {
-                ChatFragment fragment = (ChatFragment) b;
+                ChatFragment fragment = (ChatFragment) owner;
                 if (fragment.getContext() != null) {
-                    Toast.makeText(fragment.getContext(), (String) c, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getContext(), (String) value, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 22: {
                 // Runs on a background thread: the advertising id replaces {GAID} before the link
                 // opens.
-                HomeFragment fragment = (HomeFragment) b;
-                String click = (String) c;
+                HomeFragment fragment = (HomeFragment) owner;
+                String click = (String) value;
                 Activity activity = fragment.getActivity();
                 if (activity == null) {
                     return;
@@ -92,26 +92,26 @@ public final class g0_2 implements Runnable {
                 try {
                     String gaid = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext()).getId();
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(click.replace("{GAID}", gaid == null ? "" : gaid)));
-                    activity.runOnUiThread(new g0_2(21, activity, intent));
+                    activity.runOnUiThread(new UiTask(21, activity, intent));
                 } catch (Exception e) {
                     ServerApi.sendErrorReport("handleOfferAction GAID " + e.getMessage());
-                    activity.runOnUiThread(new g0_2(21, activity, new Intent(Intent.ACTION_VIEW, Uri.parse(click.replace("{GAID}", "")))));
+                    activity.runOnUiThread(new UiTask(21, activity, new Intent(Intent.ACTION_VIEW, Uri.parse(click.replace("{GAID}", "")))));
                 }
                 return;
             }
             case 21:
-                ((Activity) b).startActivity((Intent) c);
+                ((Activity) owner).startActivity((Intent) value);
                 return;
             case 23: {
-                LeaderboardExtraFragment fragment = (LeaderboardExtraFragment) ((ServerResponseHandler) b).target;
-                fragment.descriptionView.setText((String) c);
+                LeaderboardExtraFragment fragment = (LeaderboardExtraFragment) ((ServerResponseHandler) owner).target;
+                fragment.descriptionView.setText((String) value);
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.mainLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 26: {
-                AdViewHolder holder = (AdViewHolder) ((ServerResponseHandler) b).target;
-                NativeAd ad = (NativeAd) c;
+                AdViewHolder holder = (AdViewHolder) ((ServerResponseHandler) owner).target;
+                NativeAd ad = (NativeAd) value;
                 holder.descText.setText(ad.title);
                 holder.countText.setText(ad.descriptionShort);
                 Glide.with(holder.fragment).load(ad.thumbnail).into((ImageView) holder.logoOrProgress);
@@ -120,18 +120,18 @@ public final class g0_2 implements Runnable {
                 return;
             }
             case 28: {
-                NanoSwapState state = (NanoSwapState) ((ServerResponseHandler) b).target;
+                NanoSwapState state = (NanoSwapState) ((ServerResponseHandler) owner).target;
                 AlertDialogBuilder builder = new AlertDialogBuilder(state.getActivity());
-                builder.setMessage((String) c);
+                builder.setMessage((String) value);
                 builder.show();
                 state.contentView.setVisibility(View.VISIBLE);
                 state.progressView.setVisibility(View.GONE);
                 return;
             }
             default: {
-                UsernameSettingsFragment fragment = (UsernameSettingsFragment) ((ServerResponseHandler) b).target;
+                UsernameSettingsFragment fragment = (UsernameSettingsFragment) ((ServerResponseHandler) owner).target;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity());
-                builder.setMessage((String) c);
+                builder.setMessage((String) value);
                 builder.show();
             }
         }
