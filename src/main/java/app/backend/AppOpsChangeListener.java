@@ -33,7 +33,7 @@ public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedList
             Logger2.logError("Playtime", "PendingIntent.CanceledException " + e.getMessage());
         }
         TaskExecutor.getInstance().executorFor(ThreadType.MAIN).execute(
-                new com.applovin.impl.adview.i0_2(this, this.context, op, this.appOpsManager, 8)
+                new com.applovin.impl.adview.MainThreadTask(this, this.context, op, this.appOpsManager, 8)
         );
     }
 }

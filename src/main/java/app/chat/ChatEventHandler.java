@@ -6,7 +6,7 @@ import app.chat.ChatSession;
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.UiUpdateTask;
 
-import com.applovin.impl.adview.i0_2;
+import com.applovin.impl.adview.MainThreadTask;
 import com.dorvefen.privevo.chat.ChatFragment;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class ChatEventHandler implements JsonHandler {
                     ChatItemViewHolder holder = (ChatItemViewHolder) chatSession.holder;
                     v6.g_2 dialog = (v6.g_2) chatSession.dialog;
                     ChatMessage message = (ChatMessage) chatSession.message;
-                    holder.view.post(new i0_2(holder, dialog, text, message, 3));
+                    holder.view.post(new MainThreadTask(holder, dialog, text, message, 3));
                     fragment.socketSession = null;
                 }
                 return;

@@ -37,7 +37,7 @@ import app.research.SurveyListener
 import app.textio.BaseModel
 import app.toasts.ToastSender
 import app.warnings.ToastPoster
-import com.applovin.impl.adview.i0_2
+import com.applovin.impl.adview.MainThreadTask
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.components.ComponentRuntime
@@ -366,7 +366,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     noticeEvent.data = currencyString
                     noticeEvent.value =  "0"
                     TaskExecutor.getInstance().executorFor(ThreadType.MAIN).execute(
-                        i0_2(notice, app, context, noticeEvent, 7)
+                        MainThreadTask(notice, app, context, noticeEvent, 7)
                     )
                 }
                 if (!suppressRewardToast && backendLevelInt > frontendLevelInt) {

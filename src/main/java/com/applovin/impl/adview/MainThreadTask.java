@@ -19,18 +19,18 @@ import app.dispatch.EventBuilder;
 import app.usage.UsageDispatcher;
 
 /**
- * Runnables posted to the main thread; {@code a} selects the work and {@code b} to {@code e}
+ * Runnables posted to the main thread; {@code kind} selects the work and {@code b} to {@code e}
  * hold what it works on.
  */
-public final class i0_2 implements Runnable {
-    public final int a;
+public final class MainThreadTask implements Runnable {
+    public final int kind;
     public final Object b;
     public final Object c;
     public final Object d;
     public final Object e;
 
-    public i0_2(Object b, Object c, Object d, Object e, int kind) {
-        this.a = kind;
+    public MainThreadTask(Object b, Object c, Object d, Object e, int kind) {
+        this.kind = kind;
         this.b = b;
         this.c = c;
         this.d = d;
@@ -39,7 +39,7 @@ public final class i0_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 3: {
                 // The "extendeduserinfo" answer fills the user sheet that was waiting for it.
                 ChatItemViewHolder holder = (ChatItemViewHolder) b;
