@@ -171,7 +171,7 @@ public final class ViewUpdateObserver implements Observer {
                 ofFloat.setDuration(1000L);
                 minesFragment.animator.setInterpolator(new LinearInterpolator());
                 minesFragment.animator.setRepeatCount(-1);
-                minesFragment.animator.addUpdateListener(new com.applovin.exoplayer2.ui.m_2(minesFragment, 2));
+                minesFragment.animator.addUpdateListener(new com.applovin.exoplayer2.ui.AnimationUpdater(minesFragment, 2));
                 minesFragment.animator.start();
                 view.findViewById(R.id.progress_bar).setVisibility(8);
                 return;

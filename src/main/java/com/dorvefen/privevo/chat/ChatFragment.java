@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o_2;
 import androidx.recyclerview.widget.t0_2;
 
-import com.applovin.exoplayer2.ui.m_2;
+import com.applovin.exoplayer2.ui.AnimationUpdater;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
@@ -153,7 +153,7 @@ public class ChatFragment extends Fragment {
             // again, 3 × 250 ms = 750 ms, and ends transparent.
             animator.setRepeatCount(2);
             animator.setRepeatMode(2);
-            animator.addUpdateListener(new m_2(targetView, 1));
+            animator.addUpdateListener(new AnimationUpdater(targetView, 1));
             animator.start();
         } catch (Exception ignored) {
         }

@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment {
             // flash the balance text from white to cyan
             ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), Color.WHITE, Color.CYAN);
             colorAnimator.setDuration(1000L);
-            colorAnimator.addUpdateListener(new com.applovin.exoplayer2.ui.m_2(balanceHolder, 3));
+            colorAnimator.addUpdateListener(new com.applovin.exoplayer2.ui.AnimationUpdater(balanceHolder, 3));
             colorAnimator.addListener(new ColorAnimatorListener(animDuration, 2, balanceHolder));
             colorAnimator.start();
         }

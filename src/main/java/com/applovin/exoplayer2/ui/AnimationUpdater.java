@@ -9,26 +9,26 @@ import java.util.Locale;
 
 import app.home.BalanceViewHolder;
 
-/** Animation frames; {@code a} selects what the animated value drives, {@code b} is its target. */
-public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
-    public final int a;
-    public final Object b;
+/** Animation frames; {@code kind} selects what the animated value drives, {@code target} is the view or screen that it changes. */
+public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final Object target;
 
-    public m_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public AnimationUpdater(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        switch (a) {
+        switch (kind) {
             case 1:
                 // Flash of a chat row: the evaluated colour is the row background.
-                ((View) b).setBackgroundColor((Integer) animation.getAnimatedValue());
+                ((View) target).setBackgroundColor((Integer) animation.getAnimatedValue());
                 return;
             case 2: {
                 // Mined amount: the balance at the last update plus what the mines produced since.
-                MinesFragment fragment = (MinesFragment) b;
+                MinesFragment fragment = (MinesFragment) target;
                 if (fragment.minedText == null) {
                     return;
                 }
@@ -39,7 +39,7 @@ public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
             }
             default:
                 // Flash of the balance after a gain.
-                ((BalanceViewHolder) b).headerBalanceText.setTextColor((Integer) animation.getAnimatedValue());
+                ((BalanceViewHolder) target).headerBalanceText.setTextColor((Integer) animation.getAnimatedValue());
         }
     }
 }
