@@ -195,8 +195,8 @@ public final class ActionClickListener
                     warning.setMessage(message);
                     warning.setPositiveButton("CHECK NANO WALLETS", new com.applovin.impl.adview.activity.b.SharedClickListener(handler, warning, value, 10));
                     warning.setNegativeButton("BACK", new DialogActionListener(handler, warning, 1));
-                    com.applovin.impl.mediation.debugger.ui.a.g_2 dismissListener =
-                            new com.applovin.impl.mediation.debugger.ui.a.g_2(handler, 4);
+                    com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener dismissListener =
+                            new com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener(handler, 4);
                     ((Dialog) warning.dialog).setOnDismissListener(dismissListener);
                     warning.show();
                     return;

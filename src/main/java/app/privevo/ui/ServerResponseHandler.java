@@ -535,7 +535,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(((PoolsFragment) this.target).getActivity());
                 alertDialogBuilder4.setMessage("Pool activated");
                 alertDialogBuilder4.setButton("OK", new ActionClickListener3(alertDialogBuilder4, 28));
-                com.applovin.impl.mediation.debugger.ui.a.g_2 dismissListener = new com.applovin.impl.mediation.debugger.ui.a.g_2(this, 2);
+                com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener dismissListener = new com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener(this, 2);
                 ((Dialog) alertDialogBuilder4.dialog).setOnDismissListener(dismissListener);
                 alertDialogBuilder4.show();
                 return;

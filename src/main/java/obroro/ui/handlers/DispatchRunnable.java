@@ -189,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The dismiss listener is attached before show() so that every dismissal reaches
                 // it.
-                bottomSheetDialog.setOnDismissListener(new com.applovin.impl.mediation.debugger.ui.a.g_2(chatItemViewHolder, 1));
+                bottomSheetDialog.setOnDismissListener(new com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener(chatItemViewHolder, 1));
                 bottomSheetDialog.show();
                 Vibrator vibrator = (Vibrator) chatFragment.getActivity().getSystemService("vibrator");
                 // API 26 and above take the effect from ApiCompat. Older versions use a plain 40

@@ -13,29 +13,29 @@ import app.chat.ChatItemViewHolder;
 import app.pool.PoolsFragment;
 import app.privevo.ui.ServerResponseHandler;
 
-/** Dismiss listeners; {@code a} selects the work and {@code b} is what it works on. */
-public final class g_2 implements DialogInterface.OnDismissListener {
-    public final int a;
-    public final Object b;
+/** Dismiss listeners; {@code kind} selects the work and {@code target} is what it works on. */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
 
-    public g_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public DialogDismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        switch (a) {
+        switch (kind) {
             case 1: {
                 // The message's action sheet closed: the row loses its highlight.
-                ChatItemViewHolder holder = (ChatItemViewHolder) b;
+                ChatItemViewHolder holder = (ChatItemViewHolder) target;
                 holder.pressed = false;
                 holder.itemView.setBackgroundColor(0);
                 return;
             }
             case 2: {
                 // "Pool activated" closed: back to the home screen.
-                PoolsFragment fragment = (PoolsFragment) ((ServerResponseHandler) b).target;
+                PoolsFragment fragment = (PoolsFragment) ((ServerResponseHandler) target).target;
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 if (activity == null) {
                     return;
@@ -49,7 +49,7 @@ public final class g_2 implements DialogInterface.OnDismissListener {
             }
             default:
                 // The withdraw warning closed, whichever button closed it.
-                ((WithdrawResponseHandler) b).fragment.showWithdrawForm();
+                ((WithdrawResponseHandler) target).fragment.showWithdrawForm();
         }
     }
 }
