@@ -15,7 +15,7 @@ import com.dorvefen.privevo.home.HomeFragment;
 
 import java.util.ArrayList;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.CustomOfferwallEntry;
 import androidx.preference.SwitchPreference;
 
 import app.account.NanoSwapState;
@@ -224,7 +224,7 @@ public final class KindCallback implements SuccessListener, AuthResultCallback, 
                 state.progress = wall.optInt("bonus", 0);
                 state.message = wall.has("tag") ? wall.getString("tag") : null;
                 if (wall.has("title")) {
-                    state.pending = new y_2(wall.optString("image", ""), wall.optString("label", null), wall.optString("color", "#FF334261"),
+                    state.pending = new CustomOfferwallEntry(wall.optString("image", ""), wall.optString("label", null), wall.optString("color", "#FF334261"),
                             wall.getString("title"), wall.optString("desc", ""), wall.optString("link", ""));
                 }
                 offers.add(state);

@@ -7,7 +7,7 @@ public final class RequestState {
 
     public int status;
     public int progress;
-    public androidx.appcompat.widget.y_2 pending = null;
+    public androidx.appcompat.widget.CustomOfferwallEntry pending = null;
     public int retries;
     public String message;
 }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.CustomOfferwallEntry;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -426,9 +426,9 @@ public class OfferwallsFragment extends Fragment {
 
                 if(offerItem != null) items.add(offerItem);
                 else {
-                    y_2 item = offer.pending;
+                    CustomOfferwallEntry item = offer.pending;
                     if(item != null) {
-                        CustomOffer custom = new CustomOffer(offer.status, offer.retries, offer.progress, offer.message, (String) item.b, (String) item.a, (String) item.d, (String) item.e, (String) item.f, (String) item.c);
+                        CustomOffer custom = new CustomOffer(offer.status, offer.retries, offer.progress, offer.message, (String) item.extraLabel, (String) item.imageUrl, (String) item.title, (String) item.detail, (String) item.link, (String) item.color);
                         items.add(custom);
                     }
                 }
