@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.ChatScrollListener;
 
 import com.dorvefen.privevo.chat.ChatFragment;
 
@@ -10,9 +10,9 @@ import com.dorvefen.privevo.chat.ChatFragment;
 public final class ChatListUpdateTask implements Runnable {
 
     public final int kind;
-    public final o_2 chatFragment;
+    public final ChatScrollListener chatFragment;
 
-    public ChatListUpdateTask(o_2 fragment, int kind) {
+    public ChatListUpdateTask(ChatScrollListener fragment, int kind) {
         this.kind = kind;
         this.chatFragment = fragment;
     }
@@ -21,8 +21,8 @@ public final class ChatListUpdateTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                // The cast fails with ClassCastException unless field b holds a ChatFragment.
-                ChatAdapter adapter = ((ChatFragment) this.chatFragment.b).adapter;
+                // The cast fails with ClassCastException unless field target holds a ChatFragment.
+                ChatAdapter adapter = ((ChatFragment) this.chatFragment.target).adapter;
                 ChatItem item = new ChatItem(3);
                 // The list is changed directly, so the insert must be reported to the RecyclerView
                 // by hand.
@@ -31,7 +31,7 @@ public final class ChatListUpdateTask implements Runnable {
                 break;
             }
             default: {
-                ((ChatFragment) this.chatFragment.b).adapter.addItem(new ChatItem(3));
+                ((ChatFragment) this.chatFragment.target).adapter.addItem(new ChatItem(3));
                 break;
             }
         }

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.ChatScrollListener;
 import androidx.recyclerview.widget.t0_2;
 
 import com.applovin.exoplayer2.ui.AnimationUpdater;
@@ -343,7 +343,7 @@ public class ChatFragment extends Fragment {
                 items);
 
         this.messagesView.setAdapter(this.adapter);
-        this.messagesView.j(new o_2(this, 1));
+        this.messagesView.j(new ChatScrollListener(this, 1));
 
         this.replyEditCancelButton.setOnClickListener(new ChatClickListener(this, 2));
 

@@ -15,20 +15,20 @@ import java.util.List;
  * it asks for the next page (a loading row is shown until the page arrives); when a scroll stops it
  * flashes the row that was jumped to.
  */
-public final class o_2 extends RecyclerView.OnScrollListener {
-    public final int a;
-    public final Object b;
+public final class ChatScrollListener extends RecyclerView.OnScrollListener {
+    public final int kind;
+    public final Object target;
     /** Id of the oldest message an older page was last asked for, so an empty answer is not asked again. */
-    public long c = -1L;
+    public long requestedOldestId = -1L;
 
-    public o_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public ChatScrollListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        ChatFragment fragment = (ChatFragment) this.b;
+        ChatFragment fragment = (ChatFragment) this.target;
         if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.selectedPosition >= 0) {
             fragment.flashItem(fragment.selectedPosition);
         }
@@ -36,7 +36,7 @@ public final class o_2 extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        ChatFragment fragment = (ChatFragment) this.b;
+        ChatFragment fragment = (ChatFragment) this.target;
         List items = fragment.adapter.items;
         if (items.isEmpty()) return;
         int first = fragment.layoutManager.T0();
@@ -50,8 +50,8 @@ public final class o_2 extends RecyclerView.OnScrollListener {
         }
         if (dy < 0 && first == 0 && items.get(0) instanceof ChatMessage) {
             long oldest = ((ChatMessage) items.get(0)).msgId;
-            if (oldest != this.c) {
-                this.c = oldest;
+            if (oldest != this.requestedOldestId) {
+                this.requestedOldestId = oldest;
                 recyclerView.post(new ChatListUpdateTask(this, 0));
                 fragment.sendMsgsRequest(-1, oldest, fragment.chatState.expiryTime);
             }
