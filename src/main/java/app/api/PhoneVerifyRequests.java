@@ -1,6 +1,6 @@
 package app.api;
 
-import com.applovin.exoplayer2.a.j_2;
+import com.applovin.exoplayer2.a.ResendErrorListener;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MainActivity;
 
@@ -36,7 +36,7 @@ public final class PhoneVerifyRequests extends TextUtilsCompat {
       path = AppLog.join(new StringBuilder(), path, "&h=", hash);
       // The number and the attempt count are passed to the error callback so it can repeat the
       // same request.
-      BaseRequest request = new BaseRequest(0, path, new CallbackRouter(this, 28), new j_2(this, number, attempt, 1));
+      BaseRequest request = new BaseRequest(0, path, new CallbackRouter(this, 28), new ResendErrorListener(this, number, attempt, 1));
       request.retryPolicy = new RetryPolicy(60000, 0);
       App.instance.getRequestQueue().add(request);
    }

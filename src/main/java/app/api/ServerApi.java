@@ -325,7 +325,7 @@ public final class ServerApi extends TextUtilsCompat {
         int method = 0;
         ServerApi self = this;
         app.ui.CallbackRouter successListener = new app.ui.CallbackRouter(self, 27);
-        com.applovin.exoplayer2.a.j_2 errorListener = new com.applovin.exoplayer2.a.j_2(self, id, retryCount, 2);
+        com.applovin.exoplayer2.a.ResendErrorListener errorListener = new com.applovin.exoplayer2.a.ResendErrorListener(self, id, retryCount, 2);
 
         BaseRequest request = new BaseRequest(method, url, successListener, errorListener);
         int ms = 60000;

@@ -11,25 +11,25 @@ import net.RequestError;
  * Error listeners that resend while retries remain; kind 1 is /checkphone (value = number), any
  * other kind /updrid (value = id).
  */
-public final class j_2 implements ErrorListener {
-    public final int a;
-    public final Object b;
-    public final String c;
-    public final int d;
+public final class ResendErrorListener implements ErrorListener {
+    public final int kind;
+    public final Object owner;
+    public final String value;
+    public final int retries;
 
-    public j_2(Object owner, String value, int retries, int kind) {
-        this.a = kind;
-        this.b = owner;
-        this.c = value;
-        this.d = retries;
+    public ResendErrorListener(Object owner, String value, int retries, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+        this.retries = retries;
     }
 
     @Override
     public final void onError(RequestError error) {
-        if (a == 1) {
-            PhoneVerifyRequests requests = (PhoneVerifyRequests) b;
-            if (d > 0) {
-                requests.checkPhone(d - 1, c);
+        if (kind == 1) {
+            PhoneVerifyRequests requests = (PhoneVerifyRequests) owner;
+            if (retries > 0) {
+                requests.checkPhone(retries - 1, value);
                 return;
             }
             VerifyPhoneActivity activity = (VerifyPhoneActivity) requests.fragment;
@@ -37,8 +37,8 @@ public final class j_2 implements ErrorListener {
             activity.showErrorSnackbar("No response from server, please try again later");
             return;
         }
-        if (d > 0) {
-            ((ServerApi) b).updRid(d - 1, c);
+        if (retries > 0) {
+            ((ServerApi) owner).updRid(retries - 1, value);
         }
     }
 }
