@@ -471,7 +471,7 @@ public final class ServerActions extends TextUtilsCompat {
         String format = String.format(Locale.US, "/getadcolony?rid=%s&id=%s&check=%s&sec=%s&v=%s", rid, id, z ? "1" : "0", MainActivity.getSecret(0, id, 293, 27), Integer.valueOf(293));
         String hash = MainActivity.getHash(format);
         String url = AppLog.appendAll(new StringBuilder(), format, "&h=", hash);
-        BaseRequest baseRequest = new BaseRequest(0, url, new CallbackRouter(this, 20), new com.applovin.exoplayer2.a.e_2(this, z, 0, 2));
+        BaseRequest baseRequest = new BaseRequest(0, url, new CallbackRouter(this, 20), new com.applovin.exoplayer2.a.AdColonyErrorListener(this, z, 0, 2));
         baseRequest.retryPolicy = new RetryPolicy(60000, 0);
         App.instance.getRequestQueue().add(baseRequest);
     }
