@@ -302,7 +302,7 @@ public final class ServerApi extends TextUtilsCompat {
         int method = 0;
         ServerApi self = this;
         app.ui.CallbackRouter successListener = new app.ui.CallbackRouter(self, 23);
-        com.applovin.exoplayer2.a.i_2 errorListener = new com.applovin.exoplayer2.a.i_2(self, id, token, retryCount);
+        com.applovin.exoplayer2.a.RegisterTokenErrorListener errorListener = new com.applovin.exoplayer2.a.RegisterTokenErrorListener(self, id, token, retryCount);
 
         BaseRequest request = new BaseRequest(method, url, successListener, errorListener);
         int ms = 60000;
