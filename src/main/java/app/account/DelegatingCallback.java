@@ -306,7 +306,7 @@ public final class DelegatingCallback
                 // 3000 gives 7000.
                 final long cutoff = ((TimeSource) mapper.timeSource).currentTime() - mapper.config.eventCleanUpAge;
                 // The transaction must return an Integer; a null would fail on unboxing.
-                yield ((Integer) mapper.runInTransaction(new com.applovin.exoplayer2.a.k_2(mapper, cutoff, 1))).intValue();
+                yield ((Integer) mapper.runInTransaction(new com.applovin.exoplayer2.a.EventCleanupStep(mapper, cutoff, 1))).intValue();
             }
             case 4 -> {
                 EventStoreRef eventStoreRef = (EventStoreRef) this.target;
