@@ -325,7 +325,7 @@ public final class DelegatingCallback
                 // A fresh map per call keeps one report's counts from leaking into the next.
                 HashMap map = new HashMap<>();
 
-                yield (DroppedEventsReport) mapper.runInTransaction(new androidx.fragment.app.g_2(mapper,
+                yield (DroppedEventsReport) mapper.runInTransaction(new androidx.fragment.app.DroppedEventsStep(mapper,
                         "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", map, cursorFunction));
             }
             case 8 -> {

@@ -15,34 +15,34 @@ import app.functions.CursorFunction;
  * reason, count) it adds {reason, count} to the source's list in the map, then lets the
  * function turn the map into the report.
  */
-public final class g_2 implements app.eventstore.StoreFunction {
-    public final CursorMapper a;
-    public final String b;
-    public final HashMap c;
-    public final CursorFunction d;
+public final class DroppedEventsStep implements app.eventstore.StoreFunction {
+    public final CursorMapper store;
+    public final String query;
+    public final HashMap dropped;
+    public final CursorFunction report;
 
-    public g_2(CursorMapper store, String query, HashMap dropped, CursorFunction report) {
-        this.a = store;
-        this.b = query;
-        this.c = dropped;
-        this.d = report;
+    public DroppedEventsStep(CursorMapper store, String query, HashMap dropped, CursorFunction report) {
+        this.store = store;
+        this.query = query;
+        this.dropped = dropped;
+        this.report = report;
     }
 
     @SuppressWarnings("unchecked")
     public final Object apply(Object database) {
-        Cursor cursor = ((SQLiteDatabase) database).rawQuery(b, new String[0]);
+        Cursor cursor = ((SQLiteDatabase) database).rawQuery(query, new String[0]);
         try {
             while (cursor.moveToNext()) {
-                List<long[]> counts = (List<long[]>) c.get(cursor.getString(0));
+                List<long[]> counts = (List<long[]>) dropped.get(cursor.getString(0));
                 if (counts == null) {
                     counts = new ArrayList<>();
-                    c.put(cursor.getString(0), counts);
+                    dropped.put(cursor.getString(0), counts);
                 }
                 counts.add(new long[]{cursor.getInt(1), cursor.getLong(2)});
             }
         } finally {
             cursor.close();
         }
-        return d.apply(c);
+        return report.apply(dropped);
     }
 }
