@@ -1,6 +1,6 @@
 package review;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.ReviewLogger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,6 +16,6 @@ public abstract class PlayCoreConstants {
         new HashSet<>(Arrays.asList("native", "unity"));
         // cache starts empty when the class loads and is shared by every caller.
         cache = new HashMap<>();
-        new t_2("PlayCoreVersion", 1);
+        new ReviewLogger("PlayCoreVersion", 1);
     }
 }
