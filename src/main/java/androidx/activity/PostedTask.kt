@@ -41,7 +41,7 @@ class PostedTask(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val executor = arg as n_2
+                val executor = arg as ReportFullyDrawnExecutorImpl
                 val r = executor.pendingRunnable
                 if (r != null) {
                     r.run()

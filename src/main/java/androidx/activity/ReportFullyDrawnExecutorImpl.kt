@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 
-class n_2(fragmentActivity: FragmentActivity) : ReportFullyDrawnExecutor,
+class ReportFullyDrawnExecutorImpl(fragmentActivity: FragmentActivity) : ReportFullyDrawnExecutor,
     ViewTreeObserver.OnDrawListener, Runnable {
     var pendingRunnable: Runnable? = null
     val activity: ComponentActivity = fragmentActivity
