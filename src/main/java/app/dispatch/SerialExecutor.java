@@ -33,7 +33,7 @@ public final class SerialExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         synchronized (this.lock) {
-            this.tasks.add(new androidx.activity.r_2(1, this, runnable));
+            this.tasks.add(new androidx.activity.SerialExecutorTask(1, this, runnable));
             // Starts draining only when nothing is active, so no two tasks are handed over at
             // once.
             if (this.activeTask == null) {
