@@ -18,13 +18,13 @@ public abstract class BackDispatchHelper {
   public static OnBackInvokedCallback registerBackCallback(Object info, BackPressHandler handler) {
     Objects.requireNonNull(handler);
     var callback = new BackCallbackAdapter(handler);
-    androidx.activity.t_2.r((OnBackInvokedDispatcher) info, callback);
+    androidx.activity.BackInvokedApi33.register((OnBackInvokedDispatcher) info, callback);
     // Keep the returned callback to pass to unregisterBackCallback later.
     return callback;
   }
 
   public static void unregisterBackCallback(Object info, Object callback) {
-    OnBackInvokedCallback cast = androidx.activity.t_2.i(callback);
+    OnBackInvokedCallback cast = androidx.activity.BackInvokedApi33.asCallback(callback);
     ((OnBackInvokedDispatcher) info).unregisterOnBackInvokedCallback(cast);
   }
 }
