@@ -2,7 +2,7 @@ package com.dorvefen.privevo;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.TaskButtonBinding;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -98,7 +98,7 @@ public class IncreaseLimitFragment extends Fragment {
                                                     missingChildId = R.id.textview_title;
                                                     TextView textTitle = (TextView) d_2.p(R.id.textview_title, taskButton);
                                                     if (textTitle != null) {
-                                                        b_2 taskBinding = new b_2((ConstraintLayout) taskButton, button, imageviewLogo,
+                                                        TaskButtonBinding taskBinding = new TaskButtonBinding((ConstraintLayout) taskButton, button, imageviewLogo,
                                                                 layoutTitle, layoutDescription, textDescription, textWhy, textTitle);
                                                         missingId = R.id.text_curr_limit;
                                                         TextView textCurrLimit = (TextView) d_2.p(R.id.text_curr_limit, root);
@@ -165,7 +165,7 @@ public class IncreaseLimitFragment extends Fragment {
             ((TextView) binding.textNextLimitLabel).setText( String.format(Locale.US,"Next lvl limit (L%d)", ll+1) );
             ((TextView) binding.textNextLimit).setText( formatLimit(nwl) );
 
-            ConstraintLayout layoutContainer = (ConstraintLayout) ((b_2) binding.taskBinding).a;
+            ConstraintLayout layoutContainer = (ConstraintLayout) ((TaskButtonBinding) binding.taskBinding).root;
             Button buttonAction = layoutContainer.findViewById(R.id.button);
             ImageView imageviewLogo = layoutContainer.findViewById(R.id.imageview_logo);
             LinearLayout linearLayoutDescription = layoutContainer.findViewById(R.id.linearLayout_description);
