@@ -653,9 +653,9 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
 
     @Override
     public Object createState() {
-        androidx.appcompat.widget.p3_2 holders = (androidx.appcompat.widget.p3_2) this.target;
-        // The fields of target map to the ViewState constructor in order, a through g.
-        return new ViewState((Holder) holders.a, (Holder) holders.b, (Holder) holders.c, (Holder) holders.d, (StateStore) holders.e, (StateScheduler) holders.f, (StateConfig) holders.g);
+        androidx.appcompat.widget.ViewStateParts holders = (androidx.appcompat.widget.ViewStateParts) this.target;
+        // The fields of target map to the ViewState constructor in order.
+        return new ViewState((Holder) holders.diskCacheExecutor, (Holder) holders.sourceExecutor, (Holder) holders.sourceUnlimitedExecutor, (Holder) holders.animationExecutor, (StateStore) holders.jobListener, (StateScheduler) holders.resourceListener, (StateConfig) holders.pool);
     }
 
     @Override // com.applovin.sdk.AppLovinAdVideoPlaybackListener
