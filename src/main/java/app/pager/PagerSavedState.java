@@ -3,7 +3,7 @@ package app.pager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.j3_2;
+import androidx.appcompat.widget.PagerSavedStateCreator;
 
 import viewstate.ParcelableState;
 
@@ -39,5 +39,5 @@ public final class PagerSavedState extends ParcelableState {
     parcel.writeParcelable(adapterState, flags);
   }
 
-  public static final Creator<PagerSavedState> CREATOR = new j3_2(5);
+  public static final Creator<PagerSavedState> CREATOR = new PagerSavedStateCreator(5);
 }

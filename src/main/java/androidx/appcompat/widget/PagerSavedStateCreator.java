@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import app.pager.PagerSavedState;
 
 /** Parcelable creator; kind 5 makes the pager's saved state. */
-public final class j3_2 implements Parcelable.ClassLoaderCreator {
-    public final int a;
+public final class PagerSavedStateCreator implements Parcelable.ClassLoaderCreator {
+    public final int kind;
 
-    public j3_2(int kind) {
-        this.a = kind;
+    public PagerSavedStateCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override
