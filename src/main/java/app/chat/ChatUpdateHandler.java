@@ -129,7 +129,7 @@ public final class ChatUpdateHandler implements JsonHandler {
                 return;
             default:
                 {
-                    chatFragment.rootLayout.post(new androidx.emoji2.text.n_2(chatFragment, jSONObject, preferencesStore, 24));
+                    chatFragment.rootLayout.post(new androidx.emoji2.text.ChatRulesTask(chatFragment, jSONObject, preferencesStore, 24));
                     return;
                 }
         }

@@ -12,25 +12,25 @@ import app.privevo.ui.AlertDialogBuilder;
  * Runs on the UI thread with a chat "rules" reply (kind 24): the text is cached for a day under
  * "chatrules"/"chatrulesupdate" and shown in the same dialog the chat menu uses.
  */
-public final class n_2 implements Runnable {
-    public final Object a;
-    public final JSONObject b;
-    public final PreferencesStore c;
-    public final int d;
+public final class ChatRulesTask implements Runnable {
+    public final Object target;
+    public final JSONObject json;
+    public final PreferencesStore prefs;
+    public final int kind;
 
-    public n_2(Object target, JSONObject json, PreferencesStore prefs, int kind) {
-        this.a = target;
-        this.b = json;
-        this.c = prefs;
-        this.d = kind;
+    public ChatRulesTask(Object target, JSONObject json, PreferencesStore prefs, int kind) {
+        this.target = target;
+        this.json = json;
+        this.prefs = prefs;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        ChatFragment fragment = (ChatFragment) this.a;
-        String rules = this.b.optString("msg", "");
-        this.c.putString2("chatrules", rules);
-        this.c.putLong2("chatrulesupdate", System.currentTimeMillis());
+        ChatFragment fragment = (ChatFragment) this.target;
+        String rules = this.json.optString("msg", "");
+        this.prefs.putString2("chatrules", rules);
+        this.prefs.putLong2("chatrulesupdate", System.currentTimeMillis());
         if (fragment.getActivity() == null || rules.isEmpty()) {
             return;
         }
