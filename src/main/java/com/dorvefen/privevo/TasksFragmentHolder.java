@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.PagerAdapterObserver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callback.CallbackRouter;
@@ -81,7 +81,7 @@ public class TasksFragmentHolder extends Fragment {
         if (!selectedListeners.contains(tabSelectedListener)) {
             selectedListeners.add(tabSelectedListener);
         }
-        c1_2 adapterObserver = new c1_2(tabLayoutMediator, 1);
+        PagerAdapterObserver adapterObserver = new PagerAdapterObserver(tabLayoutMediator, 1);
         tabLayoutMediator.adapter.registerAdapterDataObserver(adapterObserver);
         // populateTabs builds the tabs from the adapter after the observer is registered.
         tabLayoutMediator.populateTabs();
