@@ -129,7 +129,7 @@ public final class ActionClickListener
                         json.put("msgid", msgId);
                         // The message id is sent with the text and is also given to the response
                         // handler.
-                        new ApiRequest("/data", json, 42, new androidx.recyclerview.widget.c_2(fragment, msgId), 1).send(0);
+                        new ApiRequest("/data", json, 42, new androidx.recyclerview.widget.DetectLanguageListener(fragment, msgId), 1).send(0);
                     }
                     catch (JSONException e) {
                         // Only errors while building the JSON are reported here; the request's
