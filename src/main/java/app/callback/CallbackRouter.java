@@ -386,7 +386,7 @@ public final class CallbackRouter
                 return com.applovin.exoplayer2.m.b_2.a(bundle);
 
             default:
-                return com.applovin.exoplayer2.m.o_2.a(bundle);
+                return com.applovin.exoplayer2.m.VideoSize.a(bundle);
         }
     }
 
