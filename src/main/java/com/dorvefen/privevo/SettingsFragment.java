@@ -25,7 +25,7 @@ import androidx.preference.SwitchPreference;
 
 import app.chat.ChatSession;
 
-import com.applovin.impl.mediation.debugger.c_2;
+import com.applovin.impl.mediation.debugger.DialogButtonListener;
 
 import app.privevo.ui.PreferencesStore;
 import app.privevo.ui.ActionClickListener3;
@@ -167,7 +167,7 @@ public class SettingsFragment extends r_2 {
             builder.setMessage("If you enjoy this app, please take a moment to rate it. It won't " +
                     "take more than a minute. Thank you for your support!");
             builder.setCancelable();
-            builder.setPositiveButton("Rate now", new c_2(this, 3));
+            builder.setPositiveButton("Rate now", new DialogButtonListener(this, 3));
             builder.setNegativeButton("No, thanks", new DismissClickListener(6));
             Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(true);

@@ -7,19 +7,19 @@ import com.dorvefen.privevo.SettingsFragment
 import com.makeopinion.cpxresearchlib.views.CPXWebViewActivity
 
 /**
- * Field a picks the branch. Field b must have the type that branch casts to, or onClick throws
+ * Field kind picks the branch. Field target must have the type that branch casts to, or onClick throws
  * ClassCastException.
  */
-class c_2(@JvmField val b: Any, @JvmField val a: Int) :
+class DialogButtonListener(@JvmField val target: Any, @JvmField val kind: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
-        when (a) {
-            0 -> b_2.a(b as b_2, di, i)
-            1 -> com.applovin.impl.privacy.a.c_2.c(b as Uri, di, i)
-            2 -> com.applovin.impl.sdk.b.b_2.f(b as Runnable, di, i)
+        when (kind) {
+            0 -> b_2.a(target as b_2, di, i)
+            1 -> com.applovin.impl.privacy.a.c_2.c(target as Uri, di, i)
+            2 -> com.applovin.impl.sdk.b.b_2.f(target as Runnable, di, i)
             // Opens the store listing for this package, then dismisses the dialog.
             3 -> {
-                (b as SettingsFragment).startActivity(
+                (target as SettingsFragment).startActivity(
                     Intent(
                         "android.intent.action.VIEW",
                         Uri.parse("market://details?id=com.dorvefen.privevo")
@@ -27,7 +27,7 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) :
                 )
                 di.dismiss()
             }
-            else -> (b as CPXWebViewActivity).finish()
+            else -> (target as CPXWebViewActivity).finish()
         }
     }
 }
