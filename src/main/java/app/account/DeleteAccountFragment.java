@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.applovin.impl.sdk.utils.g0_2;
+import com.applovin.impl.sdk.utils.DeleteAccountInfoTask;
 import com.dorvefen.privevo.R;
 
 import app.privevo.ui.AlertDialogBuilder;
@@ -83,7 +83,7 @@ public class DeleteAccountFragment extends Fragment {
             boolean buttonVisible = infoObject.optBoolean("buttons_visible", true);
 
             // Posting to the layout runs the update on the view's thread once it is attached.
-            layout.post(new g0_2(this, message, buttonVisible));
+            layout.post(new DeleteAccountInfoTask(this, message, buttonVisible));
         } catch (JSONException e) {
             // A reply without a text key fails with an unchecked exception.
             throw new RuntimeException();
