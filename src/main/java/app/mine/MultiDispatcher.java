@@ -608,7 +608,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
                 AlertBuilder builder = new AlertBuilder(filtersActivity);
                 builder.setTitle(R.string.check_internet);
                 builder.setMessage(R.string.no_connection);
-                builder.setPositiveButton(R.string.ok, new androidx.biometric.w(filtersActivity, 3));
+                builder.setPositiveButton(R.string.ok, new androidx.biometric.ErrorDialogOkListener(filtersActivity, 3));
                 Dialog create = builder.create();
                 if (!filtersActivity.isFinishing()) {
                     create.show();

@@ -88,7 +88,7 @@ public class VerifyEmailFragment extends ProfileQuestionFragment implements View
         AlertBuilder builder = new AlertBuilder(fragment.getContext());
         builder.setMessage(s);
         builder.setTitle("Resend Email");
-        builder.setPositiveButton(R.string.ok, new androidx.biometric.w(fragment, 7));
+        builder.setPositiveButton(R.string.ok, new androidx.biometric.ErrorDialogOkListener(fragment, 7));
         Dialog dialog = builder.create();
         if (!fragment.getActivity().isFinishing()) {
             dialog.show();

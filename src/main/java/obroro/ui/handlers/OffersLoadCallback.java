@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
-import androidx.biometric.w;
+import androidx.biometric.ErrorDialogOkListener;
 
 import app.dispatch.AlertBuilder;
 import com.adscendmedia.sdk.rest.model.Data;
@@ -39,7 +39,7 @@ public final class OffersLoadCallback implements ResponseListener {
         AlertBuilder builder = new AlertBuilder(offersA);
         builder.setMessage(R.string.check_internet);
         builder.setTitle(R.string.no_connection);
-        builder.setPositiveButton(R.string.ok, new w(offersA, 4));
+        builder.setPositiveButton(R.string.ok, new ErrorDialogOkListener(offersA, 4));
         Dialog dialog = builder.create();
         // Skipped while the activity is finishing, because showing a dialog on a finishing
         // activity can fail.

@@ -8,20 +8,20 @@ import android.content.DialogInterface;
  * filters screen; the other kinds (4: more offers failed, 7: resend email failed) only close the
  * dialog.
  */
-public final class w implements DialogInterface.OnClickListener {
-    public final Object a;
-    public final int b;
+public final class ErrorDialogOkListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final int kind;
 
-    public w(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
+    public ErrorDialogOkListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (this.b == 3) {
-            ((Activity) this.a).finish();
+        if (this.kind == 3) {
+            ((Activity) this.target).finish();
         }
     }
 }
