@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public abstract class h1_2 {
     public final z0_2 b;
-    public a_2 d;
+    public BackStackRecord d;
     public final ArrayList e = new ArrayList();
     public final ArrayList f = new ArrayList();
     public Fragment g;

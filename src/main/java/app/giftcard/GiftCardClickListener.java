@@ -47,7 +47,7 @@ public final class GiftCardClickListener implements View.OnClickListener {
                 }
 
                 FragmentManager fragments = fragment.getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragments);
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragments);
 
                 Fragment orderFragment = new GiftCardOrderFragment();
 

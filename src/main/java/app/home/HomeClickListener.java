@@ -62,7 +62,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         FragmentManager fm = activity.getSupportFragmentManager();
                         ChatFragment newFragment = new ChatFragment();
                         fm.getClass();
-                        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
                         fragmentTransaction.i(R.id.frame_layout, newFragment, null);
                         fragmentTransaction.e(false);
                         // The frame loses its background resource while chat is shown.
@@ -82,7 +82,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     fragmentManager = activity.getSupportFragmentManager();
                     TasksFragmentHolder newFragment = new TasksFragmentHolder();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                     fragmentTransaction.i(R.id.frame_layout, newFragment, null);
                     fragmentTransaction.e(false);
                     activity.toolbar.setTitle("Tasks");
@@ -93,7 +93,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                 LevelInfoFragment newFragment = new LevelInfoFragment();
                 fm.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
                 fragmentTransaction.i(R.id.frame_layout, newFragment, null);
                 fragmentTransaction.e(false);
                 break;
@@ -105,7 +105,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                 ReputationFragment newFragment = new ReputationFragment();
                 fm.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
                 fragmentTransaction.i(R.id.frame_layout, newFragment, null);
                 fragmentTransaction.e(false);
                 break;
@@ -182,7 +182,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                 LeaderboardFragment newFragment = new LeaderboardFragment();
                 fm.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
                 fragmentTransaction.i(R.id.frame_layout, newFragment, null);
                 fragmentTransaction.e(false);
                 ((MainActivity) fragment.getActivity()).setToolbarTitle("Leaderboard");
@@ -195,7 +195,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     OfferwallsFragment newFragment = new OfferwallsFragment();
                     fm.getClass();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
                     fragmentTransaction.i(R.id.frame_layout, newFragment, null);
                     fragmentTransaction.e(false);
                     activity.toolbar.setTitle("Offerwalls");
@@ -210,7 +210,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     BaseFragment newFragment = new BaseFragment();
                     fm.getClass();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+                    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fm);
                     fragmentTransaction.i(R.id.frame_layout, newFragment, null);
                     fragmentTransaction.e(false);
                     activity.toolbar.setTitle("Game");

@@ -30,8 +30,8 @@ public final class EntryClickListener implements View.OnClickListener
                 final Fragment fragment;
                 fragment = new ProfileFragment();
                 fragment.setArguments(b);
-                final androidx.fragment.app.a_2 ft;
-                ft = new androidx.fragment.app.a_2(fm);
+                final androidx.fragment.app.BackStackRecord ft;
+                ft = new androidx.fragment.app.BackStackRecord(fm);
                 ft.f(R.id.frame_layout, fragment, null, 1);
                 ft.c("profile_fragment");
                 ft.e(false);

@@ -36,8 +36,8 @@ public final class InfoClickListener implements View.OnClickListener
                 final int sort = LeaderboardFragment.DEFAULT_SORT;
                 final FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                 final LeaderboardExtraFragment extraFragment = new LeaderboardExtraFragment();
-                final androidx.fragment.app.a_2 transaction;
-                transaction = new androidx.fragment.app.a_2(fm);
+                final androidx.fragment.app.BackStackRecord transaction;
+                transaction = new androidx.fragment.app.BackStackRecord(fm);
                 transaction.f(R.id.frame_layout, extraFragment, null, 1);
                 transaction.c("leader_extra_info");
                 transaction.e(false);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import app.api.LoginListener;
 import net.RequestError;
@@ -101,7 +101,7 @@ public final class PoolResponseHandler implements LoginListener
     	    	fragment.setArguments(args);
     	    }
     	    
-    		a_2 fragmentTransaction = new a_2(fm);
+    		BackStackRecord fragmentTransaction = new BackStackRecord(fm);
     	    fragmentTransaction.i(R.id.frame_layout, fragment, null);
     	    fragmentTransaction.e(false);
     	    ((MainActivity) fr.getActivity()).setToolbarTitle("PriveVo");

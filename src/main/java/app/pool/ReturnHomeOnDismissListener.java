@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
@@ -43,7 +43,7 @@ public final class ReturnHomeOnDismissListener implements DialogInterface.OnDism
 	    	fragment.setArguments(args);
 	    }
 	    
-		a_2 fragmentTransaction = new a_2(fm);
+		BackStackRecord fragmentTransaction = new BackStackRecord(fm);
 	    fragmentTransaction.i(R.id.frame_layout, fragment, null);
 	    fragmentTransaction.e(false);
 	    ((MainActivity) fr.getActivity()).setToolbarTitle("PriveVo");

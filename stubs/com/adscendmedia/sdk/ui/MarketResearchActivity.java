@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import com.dorvefen.privevo.R;
 
@@ -102,7 +102,7 @@ public class MarketResearchActivity extends OptionsHost implements MarketResearc
         Fragment shown = getSupportFragmentManager().findFragmentById(frame.getId());
         if (current == VERIFY_EMAIL && shown != null) {
             // The e-mail check leaves by itself on to the surveys once it is taken away.
-            new a_2(getSupportFragmentManager()).h(shown).commit();
+            new BackStackRecord(getSupportFragmentManager()).h(shown).commit();
         } else if (current >= VERIFY_EMAIL) {
             finish();
         } else {

@@ -505,7 +505,7 @@ public final class AlertDialogBuilder implements LoginListener, AppLovinAdReward
                 args.putLong("beforeamount", before);
                 args.putInt("valuetoanimate", (int) (json.getLong("balance") - before));
                 home.setArguments(args);
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(claim.getActivity().getSupportFragmentManager());
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(claim.getActivity().getSupportFragmentManager());
                 transaction.i(R.id.frame_layout, home, null);
                 transaction.e(false);
                 ((MainActivity) claim.getActivity()).setToolbarTitle("PriveVo");

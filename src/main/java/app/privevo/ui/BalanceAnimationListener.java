@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
@@ -54,8 +54,8 @@ public final class BalanceAnimationListener implements DialogInterface.OnDismiss
             bundle.putInt("valuetoanimate", valueToAnimate);
             homeFragment.setArguments(bundle);
         }
-        a_2 fragmentTransaction =
-                new a_2(fragmentManager);
+        BackStackRecord fragmentTransaction =
+                new BackStackRecord(fragmentManager);
         fragmentTransaction.i(R.id.frame_layout, homeFragment, null);
         fragmentTransaction.e(false);
         ((MainActivity) promoCodeFragment.getActivity()).setToolbarTitle("PriveVo");

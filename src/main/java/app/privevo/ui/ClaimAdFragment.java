@@ -65,7 +65,7 @@ public class ClaimAdFragment extends Fragment {
             homeFragment.setArguments(bundle);
         }
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
         transaction.i(R.id.frame_layout, homeFragment, null);
         transaction.e(false);
     }
@@ -96,7 +96,7 @@ public class ClaimAdFragment extends Fragment {
                 bundle.putInt("valuetoanimate", this.wonAmount);
                 homeFragment.setArguments(bundle);
                 supportFragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
                 transaction.i(R.id.frame_layout, homeFragment, null);
                 transaction.e(false);
                 return;

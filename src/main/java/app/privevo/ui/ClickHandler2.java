@@ -132,7 +132,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FragmentManager fm = home.getActivity().getSupportFragmentManager();
                 Fragment details = new OfferDetailsFragment();
                 fm.getClass();
-                androidx.fragment.app.a_2 txn = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.BackStackRecord txn = new androidx.fragment.app.BackStackRecord(fm);
                 Bundle args = new Bundle();
                 args.putLong("offerid", offerLink.offerId);
                 args.putString("name", offerLink.name);

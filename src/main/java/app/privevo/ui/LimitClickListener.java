@@ -36,7 +36,7 @@ public final class LimitClickListener implements View.OnClickListener {
             case 0:
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                 SettingsFragment settings = new SettingsFragment();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
                 transaction.i(R.id.frame_layout, settings, null);
                 transaction.e(false);
                 ((MainActivity) fragment.getActivity()).setToolbarTitle("Settings");

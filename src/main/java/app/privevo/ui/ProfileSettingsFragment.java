@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 import androidx.preference.Preference;
 
 import app.account.NanoSwapState;
@@ -35,8 +35,8 @@ public class ProfileSettingsFragment extends q1.r_2 {
         String key = preference.getKey();
         if (key.equals("chat_avatar")) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            a_2 fragmentTransaction =
-                    new a_2(fragmentManager);
+            BackStackRecord fragmentTransaction =
+                    new BackStackRecord(fragmentManager);
             Fragment nanoSwapFragment = new NanoSwapState();
             fragmentTransaction.f(R.id.frame_layout, nanoSwapFragment, null,
                     1);
@@ -55,8 +55,8 @@ public class ProfileSettingsFragment extends q1.r_2 {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             Fragment fragment = new ProfileFragment();
             fragment.setArguments(bundle);
-            a_2 fragmentTransaction =
-                    new a_2(fragmentManager);
+            BackStackRecord fragmentTransaction =
+                    new BackStackRecord(fragmentManager);
             fragmentTransaction.f(R.id.frame_layout, fragment, null,
                     1);
             fragmentTransaction.c("profile_fragment");

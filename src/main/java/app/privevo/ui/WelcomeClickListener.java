@@ -3,7 +3,7 @@ package app.privevo.ui;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import com.dorvefen.privevo.WelcomeActivity;
 
@@ -37,8 +37,8 @@ public final class WelcomeClickListener implements View.OnClickListener {
             // runs the callback.
             default:
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 fragmentTransaction =
-                        new a_2(fragmentManager);
+                BackStackRecord fragmentTransaction =
+                        new BackStackRecord(fragmentManager);
                 fragmentTransaction.i(android.R.id.content, new DebugPreferencesFragment(), null);
                 fragmentTransaction.e(false);
                 owner.execute();

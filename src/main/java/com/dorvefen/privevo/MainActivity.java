@@ -218,7 +218,7 @@ public class MainActivity extends OptionsHost {
         else if (id == R.id.nav_game) { fragment = new BaseFragment(); title = "Game"; }
         else { fragment = new HomeFragment(); title = "PriveVo"; }
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
         transaction.i(R.id.frame_layout, fragment, null);
         transaction.e(false);
         drawerLayout.findViewById(R.id.frame_layout).setBackgroundResource(R.drawable.layout_background_main);

@@ -33,11 +33,11 @@ public final class SupportTabsAdapter extends h1_2 {
 
     @Override
     public final void a(int position, Fragment fragment) {
-        androidx.fragment.app.a_2 constraintLayout = this.d;
+        androidx.fragment.app.BackStackRecord constraintLayout = this.d;
         z0_2 fragmentManager = this.b;
         if (constraintLayout == null) {
             fragmentManager.getClass();
-            this.d = new androidx.fragment.app.a_2(fragmentManager);
+            this.d = new androidx.fragment.app.BackStackRecord(fragmentManager);
         }
         // Grow the saved-state list until the position fits
         ArrayList savedStates;

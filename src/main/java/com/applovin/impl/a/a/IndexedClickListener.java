@@ -299,7 +299,7 @@ public final class IndexedClickListener implements View.OnClickListener {
         FragmentManager fragmentManager=((PoolViewHolder) target).fragment.getActivity().getSupportFragmentManager();
         PoolsFragment poolsFragment=new PoolsFragment();
         // Replaces the content of frame_layout with a new pools list.
-        androidx.fragment.app.a_2 transaction=new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.BackStackRecord transaction=new androidx.fragment.app.BackStackRecord(fragmentManager);
         transaction.i(R.id.frame_layout,poolsFragment,null);
         transaction.e(false);
         return;
