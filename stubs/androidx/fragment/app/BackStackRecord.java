@@ -16,8 +16,8 @@ public class BackStackRecord extends FragmentTransaction {
     private boolean committed;
     String name;
 
-    public BackStackRecord(z0_2 manager) {
-        this.manager = (FragmentManager) manager;
+    public BackStackRecord(FragmentManager manager) {
+        this.manager = manager;
     }
 
     public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {

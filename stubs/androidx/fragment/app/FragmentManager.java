@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Keeps the fragments of an activity (or of a parent fragment) in step with it. Transactions and pops are posted to the
  * main thread and run there in order.
  */
-public class FragmentManager extends z0_2 {
+public class FragmentManager {
     private final FragmentActivity activity;
     final Fragment parent;
     final ArrayList<Fragment> added = new ArrayList<>();
@@ -73,7 +73,7 @@ public class FragmentManager extends z0_2 {
         popBackStack();
     }
 
-    @Override
+    /** Saves the state of an added fragment, for pager adapters that drop and rebuild fragments. */
     public Bundle b0(Fragment fragment) {
         if (fragment.state <= Fragment.INITIALIZING) return null;
         Bundle state = new Bundle();

@@ -6,13 +6,13 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 
 public abstract class h1_2 {
-    public final z0_2 b;
+    public final FragmentManager b;
     public BackStackRecord d;
     public final ArrayList e = new ArrayList();
     public final ArrayList f = new ArrayList();
     public Fragment g;
 
-    public h1_2(z0_2 fragmentManager) {
+    public h1_2(FragmentManager fragmentManager) {
         this.b = fragmentManager;
     }
 

@@ -13,7 +13,7 @@ public class t_2 extends Fragment implements DialogInterface.OnCancelListener, D
         return new Dialog(requireContext());
     }
 
-    public void p(z0_2 manager, String tag) {
+    public void p(FragmentManager manager, String tag) {
         new BackStackRecord(manager).add(this, tag).commit();
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.t_2;
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.tracking.InstallTracker;
 
@@ -40,7 +40,7 @@ public class SupportAlertDialogFragment extends t_2 {
     }
 
     @Override
-    public final void p(z0_2 manager, String str) {
+    public final void p(FragmentManager manager, String str) {
         super.p(manager, str);
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.TypedArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.h1_2;
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.adscendmedia.sdk.ui.SupportActivity;
 import com.dorvefen.privevo.R;
@@ -18,7 +18,7 @@ public final class SupportTabsAdapter extends h1_2 {
     private final SupportActivity activity;
     private final int tabCount;
 
-    public SupportTabsAdapter(SupportActivity supportActivity, z0_2 fragmentManager) {
+    public SupportTabsAdapter(SupportActivity supportActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = supportActivity;
         TypedArray tabTitles = supportActivity.getResources().obtainTypedArray(R.array.support_tabs);
@@ -34,7 +34,7 @@ public final class SupportTabsAdapter extends h1_2 {
     @Override
     public final void a(int position, Fragment fragment) {
         androidx.fragment.app.BackStackRecord constraintLayout = this.d;
-        z0_2 fragmentManager = this.b;
+        FragmentManager fragmentManager = this.b;
         if (constraintLayout == null) {
             fragmentManager.getClass();
             this.d = new androidx.fragment.app.BackStackRecord(fragmentManager);
