@@ -2,7 +2,7 @@ package app.privevo.ui;
 
 import java.util.HashMap;
 
-public final class MapViewModel extends androidx.lifecycle.x0_2 {
+public final class MapViewModel extends androidx.lifecycle.ViewModel {
 
     /**
      * A raw map created once per view model instance; nothing here removes entries.
