@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import app.ui.navigation.s_2;
  * An Activity with a lifecycle, a view model store, menu providers (shown in the options menu
  * while their owner is at least the given state) and permission requests for fragments.
  */
-public class ComponentActivity extends Activity implements LifecycleOwner, d1_2 {
+public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final ViewModelStore viewModelStore = new ViewModelStore();
     private final FullyDrawnReporter fullyDrawnReporter = new FullyDrawnReporter();

@@ -1,5 +1,0 @@
-// Stand-in for AndroidX ViewModelStoreOwner under its renamed name.
-package androidx.lifecycle;
-
-public interface d1_2 extends ViewModelStoreOwner {
-}
