@@ -180,7 +180,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
      * for ItemEvent only its payload is posted.
      */
     public final void dispatchEvent(LifecycleEvent lifecycleEvent) {
-        ((androidx.lifecycle.e0_2) this.primary).j(lifecycleEvent);
+        ((androidx.lifecycle.MutableLiveData) this.primary).j(lifecycleEvent);
         if (lifecycleEvent instanceof ViewEvent) {
             ((EventBus) this.secondary).post((ViewEvent) lifecycleEvent);
         } else if (lifecycleEvent instanceof ItemEvent) {
@@ -889,12 +889,12 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
     public MultiDispatcher(int i) {
         this.kind = i;
         if (i == 13) {
-            this.primary = new androidx.lifecycle.e0_2();
+            this.primary = new androidx.lifecycle.MutableLiveData();
             this.secondary = new EventBus();
             dispatchEvent(LifecycleConstants.CREATE_EVENT);
         } else if (i != 28) {
             if (i != 29) {
-                this.primary = new androidx.lifecycle.e0_2();
+                this.primary = new androidx.lifecycle.MutableLiveData();
                 connectSocket();
                 return;
             }

@@ -44,7 +44,7 @@ public final class ResponseListener extends ServerListener {
             // A message that does not parse as JSON is dropped with no error, and nothing reaches
             // the dispatcher.
             JSONObject json = new JSONObject(message);
-            ((androidx.lifecycle.e0_2) this.dispatcher.primary).j(json);
+            ((androidx.lifecycle.MutableLiveData) this.dispatcher.primary).j(json);
         } catch (Exception ignored) {
         }
     }

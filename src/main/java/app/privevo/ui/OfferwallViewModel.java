@@ -5,5 +5,5 @@ package app.privevo.ui;
  */
 public final class OfferwallViewModel extends androidx.lifecycle.ViewModel {
 
-    public final androidx.lifecycle.e0_2 liveData = new androidx.lifecycle.e0_2();
+    public final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
 }

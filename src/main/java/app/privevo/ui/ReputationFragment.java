@@ -36,7 +36,7 @@ public class ReputationFragment extends Fragment
 		// This runs every time the view is created, so each new view sends a fresh request.
 		this.viewModel = new e_2( this ).q( OfferwallViewModel.class );
 		// The progress bar and text view are handed to ViewUpdateObserver and outlive this method.
-		this.viewModel.liveData.d( this.getViewLifecycleOwner(),
+		this.viewModel.liveData.observe( this.getViewLifecycleOwner(),
 				new ViewUpdateObserver( progressBar, textView ) );
 
 		// request the reputation data; the response is handed to the view model
