@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiRequest;
 
 import com.dorvefen.privevo.R;
-
-import app.dispatch.e_2;
 
 public class ReputationFragment extends Fragment
 {
@@ -34,7 +33,7 @@ public class ReputationFragment extends Fragment
 		View progressBar = view.findViewById( R.id.progress_bar );
 
 		// This runs every time the view is created, so each new view sends a fresh request.
-		this.viewModel = new e_2( this ).q( OfferwallViewModel.class );
+		this.viewModel = new ViewModelProvider( this ).get( OfferwallViewModel.class );
 		// The progress bar and text view are handed to ViewUpdateObserver and outlive this method.
 		this.viewModel.liveData.observe( this.getViewLifecycleOwner(),
 				new ViewUpdateObserver( progressBar, textView ) );
