@@ -159,7 +159,7 @@ public class OfferwallDetailsFragment extends Fragment {
                     // instead of opening the catalog.
                     ServerApi api = new ServerApi(1);
                     api.sendDebugLog("PLAYTIME", "Can't show Playtime");
-                    g.m_2 alertDialog = new g.m_2(new k.e_2(getActivity(), R.style.CustomAlertDialog));
+                    g.m_2 alertDialog = new g.m_2(new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.CustomAlertDialog));
                     alertDialog.w("");
                     alertDialog.r("There are no playtime offers at the moment, please try again later.");
                     alertDialog.u("CLOSE", new DismissClickListener(1));
