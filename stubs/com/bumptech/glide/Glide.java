@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,6 +48,10 @@ public class Glide {
 
     public static RequestManager with(Fragment fragment) {
         return get(fragment.getContext()).c(fragment.getContext());
+    }
+
+    public static RequestManager with(View view) {
+        return get(view.getContext()).c(view.getContext());
     }
 
     /** RequestManagerRetriever.get(Context): this stand-in hands out the managers itself. */

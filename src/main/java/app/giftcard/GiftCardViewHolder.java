@@ -47,8 +47,8 @@ public final class GiftCardViewHolder extends BaseViewHolder {
     public final void bind(int position) {
         GiftCard giftCard = ((GiftCard) this.adapter.items.get(position));
 
-        ((l_2) ((l_2) com.bumptech.glide.b_2
-                .f(((GiftCardsFragment) adapter.host))
+        ((l_2) ((l_2) com.bumptech.glide.Glide
+                .with(((GiftCardsFragment) adapter.host))
                 .p(giftCard.logoUrl)
                 .c())
                 .D_2(new LoadOptions().size(500, 500))

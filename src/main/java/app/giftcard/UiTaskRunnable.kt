@@ -37,7 +37,7 @@ import app.util.EntryComparator
 
 import com.dorvefen.privevo.R
 import com.dorvefen.privevo.views.CustomEditText
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.l_2
 import com.bumptech.glide.m_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -92,7 +92,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     ServerApi.sendDebugLog("GIFTCARDS", "ERROR: Sender currency must be USD!")
                     Toast.makeText(fragment.context, "Currently not available", Toast.LENGTH_SHORT).show()
                 } else {
-                    (b_2.f(fragment)
+                    (Glide.with(fragment)
                         .p(giftCard.logoUrl)
                         .q() as l_2<Drawable>)
                         .G(fragment.logo)
@@ -282,11 +282,11 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val nanoSwapState = handler.target as NanoSwapState
 
                 nanoSwapState.badgeImage.alpha = 1.0f
-                val requestManager = b_2.f(nanoSwapState)
+                val requestManager = Glide.with(nanoSwapState)
                 val badgeImage = nanoSwapState.badgeImage
                 requestManager.n(m_2(badgeImage))
                 (
-                    b_2.f(nanoSwapState).p(nanoSwapState.imageUrl)
+                    Glide.with(nanoSwapState).p(nanoSwapState.imageUrl)
                         .o(500) as l_2<Drawable>
                     )
                     .I(NanoSwapListener(handler, 1))
@@ -323,7 +323,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                         fragment.levelText.text = fragment.imageUrl
                         fragment.badgeImage.alpha = 1.0f
 
-                        (b_2.f(fragment)
+                        (Glide.with(fragment)
                             .p(fragment.imageUrl)
                             .o(500) as l_2<Drawable>)
                             .I(NanoSwapListener(fragment, 0))

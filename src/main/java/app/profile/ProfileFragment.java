@@ -100,7 +100,7 @@ public class ProfileFragment extends Fragment {
         if (!profileData.avatarUrl.isEmpty()) {
             // Clears any info-icon background left by an earlier failed load.
             avatar.setBackgroundResource(android.R.color.transparent);
-            ((l_2) com.bumptech.glide.b_2.e(getView()).p(profileData.avatarUrl)
+            ((l_2) com.bumptech.glide.Glide.with(getView()).p(profileData.avatarUrl)
                     .o(100))
                     .I(new AvatarLoadListener(avatar))
                     .D_2(f_2.C()).G(avatar);
@@ -122,7 +122,7 @@ public class ProfileFragment extends Fragment {
             }
 
             // cancel and remove any existing request
-            o_2 requestHolder = com.bumptech.glide.b_2.e(getView());
+            o_2 requestHolder = com.bumptech.glide.Glide.with(getView());
             requestHolder.n(new m_2(avatar));
 
             avatarText.setText(initials);
@@ -139,7 +139,7 @@ public class ProfileFragment extends Fragment {
                 badge.setImageResource(id);
             }
             else
-                com.bumptech.glide.b_2.e(getView()).p(profileData.badge)
+                com.bumptech.glide.Glide.with(getView()).p(profileData.badge)
                         .G(badge);
         }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import app.api.ApiRequest;
 import app.callbacks.MultiCallback;
@@ -111,7 +111,7 @@ public class ChangeAddressActivity0 extends OptionsHost {
                         if (coin.subtitle.isEmpty())
                             coinImage.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.ic_help_outline_black_24dp, null));
                         else
-                            b_2.b(this).e(this).p(coin.subtitle).G(coinImage);
+                            Glide.get(this).e(this).p(coin.subtitle).G(coinImage);
                     }
 
                     // An empty ticker shows just the name followed by a space.
