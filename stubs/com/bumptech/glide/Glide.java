@@ -65,7 +65,7 @@ public class Glide {
     }
 
     /** Lifecycle listener registration of a manager: nothing to track, requests end on their own. */
-    public void f(o_2 manager) {
+    public void f(RequestManager manager) {
     }
 
     private static Object keyOf(n4.g_2 target) {

@@ -4,7 +4,7 @@ package com.bumptech.glide;
 import android.content.Context;
 
 public class RequestBuilder<T> extends l_2<T> {
-    public RequestBuilder(Glide glide, o_2 manager, Class transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
         super(glide, manager, transcodeClass, context);
     }
 }

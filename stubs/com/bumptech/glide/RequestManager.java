@@ -1,10 +1,64 @@
-// Stand-in for Glide's RequestManager (not served here); the members live in o_2.
+// Stand-in for Glide's RequestManager (not served here): starts request builders and clears targets.
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-public class RequestManager extends o_2 {
+import m4.RequestOptions;
+
+public class RequestManager {
+    public final Glide a;
+    public final Context b;
+    public final Glide c;
+    private RequestOptions defaults;
+
+    /** lifecycle and treeNode are accepted for the library's shape; lifecycle tracking is not modelled. */
     public RequestManager(Glide glide, Object lifecycle, Object treeNode, Context context) {
-        super(glide, lifecycle, treeNode, context);
+        this.a = glide;
+        this.c = glide;
+        this.b = context;
+    }
+
+    public l_2 as(Class resourceClass) {
+        return new RequestBuilder(a, this, resourceClass, b);
+    }
+
+    /** as(Class). */
+    public l_2 k(Class resourceClass) {
+        l_2 builder = as(resourceClass);
+        if (defaults != null) {
+            builder.apply(defaults);
+        }
+        return builder;
+    }
+
+    /** asBitmap(). */
+    public l_2 l() {
+        return k(Bitmap.class);
+    }
+
+    /** asDrawable(). */
+    public l_2 m() {
+        return k(Drawable.class);
+    }
+
+    public l_2 load(String model) {
+        return m().load(model);
+    }
+
+    /** load(String). */
+    public l_2 p(String model) {
+        return load(model);
+    }
+
+    /** clear(Target): cancels the target's load and clears it. */
+    public void n(n4.g_2 target) {
+        a.clear(target);
+    }
+
+    /** setRequestOptions: defaults for every builder made afterwards. */
+    public void s(RequestOptions options) {
+        defaults = (RequestOptions) options.clone();
     }
 }

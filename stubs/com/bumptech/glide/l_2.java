@@ -13,13 +13,13 @@ import m4.RequestTarget;
 
 public class l_2<T> extends BaseRequestOptions {
     public final Glide glide;
-    public final o_2 manager;
+    public final RequestManager manager;
     public final Class transcodeClass;
     public final Context context;
     public Object model;
     public List<m4.e_2> listeners = new ArrayList<>();
 
-    public l_2(Glide glide, o_2 manager, Class transcodeClass, Context context) {
+    public l_2(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
         this.glide = glide;
         this.manager = manager;
         this.transcodeClass = transcodeClass;

@@ -18,7 +18,7 @@ import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
 import com.bumptech.glide.l_2;
 import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestManager;
 
 import app.privevo.ui.MenuCallbacks;
 import app.privevo.ui.MultiTypeAdapter;
@@ -122,7 +122,7 @@ public class ProfileFragment extends Fragment {
             }
 
             // cancel and remove any existing request
-            o_2 requestHolder = com.bumptech.glide.Glide.with(getView());
+            RequestManager requestHolder = com.bumptech.glide.Glide.with(getView());
             requestHolder.n(new m_2(avatar));
 
             avatarText.setText(initials);

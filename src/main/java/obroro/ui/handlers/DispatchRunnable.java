@@ -201,7 +201,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 4:
-                com.bumptech.glide.o_2 requestHolder = (com.bumptech.glide.o_2) this.target;
+                com.bumptech.glide.RequestManager requestHolder = (com.bumptech.glide.RequestManager) this.target;
                 requestHolder.c.f(requestHolder);
                 return;
             case 5:
