@@ -1,10 +1,94 @@
-// Stand-in for Glide's RequestBuilder (not served here); the members live in l_2.
+// Stand-in for Glide's RequestBuilder (not served here): model, options and listeners of one load.
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.widget.ImageView;
 
-public class RequestBuilder<T> extends l_2<T> {
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ModelSource;
+import m4.BaseRequestOptions;
+import m4.RequestTarget;
+
+public class RequestBuilder<T> extends BaseRequestOptions {
+    public final Glide glide;
+    public final RequestManager manager;
+    public final Class transcodeClass;
+    public final Context context;
+    public Object model;
+    public List<m4.e_2> listeners = new ArrayList<>();
+
     public RequestBuilder(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
-        super(glide, manager, transcodeClass, context);
+        this.glide = glide;
+        this.manager = manager;
+        this.transcodeClass = transcodeClass;
+        this.context = context;
+    }
+
+    @Override
+    protected BaseRequestOptions copy() {
+        RequestBuilder<T> copy = (RequestBuilder<T>) super.copy();
+        copy.listeners = new ArrayList<>(listeners);
+        return copy;
+    }
+
+    /** load(Object). */
+    public RequestBuilder<T> L(Object model) {
+        this.model = model;
+        return this;
+    }
+
+    public RequestBuilder<T> load(String model) {
+        return L(model);
+    }
+
+    /** load(Object). */
+    public RequestBuilder<T> J(Object model) {
+        return L(model);
+    }
+
+    public RequestBuilder<T> K(ModelSource model) {
+        return L(model);
+    }
+
+    /** addListener. */
+    public RequestBuilder<T> C(m4.e_2 listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+        return this;
+    }
+
+    /** listener: replaces the listeners. */
+    public RequestBuilder<T> I(m4.e_2 listener) {
+        listeners = new ArrayList<>();
+        return C(listener);
+    }
+
+    /** apply(options). */
+    public RequestBuilder<T> D_2(BaseRequestOptions options) {
+        apply(options);
+        return this;
+    }
+
+    /** clone(). */
+    public RequestBuilder<T> F_2() {
+        return (RequestBuilder<T>) copy();
+    }
+
+    public void into(ImageView view) {
+        H(new m_2(view), this);
+    }
+
+    /** into(ImageView). */
+    public void G(ImageView view) {
+        into(view);
+    }
+
+    /** into(target) with the given options. */
+    public n4.g_2 H(n4.g_2 target, BaseRequestOptions options) {
+        glide.start(new RequestTarget(glide, model, transcodeClass, options, new ArrayList<>(listeners), target));
+        return target;
     }
 }

@@ -20,13 +20,13 @@ public class RequestManager {
         this.b = context;
     }
 
-    public l_2 as(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return new RequestBuilder(a, this, resourceClass, b);
     }
 
     /** as(Class). */
-    public l_2 k(Class resourceClass) {
-        l_2 builder = as(resourceClass);
+    public RequestBuilder k(Class resourceClass) {
+        RequestBuilder builder = as(resourceClass);
         if (defaults != null) {
             builder.apply(defaults);
         }
@@ -34,21 +34,21 @@ public class RequestManager {
     }
 
     /** asBitmap(). */
-    public l_2 l() {
+    public RequestBuilder l() {
         return k(Bitmap.class);
     }
 
     /** asDrawable(). */
-    public l_2 m() {
+    public RequestBuilder m() {
         return k(Drawable.class);
     }
 
-    public l_2 load(String model) {
+    public RequestBuilder load(String model) {
         return m().load(model);
     }
 
     /** load(String). */
-    public l_2 p(String model) {
+    public RequestBuilder p(String model) {
         return load(model);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvefen.privevo.R;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.privevo.ui.ClickHandler;
 import app.privevo.ui.MultiTypeAdapter;
@@ -47,7 +47,7 @@ public final class GiftCardViewHolder extends BaseViewHolder {
     public final void bind(int position) {
         GiftCard giftCard = ((GiftCard) this.adapter.items.get(position));
 
-        ((l_2) ((l_2) com.bumptech.glide.Glide
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide
                 .with(((GiftCardsFragment) adapter.host))
                 .p(giftCard.logoUrl)
                 .c())

@@ -38,7 +38,7 @@ import app.util.EntryComparator
 import com.dorvefen.privevo.R
 import com.dorvefen.privevo.views.CustomEditText
 import com.bumptech.glide.Glide
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.m_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.api.internal.v_2
@@ -94,7 +94,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 } else {
                     (Glide.with(fragment)
                         .p(giftCard.logoUrl)
-                        .q() as l_2<Drawable>)
+                        .q() as RequestBuilder<Drawable>)
                         .G(fragment.logo)
 
                     fragment.title.text = giftCard.productName
@@ -287,7 +287,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 requestManager.n(m_2(badgeImage))
                 (
                     Glide.with(nanoSwapState).p(nanoSwapState.imageUrl)
-                        .o(500) as l_2<Drawable>
+                        .o(500) as RequestBuilder<Drawable>
                     )
                     .I(NanoSwapListener(handler, 1))
                     .D_2(ImageTransitions.create())
@@ -325,7 +325,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
 
                         (Glide.with(fragment)
                             .p(fragment.imageUrl)
-                            .o(500) as l_2<Drawable>)
+                            .o(500) as RequestBuilder<Drawable>)
                             .I(NanoSwapListener(fragment, 0))
                             .D_2(ImageTransitions.create())
                             .G(fragment.badgeImage)

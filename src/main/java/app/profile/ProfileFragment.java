@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.m_2;
 import com.bumptech.glide.RequestManager;
 
@@ -100,7 +100,7 @@ public class ProfileFragment extends Fragment {
         if (!profileData.avatarUrl.isEmpty()) {
             // Clears any info-icon background left by an earlier failed load.
             avatar.setBackgroundResource(android.R.color.transparent);
-            ((l_2) com.bumptech.glide.Glide.with(getView()).p(profileData.avatarUrl)
+            ((RequestBuilder) com.bumptech.glide.Glide.with(getView()).p(profileData.avatarUrl)
                     .o(100))
                     .I(new AvatarLoadListener(avatar))
                     .D_2(f_2.C()).G(avatar);
