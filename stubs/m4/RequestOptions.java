@@ -2,4 +2,8 @@
 package m4;
 
 public class RequestOptions extends BaseRequestOptions {
+    /** The crop itself is not modelled, the image is kept. */
+    public static RequestOptions circleCropTransform() {
+        return new RequestOptions();
+    }
 }

@@ -29,7 +29,7 @@ import app.api.ApiRequest;
 
 import java.util.Locale;
 
-import m4.f_2;
+import m4.RequestOptions;
 
 public class ProfileFragment extends Fragment {
     public NestedScrollView layoutMain;
@@ -103,7 +103,7 @@ public class ProfileFragment extends Fragment {
             ((RequestBuilder) com.bumptech.glide.Glide.with(getView()).p(profileData.avatarUrl)
                     .o(100))
                     .I(new AvatarLoadListener(avatar))
-                    .D_2(f_2.C()).G(avatar);
+                    .D_2(RequestOptions.circleCropTransform()).G(avatar);
             avatarText.setVisibility(View.GONE);
         }
 
