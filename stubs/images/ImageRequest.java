@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.Gravity;
 
 import app.image.BitmapCallback;
-import m4.RequestTarget;
+import com.bumptech.glide.request.RequestTarget;
 import stream.pool.BitmapUtils;
 
 public final class ImageRequest {

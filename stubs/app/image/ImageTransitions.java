@@ -1,7 +1,7 @@
 // Stand-in for Glide's DrawableTransitionOptions.withCrossFade() (renamed into app.image).
 package app.image;
 
-import m4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageTransitions {
     /** The stand-in request builder draws no transitions, so the options are plain. */

@@ -4,7 +4,7 @@ package app.imageload;
 import app.source.ResourceOrigin;
 import app.target.LoadTarget;
 
-public interface LoadListener extends m4.e_2 {
+public interface LoadListener extends com.bumptech.glide.request.e_2 {
     void onReady(Object resource, Object model, LoadTarget target, ResourceOrigin dataSource, boolean isFirstResource);
 
     void onFailed();

@@ -1,8 +1,8 @@
 // Stand-in for a Glide RequestOptions subclass (renamed).
 package app.imageload;
 
-import m4.BaseRequestOptions;
-import m4.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class LoadOptions extends RequestOptions {
     /** circleCropTransform(): the crop is not modelled, the image is kept. */

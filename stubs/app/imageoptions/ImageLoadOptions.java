@@ -3,8 +3,8 @@ package app.imageoptions;
 
 import app.engine.DiskStrategy;
 import app.imagecache.LoadPolicy;
-import m4.BaseRequestOptions;
-import m4.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageLoadOptions extends RequestOptions {
     public LoadPolicy policy;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.net.HttpURLConnection;
 
 import listeners.ApiCallback;
-import m4.RequestTarget;
+import com.bumptech.glide.request.RequestTarget;
 import network.ImageLoader;
 
 /**

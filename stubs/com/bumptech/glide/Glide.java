@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m4.RequestTarget;
+import com.bumptech.glide.request.RequestTarget;
 
 public class Glide {
     private static Glide instance;

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.ModelSource;
-import m4.BaseRequestOptions;
-import m4.RequestTarget;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestTarget;
 
 public class RequestBuilder<T> extends BaseRequestOptions {
     public final Glide glide;
@@ -17,7 +17,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     public final Class transcodeClass;
     public final Context context;
     public Object model;
-    public List<m4.e_2> listeners = new ArrayList<>();
+    public List<com.bumptech.glide.request.e_2> listeners = new ArrayList<>();
 
     public RequestBuilder(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
         this.glide = glide;
@@ -53,7 +53,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     }
 
     /** addListener. */
-    public RequestBuilder<T> C(m4.e_2 listener) {
+    public RequestBuilder<T> C(com.bumptech.glide.request.e_2 listener) {
         if (listener != null) {
             listeners.add(listener);
         }
@@ -61,7 +61,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     }
 
     /** listener: replaces the listeners. */
-    public RequestBuilder<T> I(m4.e_2 listener) {
+    public RequestBuilder<T> I(com.bumptech.glide.request.e_2 listener) {
         listeners = new ArrayList<>();
         return C(listener);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import m4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RequestManager {
     public final Glide a;

@@ -9,7 +9,7 @@ import app.privevo.ui.ServerResponseHandler;
  * Watches an avatar image load. Kind 0 (target NanoSwapState) is the current avatar; kind 1
  * (target the ServerResponseHandler of the upload) is a newly set one.
  */
-public final class NanoSwapListener implements m4.e_2 {
+public final class NanoSwapListener implements com.bumptech.glide.request.e_2 {
     public final Object target;
     public final int kind;
 

@@ -1,7 +1,7 @@
 package app.image3;
 
-import m4.BaseRequestOptions;
-import m4.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.load.Option;
 

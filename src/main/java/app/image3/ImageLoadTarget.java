@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Locale;
 
-import m4.RequestTarget;
+import com.bumptech.glide.request.RequestTarget;
 
 import app.target.BaseTarget;
 import app.target.SizeReadyCallback;

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import m4.BaseRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import app.model.ModelSource;
 
@@ -66,12 +66,12 @@ public final class ImageRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder C(m4.e_2 value) {
+    public final RequestBuilder C(com.bumptech.glide.request.e_2 value) {
         return (ImageRequestBuilder) super.C(value);
     }
 
     @Override
-    public final RequestBuilder I(m4.e_2 value) {
+    public final RequestBuilder I(com.bumptech.glide.request.e_2 value) {
         return (ImageRequestBuilder) super.I(value);
     }
 

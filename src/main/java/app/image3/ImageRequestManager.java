@@ -3,7 +3,7 @@ package app.image3;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import m4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * @apiNote 默认情况下，这个类会将RequestOptions转换为BitmapOptions

@@ -10,7 +10,7 @@ import n4.g_2;
 /**
  * Keeps the avatar view so that b() can put an info icon behind it.
  */
-public final class AvatarLoadListener implements m4.e_2 {
+public final class AvatarLoadListener implements com.bumptech.glide.request.e_2 {
 
     public final ImageView imageView;
 

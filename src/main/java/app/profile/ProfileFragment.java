@@ -29,7 +29,7 @@ import app.api.ApiRequest;
 
 import java.util.Locale;
 
-import m4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ProfileFragment extends Fragment {
     public NestedScrollView layoutMain;

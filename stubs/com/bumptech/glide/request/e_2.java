@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestListener (obfuscated name).
-package m4;
+package com.bumptech.glide.request;
 
 public interface e_2 {
     /** onResourceReady(resource, model, target, dataSource, isFirstResource). */

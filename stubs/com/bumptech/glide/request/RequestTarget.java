@@ -1,5 +1,5 @@
 // Stand-in for Glide's SingleRequest: one load of a model into a target.
-package m4;
+package com.bumptech.glide.request;
 
 import android.content.ContentResolver;
 import android.content.Context;

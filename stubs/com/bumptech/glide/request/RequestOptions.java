@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestOptions (not served here).
-package m4;
+package com.bumptech.glide.request;
 
 public class RequestOptions extends BaseRequestOptions {
     /** The crop itself is not modelled, the image is kept. */

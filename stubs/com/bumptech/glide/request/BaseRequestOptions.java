@@ -1,5 +1,5 @@
 // Stand-in for Glide's BaseRequestOptions (not served here): the options shared by builders and RequestOptions.
-package m4;
+package com.bumptech.glide.request;
 
 import app.engine.DiskStrategy;
 import app.load.Option;
