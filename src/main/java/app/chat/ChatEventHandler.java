@@ -66,7 +66,7 @@ public final class ChatEventHandler implements JsonHandler {
                     // These casts assume the session was filled with a holder, a dialog and a
                     // message of these types.
                     ChatItemViewHolder holder = (ChatItemViewHolder) chatSession.holder;
-                    v6.g_2 dialog = (v6.g_2) chatSession.dialog;
+                    com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) chatSession.dialog;
                     ChatMessage message = (ChatMessage) chatSession.message;
                     holder.view.post(new MainThreadTask(holder, dialog, text, message, 3));
                     fragment.socketSession = null;

@@ -19,7 +19,7 @@ import com.dorvefen.privevo.chat.ChatFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * action picks the behaviour. 0 jumps to the replied-to message, 1 shows the author, and any other
@@ -87,7 +87,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
           // Only an unreadCount of exactly 3 shows the bottom sheet. Any other value opens the
           // profile screen.
           if (fragment.unreadCount == 3) {
-            g_2 dialog = new g_2(v.getContext());
+            BottomSheetDialog dialog = new BottomSheetDialog(v.getContext());
             dialog.setContentView(R.layout.fragment_chat_bottom_view_userinfo);
             dialog.setCanceledOnTouchOutside(true);
             dialog.findViewById(R.id.avatar).setBackground(owner.avatar.getBackground());

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 public final class ChatMenuClickListener implements View.OnClickListener {
     public final int mode;
     public final ChatFragment fragment;
-    public final v6.g_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ChatItemViewHolder holder;
     public final ChatMessage message;
 
-    public ChatMenuClickListener(ChatFragment fragment, v6.g_2 bottomSheetDialog, ChatItemViewHolder chatItemViewHolder, ChatMessage chatMessage, int mode) {
+    public ChatMenuClickListener(ChatFragment fragment, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, ChatItemViewHolder chatItemViewHolder, ChatMessage chatMessage, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.dialog = bottomSheetDialog;

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.privevo.ui.ActionClickListener;
 import app.privevo.ui.AlertDialogBuilder;
@@ -25,9 +25,9 @@ public final class MessageActionListener implements View.OnClickListener {
     public final int actionType;
     public final ChatFragment chatFragment;
     public final ChatMessage message;
-    public final g_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public MessageActionListener(ChatFragment fragment, ChatMessage message, g_2 dialog, int type) {
+    public MessageActionListener(ChatFragment fragment, ChatMessage message, BottomSheetDialog dialog, int type) {
         this.actionType = type;
         this.chatFragment = fragment;
         this.message = message;
@@ -38,7 +38,7 @@ public final class MessageActionListener implements View.OnClickListener {
      * Same as the other constructor with dialog and message swapped in the parameter list; both
      * fill the same fields.
      */
-    public MessageActionListener(ChatFragment fragment, g_2 dialog, ChatMessage message, int type) {
+    public MessageActionListener(ChatFragment fragment, BottomSheetDialog dialog, ChatMessage message, int type) {
         this.actionType = type;
         this.chatFragment = fragment;
         this.dialog = dialog;
@@ -49,7 +49,7 @@ public final class MessageActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         ChatFragment cf = chatFragment;
         ChatMessage msg = message;
-        g_2 dlg = dialog;
+        BottomSheetDialog dlg = dialog;
 
         switch (actionType) {
             case 0: { // Delete message

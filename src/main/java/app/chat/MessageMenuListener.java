@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.dorvefen.privevo.R;
 
 import app.profile.ProfileFragment;
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles one entry of a message's bottom-sheet menu. kind selects the action, and every branch
@@ -21,10 +21,10 @@ public final class MessageMenuListener implements View.OnClickListener {
 
     public final ChatItemViewHolder holder;
 
-    public final g_2 dialog;
+    public final BottomSheetDialog dialog;
     public final ChatMessage message;
 
-    public MessageMenuListener(ChatItemViewHolder holder, g_2 dialog, ChatMessage message, int kind) {
+    public MessageMenuListener(ChatItemViewHolder holder, BottomSheetDialog dialog, ChatMessage message, int kind) {
         this.kind = kind;
 
         this.holder = holder;

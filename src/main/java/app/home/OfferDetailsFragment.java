@@ -20,7 +20,7 @@ import app.privevo.ui.ServerResponseHandler;
 import com.dorvefen.privevo.R;
 import com.bumptech.glide.Glide;
 
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class OfferDetailsFragment extends Fragment{
     public static final int DEFAULT_STATE = 0;
-    public g_2 reportDialog;
+    public BottomSheetDialog reportDialog;
 
     public LinearLayout eventsLayout, supportButton;
     public ImageView providerLogo;
@@ -134,7 +134,7 @@ public class OfferDetailsFragment extends Fragment{
 
         // The report dialog is built once per view and closes on a touch outside it. The buttons
         // below are wired on this dialog, not on the fragment view.
-        reportDialog = new g_2(getContext());
+        reportDialog = new BottomSheetDialog(getContext());
         reportDialog.setContentView(R.layout.fragment_home_offer_details_report);
         reportDialog.setCanceledOnTouchOutside(true);
         View button_cantinstall_layout = reportDialog.findViewById(R.id.button_cantinstall_layout);

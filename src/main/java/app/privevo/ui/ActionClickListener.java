@@ -115,7 +115,7 @@ public final class ActionClickListener
                 {
                     ChatFragment fragment = (ChatFragment) this.target;
                     AlertDialogBuilder builder = (AlertDialogBuilder) this.button;
-                    v6.g_2 sheet = (v6.g_2) this.task;
+                    com.google.android.material.bottomsheet.BottomSheetDialog sheet = (com.google.android.material.bottomsheet.BottomSheetDialog) this.task;
                     ChatMessage message = (ChatMessage) this.callback;
                     builder.hideProgress();
                     Toast.makeText(v.getContext(), "Please stand by...", 0).show();

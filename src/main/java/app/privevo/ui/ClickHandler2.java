@@ -15,7 +15,7 @@ import app.home.EventEntry;
 import app.home.OfferDetailsFragment;
 import app.home.OfferLink;
 import app.home.OfferViewHolder2;
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
@@ -90,7 +90,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 1:
                 WithdrawFragment2 fragment1 = (WithdrawFragment2) target;
-                SheetDialog bottomSheetDialog = (g_2) extra;
+                SheetDialog bottomSheetDialog = (BottomSheetDialog) extra;
                 int defaultState = WithdrawFragment2.DEFAULT_STATE;
                 fragment1.getClass();
                 // The sheet is dismissed before the loader shows. intArg is sent as "val".

@@ -11,7 +11,7 @@ import com.dorvefen.privevo.R;
 import com.dorvefen.privevo.home.HomeFragment;
 
 import app.home.AnswerClickListener;
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * kind 0 opens an info dialog for a NanoSwapFragment. Every other kind opens a bottom sheet for a
@@ -60,7 +60,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default: {
                 HomeFragment fragment = (HomeFragment) target;
                 int defaultCode = HomeFragment.DEFAULT_CODE;
-                g_2 mBottomSheetDialog = new g_2(view.getContext(), R.style.BottomSheetDialog);
+                BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(view.getContext(), R.style.BottomSheetDialog);
                 mBottomSheetDialog.setContentView (R.layout.bottom_dialog);
                 // Tapping outside cancels the sheet without calling either button listener.
                 mBottomSheetDialog.setCanceledOnTouchOutside(true);

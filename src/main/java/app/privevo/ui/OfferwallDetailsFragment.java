@@ -48,7 +48,7 @@ public class OfferwallDetailsFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public g.m_2 offerwall;
-    public v6.g_2 reportDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog reportDialog;
     public String userId;
     public LinearLayout buttonLayout;
     public LinearLayout progressLayout;
@@ -366,7 +366,7 @@ public class OfferwallDetailsFragment extends Fragment {
 
         // The report dialog is built once per view. The report link uses listener kind 2, and the
         // five reason buttons use kinds 3 to 7.
-        reportDialog = new v6.g_2(getContext());
+        reportDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(getContext());
         reportDialog.setContentView(R.layout.fragment_offerwall_details_report);
         reportDialog.setCanceledOnTouchOutside(true);
         View button_notopen = reportDialog.findViewById(R.id.button_notopen_layout);

@@ -27,7 +27,7 @@ import app.callback.CallbackHolder;
 import app.privevo.ui.Utils;
 import app.ui.color.ColorCompat;
 import app.ui.color.ResourceCache;
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.widget.DragHelper;
 
 import com.adscendmedia.sdk.ui.RewardedVideoActivity;
@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
                 ThreadLocal threadLocal = ResourceCache.typedValue;
                 view.setBackgroundColor(ColorCompat.getColor(resources, R.color.white, null));
                 view.getBackground().setColorFilter(1965084159, PorterDuff.Mode.MULTIPLY);
-                g_2 bottomSheetDialog = new g_2(chatFragment.getContext());
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(chatFragment.getContext());
                 bottomSheetDialog.setContentView(R.layout.fragment_chat_bottom_view);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
                 View resendLayout = bottomSheetDialog.findViewById(R.id.button_resend_layout);

@@ -53,7 +53,7 @@ public final class MainThreadTask implements Runnable {
                 // The user's messages (kind 1), reported messages (kind 2) and profile.
                 int[] buttons = {R.id.button_user_msgs, R.id.button_user_reported, R.id.button_user_profile};
                 for (int i = 0; i < buttons.length; i++) {
-                    dialog.findViewById(buttons[i]).setOnClickListener(new MessageMenuListener(holder, (v6.g_2) dialog, (ChatMessage) e, i));
+                    dialog.findViewById(buttons[i]).setOnClickListener(new MessageMenuListener(holder, (com.google.android.material.bottomsheet.BottomSheetDialog) dialog, (ChatMessage) e, i));
                 }
                 return;
             }

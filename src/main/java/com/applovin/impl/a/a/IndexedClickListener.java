@@ -76,7 +76,7 @@ import app.imageoptions.ImageLoadOptions;
 
 import app.imaging.ImageLoadState;
 
-import v6.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -254,7 +254,7 @@ public final class IndexedClickListener implements View.OnClickListener {
         // The confirmation dialog appears only for a positive amount. Zero or a negative amount
         // does nothing.
         if(amount>0){
-          g_2 bottomSheetDialog=new g_2(v.getContext(), R.style.BottomSheetDialog);
+          BottomSheetDialog bottomSheetDialog=new BottomSheetDialog(v.getContext(), R.style.BottomSheetDialog);
           bottomSheetDialog.setContentView(R.layout.bottom_dialog);
           bottomSheetDialog.setCanceledOnTouchOutside(true);
           ((TextView) bottomSheetDialog.findViewById(com.appsflyer.R.id.text)).setText(String.format(Locale.US,"Are you sure you want to contribute the value of %s nautri? This amount will be deducted from your balance.",withdrawFragment2.withdrawAmountText.getText().toString()));
@@ -271,7 +271,7 @@ public final class IndexedClickListener implements View.OnClickListener {
       }
       case 15:{
         final int rounding=WithdrawFragment2.DEFAULT_VALUE;
-        ((g_2) target).dismiss();
+        ((BottomSheetDialog) target).dismiss();
         return;
       }
       case 16:

@@ -1,5 +1,5 @@
-// Stand-in for Material BottomSheetDialog (obfuscated name; not served here): a dialog docked to the bottom of the screen.
-package v6;
+// Stand-in for Material BottomSheetDialog (not served here): a dialog docked to the bottom of the screen.
+package com.google.android.material.bottomsheet;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -9,12 +9,12 @@ import android.view.Window;
 import app.bottomsheet.QuestionSheet;
 import app.dispatch.p0_2;
 
-public class g_2 extends p0_2 implements QuestionSheet {
-    public g_2(Context context) {
+public class BottomSheetDialog extends p0_2 implements QuestionSheet {
+    public BottomSheetDialog(Context context) {
         this(context, 0);
     }
 
-    public g_2(Context context, int theme) {
+    public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
