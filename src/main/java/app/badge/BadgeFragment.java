@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
@@ -136,7 +136,7 @@ public class BadgeFragment extends Fragment {
         this.badgeList.setHasFixedSize(true);
 
         // Divider
-        m_2 itemDecoration = new m_2(this.badgeList.getContext());
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this.badgeList.getContext());
         Resources resources = this.getResources();
         ThreadLocal cache = ResourceCache.cache;
         int bluewhite = ColorCompat.getColor(resources, R.color.bluewhite, null);

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dorvefen.privevo.ProgressBarTextView;
 import com.dorvefen.privevo.R;
@@ -71,7 +71,7 @@ public class LevelInfoFragment extends Fragment
 		levelBarText.setProgress(xpRemaining != 0 ? Math.min((int)(xpGained / (double)(xpRemaining + xpGained) * 100), 100) : 100);
 
 		RecyclerView levelsView = getView().findViewById(R.id.recyclerView);
-		m_2 divider = new m_2(levelsView.getContext());
+		DividerItemDecoration divider = new DividerItemDecoration(levelsView.getContext());
 		// Both gradient stops share one colour, so the divider is a solid 1x1 drawable.
 		GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{ColorCompat.getColor(getResources(), R.color.bluewhite, null), ColorCompat.getColor(getResources(), R.color.bluewhite, null)});
 		gradientDrawable.setSize(1, 1);

@@ -65,7 +65,7 @@ public class RefHistoryFragment extends Fragment {
     public final void showRecords(ArrayList records) {
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.i(new androidx.recyclerview.widget.m_2(recyclerView.getContext()));
+        recyclerView.i(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext()));
 
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, records, 3);
         recyclerView.setAdapter(multiTypeAdapter);

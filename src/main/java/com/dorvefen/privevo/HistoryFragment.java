@@ -85,7 +85,7 @@ public class HistoryFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         historyList.setLayoutManager(layoutManager);
-        historyList.i(new androidx.recyclerview.widget.m_2(historyList.getContext()));
+        historyList.i(new androidx.recyclerview.widget.DividerItemDecoration(historyList.getContext()));
 
         // The first load uses page 1 with from=0.
         loadPage(page, 0);

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DividerItemDecoration (obfuscated name; not served here): a divider drawable below each item.
+// Stand-in for AndroidX DividerItemDecoration (not served here): a divider drawable below each item.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class m_2 extends q0_2 {
+public class DividerItemDecoration extends q0_2 {
     public Drawable a;
 
-    public m_2(Context context) {
+    public DividerItemDecoration(Context context) {
         TypedArray ta = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         a = ta.getDrawable(0);
         ta.recycle();
