@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.dorvefen.privevo.R;
 
@@ -65,7 +65,7 @@ public class ManagePoolFragment extends Fragment {
 		recyclerView.setLayoutManager(layoutManager);
 		// itemSnap is attached here and handed to the scroll listener below, so both see the same
 		// instance.
-		b0_2 itemSnap=new b0_2(0);
+		LinearSnapHelper itemSnap=new LinearSnapHelper(0);
 		itemSnap.a(recyclerView);
 		// This screen passes 14 to the shared adapter, while PoolsFragment passes 15.
 		adapter=new MultiTypeAdapter(this,pools,14);

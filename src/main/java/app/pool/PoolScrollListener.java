@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 public final class PoolScrollListener extends RecyclerView.OnScrollListener
 {    
 	public final ManagePoolFragment poolFragment;
-	public final b0_2 snapHelper;
+	public final LinearSnapHelper snapHelper;
 	
-	public PoolScrollListener(ManagePoolFragment fragment, b0_2 helper)
+	public PoolScrollListener(ManagePoolFragment fragment, LinearSnapHelper helper)
     {
     	poolFragment = fragment;
     	snapHelper = helper;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.dorvefen.privevo.R;
 
@@ -45,7 +45,7 @@ public class PoolsFragment extends Fragment {
 		layoutManager=new LinearLayoutManager(0);
 		recyclerView.setLayoutManager(layoutManager);
 		// Unlike ManagePoolFragment, no item is preselected and no scroll listener is added.
-		b0_2 itemSnap=new b0_2(0);
+		LinearSnapHelper itemSnap=new LinearSnapHelper(0);
 		itemSnap.a(recyclerView);
 		adapter=new MultiTypeAdapter(this,pools,15);
 		recyclerView.setAdapter(adapter);

@@ -1,12 +1,12 @@
-// Stand-in for AndroidX snap helper (obfuscated name; not served here): settles the list on the item nearest its centre.
+// Stand-in for AndroidX LinearSnapHelper (not served here): settles the list on the item nearest its centre.
 package androidx.recyclerview.widget;
 
 import android.view.View;
 
-public class b0_2 extends RecyclerView.OnScrollListener {
+public class LinearSnapHelper extends RecyclerView.OnScrollListener {
     private RecyclerView rv;
 
-    public b0_2(int kind) {
+    public LinearSnapHelper(int kind) {
     }
 
     /** attachToRecyclerView */
