@@ -4,7 +4,7 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 import android.view.View;
 
-public class LinearLayoutManager extends t0_2 {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 

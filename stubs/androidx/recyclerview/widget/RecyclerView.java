@@ -20,7 +20,7 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_SETTLING = 2;
 
     Adapter adapter;
-    t0_2 layout;
+    LayoutManager layout;
     final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<q0_2> decorations = new ArrayList<>();
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
@@ -79,13 +79,13 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    public void setLayoutManager(t0_2 layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         layout = layoutManager;
         if (layoutManager != null) layoutManager.rv = this;
         requestLayout();
     }
 
-    public t0_2 getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layout;
     }
 
@@ -535,6 +535,24 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+
+    public abstract static class LayoutManager {
+        RecyclerView rv;
+
+        /** Adapter position of an item view. */
+        public static int J(View child) {
+            return RecyclerView.M(child);
+        }
+
+        public void requestLayout() {
+            if (rv != null) rv.requestLayout();
+        }
+
+        /** getChildCount */
+        public int w() {
+            return rv == null ? 0 : rv.getChildCount();
         }
     }
 }

@@ -26,7 +26,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ChatScrollListener;
-import androidx.recyclerview.widget.t0_2;
 
 import com.applovin.exoplayer2.ui.AnimationUpdater;
 import com.dorvefen.privevo.App;
@@ -479,7 +478,7 @@ public class ChatFragment extends Fragment {
         LinearLayoutManager manager = this.layoutManager;
         View lastVisible = manager.W0(manager.w() - 1, -1, true, false);
         // -1 is stored when no visible row is found.
-        this.savedScrollPosition = lastVisible != null ? t0_2.J(lastVisible) : -1;
+        this.savedScrollPosition = lastVisible != null ? RecyclerView.LayoutManager.J(lastVisible) : -1;
         ChatAdapter adapter = this.adapter;
         // The current chat list is parked in extraItems, and the adapter gets an empty list to
         // fill. A second call before restoring would park the user-message list instead.
