@@ -16,7 +16,6 @@ import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
 
 import preferences.PreferenceListAdapter;
 
@@ -105,7 +104,7 @@ public abstract class r_2 extends Fragment {
         list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        list.i(new q0_2() {
+        list.i(new RecyclerView.ItemDecoration() {
             @Override
             public void a(Rect outRect, View view, RecyclerView parent) {
                 outRect.set(0, 0, 0, divider == null ? 0 : dividerHeight);

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class DividerItemDecoration extends q0_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable a;
 
     public DividerItemDecoration(Context context) {

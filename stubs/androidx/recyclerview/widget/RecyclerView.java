@@ -22,7 +22,7 @@ public class RecyclerView extends ViewGroup {
     Adapter adapter;
     LayoutManager layout;
     final ArrayList<ViewHolder> holders = new ArrayList<>();
-    private final ArrayList<q0_2> decorations = new ArrayList<>();
+    private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     /** Pending adapter changes as {kind, start, count}; applied before measuring, like the real one. */
     private final ArrayList<int[]> pending = new ArrayList<>();
@@ -93,11 +93,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** addItemDecoration */
-    public void i(q0_2 decoration) {
+    public void i(ItemDecoration decoration) {
         addItemDecoration(decoration);
     }
 
-    public void addItemDecoration(q0_2 decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         setWillNotDraw(false);
         requestLayout();
@@ -229,7 +229,7 @@ public class RecyclerView extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             lp.decor.setEmpty();
             Rect r = new Rect();
-            for (q0_2 d : decorations) {
+            for (ItemDecoration d : decorations) {
                 r.setEmpty();
                 d.a(r, child, this);
                 lp.decor.left += r.left;
@@ -362,7 +362,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     public void onDraw(Canvas c) {
         super.onDraw(c);
-        for (q0_2 d : decorations) d.onDraw(c, this);
+        for (ItemDecoration d : decorations) d.onDraw(c, this);
     }
 
     @Override
@@ -553,6 +553,16 @@ public class RecyclerView extends ViewGroup {
         /** getChildCount */
         public int w() {
             return rv == null ? 0 : rv.getChildCount();
+        }
+    }
+
+    public abstract static class ItemDecoration {
+        /** getItemOffsets */
+        public void a(Rect outRect, View view, RecyclerView parent) {
+            outRect.setEmpty();
+        }
+
+        public void onDraw(Canvas c, RecyclerView parent) {
         }
     }
 }

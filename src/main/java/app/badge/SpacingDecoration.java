@@ -5,11 +5,10 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
 
 import app.giftcard.GiftCardsFragment;
 
-public final class SpacingDecoration extends q0_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int type;
     public final int spacing;
 

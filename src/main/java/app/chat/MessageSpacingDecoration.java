@@ -5,14 +5,13 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
 
 import com.dorvefen.privevo.chat.ChatFragment;
 
 /**
  * Sets each item's bottom gap from its message state, with a larger gap after the last item.
  */
-public final class MessageSpacingDecoration extends q0_2 {
+public final class MessageSpacingDecoration extends RecyclerView.ItemDecoration {
     public final ChatFragment chatFragment;
     public final int smallGap;
     public final int mediumGap;

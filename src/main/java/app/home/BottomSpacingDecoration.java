@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class BottomSpacingDecoration extends androidx.recyclerview.widget.q0_2 {
+public final class BottomSpacingDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
     public BottomSpacingDecoration() {
     }
 

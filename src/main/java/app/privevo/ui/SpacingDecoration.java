@@ -12,7 +12,7 @@ import com.dorvefen.privevo.OfferwallsFragment;
  * Adds 10dp below every item and 10dp above the first, converted to pixels once. The cast
  * truncates: at density 2.625, 10dp becomes 26 px.
  */
-public final class SpacingDecoration extends androidx.recyclerview.widget.q0_2 {
+public final class SpacingDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
 
     public final int bottomSpacing;
     public final int topSpacing;
