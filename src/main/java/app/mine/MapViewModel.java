@@ -97,7 +97,6 @@ public final class MapViewModel extends ViewModel {
     public final void renderTiles(ArrayList<RevealedTile> tiles) {
         Resources resources = this.resources;
 
-        ThreadLocal threadLocal = h0.p_2.a;
         int backgroundColor = h0.j_2.a(resources, R.color.colorPrimaryDark, null);
 
         int seaColor = Color.parseColor("#5c8ab9");
