@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
@@ -49,8 +50,8 @@ public class DebugPreferencesFragment extends r_2
 	public final void n( Drawable divider )
 	{
 		// The passed divider is ignored and dividercolorsettings is used instead.
-		super.n( h0.i_2
-				.a( this.getResources(), R.color.dividercolorsettings, null ) );
+		super.n( ResourcesCompat
+				.getDrawable( this.getResources(), R.color.dividercolorsettings, null ) );
 	}
 
 	@Override
@@ -65,8 +66,8 @@ public class DebugPreferencesFragment extends r_2
 	                                Bundle savedInstanceState )
 	{
 		View view = super.onCreateView( inflater, container, savedInstanceState );
-		view.setBackground( h0.i_2
-				.a( this.getResources(), R.drawable.layout_background_main, null ) );
+		view.setBackground( ResourcesCompat
+				.getDrawable( this.getResources(), R.drawable.layout_background_main, null ) );
 		return view;
 	}
 

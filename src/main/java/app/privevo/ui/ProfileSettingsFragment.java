@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.BackStackRecord;
@@ -93,7 +94,7 @@ public class ProfileSettingsFragment extends q1.r_2 {
     @Override
     public void n(final Drawable divider) {
         // The passed divider is ignored; the settings divider colour is always used.
-        super.n(h0.i_2.a(getResources(), R.color.dividercolorsettings, null));
+        super.n(ResourcesCompat.getDrawable(getResources(), R.color.dividercolorsettings, null));
     }
 
     @Override
@@ -106,7 +107,7 @@ public class ProfileSettingsFragment extends q1.r_2 {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         View view1 = super.onCreateView(inflater, container, savedInstanceState);
-        view1.setBackground(h0.i_2.a(getResources(), R.drawable.layout_background_main, null));
+        view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.layout_background_main, null));
         return view1;
     }
 
