@@ -12,6 +12,7 @@ import android.graphics.Rect
 import android.util.Base64
 import android.util.Pair
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import app.chat.ChatItem
 import app.chat.ChatMessage
 import app.chat.ChatRepository
@@ -469,7 +470,7 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                     // a 256x256 grid, so the map string needs 65536 characters.
                     val pixels = state.tileSize * blocks
                     val map = GameState.inflate(Base64.decode(json.getString("map"), Base64.NO_WRAP))
-                    val backgroundColor = h0.j_2.a(state.resources, R.color.colorPrimaryDark, null)
+                    val backgroundColor = ResourcesCompat.getColor(state.resources, R.color.colorPrimaryDark, null)
                     val waterColor = Color.parseColor("#5c8ab9")
                     val earthColor = Color.parseColor("#7d764f")
                     val grassColor = Color.parseColor("#8ba049")

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.Pair;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -97,7 +98,7 @@ public final class MapViewModel extends ViewModel {
     public final void renderTiles(ArrayList<RevealedTile> tiles) {
         Resources resources = this.resources;
 
-        int backgroundColor = h0.j_2.a(resources, R.color.colorPrimaryDark, null);
+        int backgroundColor = ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, null);
 
         int seaColor = Color.parseColor("#5c8ab9");
         int grassColor = Color.parseColor("#7d764f");

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 
 import app.privevo.ui.AlertDialogBuilder;
@@ -51,7 +52,7 @@ public final class MineSwitchObserver implements Observer {
                 if (active) {
                     ((SwitchCompat) view.findViewById(R.id.switch2)).setChecked(true);
                     ((TextView) view.findViewById(R.id.switch_text)).setTextColor(
-                            h0.j_2.a(fragment.getResources(), R.color.green, null));
+                            ResourcesCompat.getColor(fragment.getResources(), R.color.green, null));
 
                     // The running rotation animator is kept in the image's tag, so repeated active
                     // values reuse it instead of starting a second animation.
@@ -68,7 +69,7 @@ public final class MineSwitchObserver implements Observer {
                 } else {
                     ((SwitchCompat) view.findViewById(R.id.switch2)).setChecked(false);
                     ((TextView) view.findViewById(R.id.switch_text)).setTextColor(
-                            h0.j_2.a(fragment.getResources(), R.color.red2, null));
+                            ResourcesCompat.getColor(fragment.getResources(), R.color.red2, null));
 
                     // Cancelling alone leaves the image at whatever angle it had reached;
                     // resetting rotation and clearing the tag lets the next active state start a

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dorvefen.privevo.R;
+import androidx.core.content.res.ResourcesCompat;
 
-import h0.j_2;
+import com.dorvefen.privevo.R;
 
 import privevo.ui.CardSlot;
 import privevo.ui.OnCellClickListener;
@@ -78,17 +78,17 @@ public class GameGridView extends View {
         this.padding = (int) cellSize * 3;
 
         gridPaint = new Paint();
-        gridPaint.setColor(j_2.a(getResources(), R.color.colorPrimary, null));
+        gridPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPaint.setStrokeWidth(2);
 
         highlightPaint = new Paint();
-        highlightPaint.setColor(j_2.a(getResources(), R.color.yellow, null));
+        highlightPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.yellow, null));
         highlightPaint.setStyle(Paint.Style.STROKE);
         highlightPaint.setStrokeWidth(4);
 
         markedPaint = new Paint();
-        markedPaint.setColor(j_2.a(getResources(), R.color.blue_marked, null));
+        markedPaint.setColor(ResourcesCompat.getColor(getResources(), R.color.blue_marked, null));
         markedPaint.setStyle(Paint.Style.STROKE);
         markedPaint.setStrokeWidth(markedStrokeWidth);
     }
