@@ -571,7 +571,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
             if (false) {
                 throw (IOException) null;
             }
-            Request request = new androidx.emoji2.text.u_2().a("https://game-server.example/game_ws");
+            Request request = new androidx.emoji2.text.WebSocketFactory().a("https://game-server.example/game_ws");
             secondary = request;
 
             ResponseListener listener = new ResponseListener(this);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.WebSocketFactory;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -398,7 +398,7 @@ public class ChatFragment extends Fragment {
                 // Passing nulls to init makes the context use the platform's default key managers,
                 // trust managers and random source.
                 sslContext.init(null, null, null);
-                u_2 factory = new u_2();
+                WebSocketFactory factory = new WebSocketFactory();
                 ((SocketSettings) factory.e).sslContext = sslContext;
                 newSocket = factory.a("https://chatserver.example/chat");
                 // The first credential joins rid, the last seen message id and a fixed suffix with

@@ -9,7 +9,7 @@ import app.socket.WebSocket;
 /**
  * Web socket factory: e holds the settings (such as the SSL context) every socket it makes uses.
  */
-public final class u_2 {
+public final class WebSocketFactory {
     public Object e = new SocketSettings();
 
     public final WebSocket a(String url) throws IOException {
