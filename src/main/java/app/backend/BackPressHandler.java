@@ -124,7 +124,7 @@ public final class BackPressHandler {
                         Logger2.logWarn("PrivonorJI", "Expected a JSON object at index " + i + " in extras, got " + jSONArray.opt(i) + " instead");
                     }
                     if (jSONObject != null) {
-                        String str2 = (String) jSONObject.keys().next();
+                        String str2 = jSONObject.keys().next();
                         try {
                             intent.putExtra(str2, jSONObject.getString(str2));
                         } catch (JSONException unused2) {

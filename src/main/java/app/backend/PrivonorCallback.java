@@ -17,7 +17,6 @@ import io.privonor.sdk.internal.DatabaseContentProvider;
 import io.privonor.sdk.internal.SharedPreferencesProvider;
 
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -55,8 +54,8 @@ public final class PrivonorCallback extends BackendResponseHandler {
         Object state = this.receiverState;
         switch (type) {
             case 0:
-                ((BroadcastReceiver.PendingResult) ((PendingResultHolder) state).pendingResult).abortBroadcast();
-                ((BroadcastReceiver.PendingResult) ((PendingResultHolder) state).pendingResult).finish();
+                ((PendingResultHolder) state).pendingResult.abortBroadcast();
+                ((PendingResultHolder) state).pendingResult.finish();
                 Logger2.logWarningWithCause("PrivonorActionReceiver", "aborting broadcast due to network error", backendError);
                 super.onError(backendError);
                 return;
@@ -129,7 +128,7 @@ public final class PrivonorCallback extends BackendResponseHandler {
                     if (!googleApiResultHandler.bundlesEnabled || googleApiResultHandler.bundles.isEmpty()) {
                         Logger2.logWarn("PrivonorBackend", "No bundles in SDK init response");
                     } else {
-                        for (BundleInfo bundleInfo : (ArrayList<BundleInfo>) googleApiResultHandler.bundles) {
+                        for (BundleInfo bundleInfo : googleApiResultHandler.bundles) {
                             // Entries with an empty URL are skipped without error.
                             if (!bundleInfo.bundleUrl.isEmpty()) {
                                 try {
@@ -211,7 +210,7 @@ public final class PrivonorCallback extends BackendResponseHandler {
         Object state = this.receiverState;
         if (isDiagnostics) {
             PendingResultHolder holder = (PendingResultHolder) state;
-            Context context = (Context) holder.context;
+            Context context = holder.context;
             int receiverDefault = PrivonorActionReceiver.a;
             // Reads the listed keys once, each with its type. The getters below fall back to their
             // given defaults.
@@ -285,8 +284,8 @@ public final class PrivonorCallback extends BackendResponseHandler {
             bundle.putLong("tll_load_fail_unknown_count", configValues.getLong("dk_stat_n", 0L));
             bundle.putLong("tll_market_launch_fail_count", configValues.getLong("dk_stat_o", 0L));
             bundle.putBoolean("persisting_logs", configValues.getBoolean("bp"));
-            ((BroadcastReceiver.PendingResult) holder.pendingResult).setResult(-1, String.valueOf(System.currentTimeMillis()), bundle);
-            ((BroadcastReceiver.PendingResult) holder.pendingResult).finish();
+            holder.pendingResult.setResult(-1, String.valueOf(System.currentTimeMillis()), bundle);
+            holder.pendingResult.finish();
             Logger2.logInfo("PrivonorActionReceiver", "returned diagnostic data.");
             return;
         }
@@ -296,31 +295,31 @@ public final class PrivonorCallback extends BackendResponseHandler {
             try {
                 // Even if creating the test user fails, the broadcast still finishes with a
                 // success result.
-                EventTracker.getInstance((Context) ((PendingResultHolder) state).context).createTestUser((Context) ((PendingResultHolder) state).context, (String) argument);
+                EventTracker.getInstance(((PendingResultHolder) state).context).createTestUser(((PendingResultHolder) state).context, (String) argument);
             } catch (Exception e) {
                 Logger2.logWarningWithCause("PrivonorActionReceiver", "Exception while creating backend instance", e);
             }
             PendingResultHolder holder = (PendingResultHolder) state;
-            BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) holder.pendingResult;
+            BroadcastReceiver.PendingResult pendingResult = holder.pendingResult;
             DateTimeFormatter formatter = TimeFormats.dateFormatter;
             pendingResult.setResult(-1, String.valueOf(System.currentTimeMillis()), null);
-            ((BroadcastReceiver.PendingResult) holder.pendingResult).finish();
+            holder.pendingResult.finish();
             Logger2.logInfo("PrivonorActionReceiver", "created test user");
             return;
         }
         if ("post_data".equals(command)) {
             try {
-                EventTracker eventTracker = EventTracker.getInstance((Context) ((PendingResultHolder) state).context);
-                Context context = (Context) ((PendingResultHolder) state).context;
+                EventTracker eventTracker = EventTracker.getInstance(((PendingResultHolder) state).context);
+                Context context = ((PendingResultHolder) state).context;
                 // On success the result is finished later through ReceiverResponseHandler. Only
                 // the exception path finishes it here. The "posted" log runs in both cases.
                 eventTracker.postDataDump(context, (String) argument, new ReceiverResponseHandler(this, context));
             } catch (Exception e) {
                 PendingResultHolder holder = (PendingResultHolder) state;
-                BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) holder.pendingResult;
+                BroadcastReceiver.PendingResult pendingResult = holder.pendingResult;
                 DateTimeFormatter formatter = TimeFormats.dateFormatter;
                 pendingResult.setResult(-1, String.valueOf(System.currentTimeMillis()), null);
-                ((BroadcastReceiver.PendingResult) holder.pendingResult).finish();
+                holder.pendingResult.finish();
                 Logger2.logErrorWithCause("PrivonorActionReceiver", "Exception while creating backend instance", e);
             }
             Logger2.logInfo("PrivonorActionReceiver", "posted data dump");
@@ -345,9 +344,9 @@ public final class PrivonorCallback extends BackendResponseHandler {
         AtomicReference atomicReference = SharedPreferencesProvider.uriMatcher;
         ConfigValues configValues = new ConfigValues(0);
         configValues.putBoolean("bp", enabled);
-        configValues.apply((Context) ((PendingResultHolder) this.receiverState).context);
+        configValues.apply(((PendingResultHolder) this.receiverState).context);
         DateTimeFormatter formatter = TimeFormats.dateFormatter;
-        ((BroadcastReceiver.PendingResult) ((PendingResultHolder) this.receiverState).pendingResult).setResult(-1, String.valueOf(System.currentTimeMillis()), (Bundle) null);
-        ((BroadcastReceiver.PendingResult) ((PendingResultHolder) this.receiverState).pendingResult).finish();
+        ((PendingResultHolder) this.receiverState).pendingResult.setResult(-1, String.valueOf(System.currentTimeMillis()), (Bundle) null);
+        ((PendingResultHolder) this.receiverState).pendingResult.finish();
     }
 }

@@ -54,8 +54,8 @@ public final class ReceiverResponseHandler extends BackendResponseHandler {
                 // time in ms as the data. finish() must run so the pending broadcast is released.
                 Logger2.logWarningWithCause("PrivonorActionReceiver", "Network error on uploading diagnostic data", error);
                 PrivonorCallback callbackParent = (PrivonorCallback) payload;
-                ((BroadcastReceiver.PendingResult) ((PendingResultHolder) callbackParent.receiverState).pendingResult).setResult(Activity.RESULT_OK, String.valueOf(System.currentTimeMillis()), null);
-                ((BroadcastReceiver.PendingResult) ((PendingResultHolder) callbackParent.receiverState).pendingResult).finish();
+                ((PendingResultHolder) callbackParent.receiverState).pendingResult.setResult(Activity.RESULT_OK, String.valueOf(System.currentTimeMillis()), null);
+                ((PendingResultHolder) callbackParent.receiverState).pendingResult.finish();
                 break;
         }
     }
@@ -80,7 +80,7 @@ public final class ReceiverResponseHandler extends BackendResponseHandler {
                     // A bundle is attached only when UUID is non-empty and UploadedAt parses.
                     // Otherwise the result extras are null.
                     if (!StringUtils.isNullOrEmpty(uuid) && uploadDate != null) {
-                        bundle = PrivonorActionReceiver.createPostDataBundle((Context) ((PendingResultHolder) ((PrivonorCallback) payload).receiverState).context, uuid, uploadDate);
+                        bundle = PrivonorActionReceiver.createPostDataBundle(((PendingResultHolder) ((PrivonorCallback) payload).receiverState).context, uuid, uploadDate);
                     }
                 } catch (Exception e) {
                     Logger2.logWarningWithCause("PrivonorActionReceiver", "Exception while parsing backend response", e);
@@ -88,8 +88,8 @@ public final class ReceiverResponseHandler extends BackendResponseHandler {
 
                 // This runs even when parsing failed, so the pending result is always finished.
                 PrivonorCallback callbackParent = (PrivonorCallback) payload;
-                ((BroadcastReceiver.PendingResult) ((PendingResultHolder) callbackParent.receiverState).pendingResult).setResult(Activity.RESULT_OK, String.valueOf(System.currentTimeMillis()), bundle);
-                ((BroadcastReceiver.PendingResult) ((PendingResultHolder) callbackParent.receiverState).pendingResult).finish();
+                ((PendingResultHolder) callbackParent.receiverState).pendingResult.setResult(Activity.RESULT_OK, String.valueOf(System.currentTimeMillis()), bundle);
+                ((PendingResultHolder) callbackParent.receiverState).pendingResult.finish();
 
                 break;
         }
