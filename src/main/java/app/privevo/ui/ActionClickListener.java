@@ -1,6 +1,5 @@
 package app.privevo.ui;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -197,7 +196,7 @@ public final class ActionClickListener
                     warning.setNegativeButton("BACK", new DialogActionListener(handler, warning, 1));
                     com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener dismissListener =
                             new com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener(handler, 4);
-                    ((Dialog) warning.dialog).setOnDismissListener(dismissListener);
+                    warning.dialog.setOnDismissListener(dismissListener);
                     warning.show();
                     return;
                 }

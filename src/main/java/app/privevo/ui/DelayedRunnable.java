@@ -46,9 +46,9 @@ public final class DelayedRunnable implements Runnable
 			}
 			default: {
 				// Visibility is checked again because it can change between posting and running.
-				if ( ( (OfferwallDetailsFragment)( (MultiDispatcher)( this.fragment ) ).primary ).isVisible() )
+				if ( ( (OfferwallDetailsFragment)( this.fragment ).primary ).isVisible() )
 				{
-					( (OfferwallDetailsFragment)( (MultiDispatcher)( this.fragment ) ).primary )
+					( (OfferwallDetailsFragment)( this.fragment ).primary )
 							.requestOffer( this.result );
 				}
 			}

@@ -85,7 +85,7 @@ public final class FragmentClickListener implements View.OnClickListener
 							// amount. For example, 500 with scale 1000 and rate 2 gives fraction
 							// 0.5 and cryptoFigure 0.25.
 							double fraction = (double) fragment.availableNautri / (double) fragment.scale;
-							double cryptoFigure = fraction / (double) fragment.rate;
+							double cryptoFigure = fraction / fragment.rate;
 
 							// The tiny-amount warning is shown only for coin id 0; other coins go
 							// straight to the form.

@@ -232,8 +232,8 @@ public class OfferwallDetailsFragment extends Fragment {
                 break;
             default:
                 // goes to browser
-                if (!((String) offer.c).isEmpty()) {
-                    Intent intentUrl = new Intent(Intent.ACTION_VIEW, Uri.parse((String) offer.c));
+                if (!offer.c.isEmpty()) {
+                    Intent intentUrl = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.c));
                     startActivity(intentUrl);
                 }
         }

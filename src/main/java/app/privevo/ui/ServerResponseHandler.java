@@ -1,7 +1,6 @@
 package app.privevo.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -148,7 +147,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                                 // The balance animation runs when the dialog is dismissed, not
                                 // when it is shown.
                                 BalanceAnimationListener balanceAnimationListener = new BalanceAnimationListener(this, z, string7, parseLong, parseInt2);
-                                ((Dialog) alertDialogBuilder.dialog).setOnDismissListener(balanceAnimationListener);
+                                alertDialogBuilder.dialog.setOnDismissListener(balanceAnimationListener);
                                 alertDialogBuilder.show();
                             }
                         } else if (parseInt == 6) {
@@ -536,7 +535,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 alertDialogBuilder4.setMessage("Pool activated");
                 alertDialogBuilder4.setButton("OK", new ActionClickListener3(alertDialogBuilder4, 28));
                 com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener dismissListener = new com.applovin.impl.mediation.debugger.ui.a.DialogDismissListener(this, 2);
-                ((Dialog) alertDialogBuilder4.dialog).setOnDismissListener(dismissListener);
+                alertDialogBuilder4.dialog.setOnDismissListener(dismissListener);
                 alertDialogBuilder4.show();
                 return;
             case 24:

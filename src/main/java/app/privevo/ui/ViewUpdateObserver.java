@@ -181,13 +181,13 @@ public final class ViewUpdateObserver implements Observer {
                 int i13 = 0;
                 int i14 = 0;
                 // The sums over all nautri and energy tiles feed the two "all" rows.
-                for (TileStat tileStat : (List<TileStat>) ((MineSummary) pair2.first).nautriTiles) {
+                for (TileStat tileStat : ((MineSummary) pair2.first).nautriTiles) {
                     i13 += tileStat.collected;
                     i14 += tileStat.total;
                 }
                 int i15 = 0;
                 int i16 = 0;
-                for (TileStat tileStat : (List<TileStat>) ((MineSummary) pair2.first).energyTiles) {
+                for (TileStat tileStat : ((MineSummary) pair2.first).energyTiles) {
                     i15 += tileStat.collected;
                     i16 += tileStat.total;
                 }
@@ -201,36 +201,36 @@ public final class ViewUpdateObserver implements Observer {
                 // The per-tier rows read entries 0, 1 and 2, so both tile lists need at least
                 // three elements or get throws IndexOutOfBoundsException.
                 TextView textView2 = (TextView) Utils.formatIntoAndFind(locale2, "%d nautri reward tiles",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).nautriTiles.get(0)).tileCount}, textView1, view, R.id.nautri_text_200);
+                        new Object[]{((MineSummary) pair2.first).nautriTiles.get(0).tileCount}, textView1, view, R.id.nautri_text_200);
                 TextView textView3 = (TextView) Utils.formatIntoAndFind(locale2, "%d nautri reward tiles",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).nautriTiles.get(1)).tileCount}, textView2, view, R.id.nautri_text_10000);
+                        new Object[]{((MineSummary) pair2.first).nautriTiles.get(1).tileCount}, textView2, view, R.id.nautri_text_10000);
                 TextView textView4 = (TextView) Utils.formatIntoAndFind(locale2, "%d nautri reward tiles",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).nautriTiles.get(2)).tileCount}, textView3, view, R.id.nautri_tiles_25);
+                        new Object[]{((MineSummary) pair2.first).nautriTiles.get(2).tileCount}, textView3, view, R.id.nautri_tiles_25);
                 TextView textView5 = (TextView) Utils.formatIntoAndFind(locale2, "%d/%d",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).nautriTiles.get(0)).collected,
-                        ((TileStat) ((MineSummary) pair2.first).nautriTiles.get(0)).total}, textView4, view, R.id.nautri_tiles_200);
+                        new Object[]{((MineSummary) pair2.first).nautriTiles.get(0).collected,
+                        ((MineSummary) pair2.first).nautriTiles.get(0).total}, textView4, view, R.id.nautri_tiles_200);
                 TextView textView6 = (TextView) Utils.formatIntoAndFind(locale2, "%d/%d",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).nautriTiles.get(1)).collected,
-                        ((TileStat) ((MineSummary) pair2.first).nautriTiles.get(1)).total}, textView5, view, R.id.nautri_tiles_10000);
+                        new Object[]{((MineSummary) pair2.first).nautriTiles.get(1).collected,
+                        ((MineSummary) pair2.first).nautriTiles.get(1).total}, textView5, view, R.id.nautri_tiles_10000);
                 TextView textView7 = (TextView) Utils.formatIntoAndFind(locale2, "%d/%d",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).nautriTiles.get(2)).collected,
-                        ((TileStat) ((MineSummary) pair2.first).nautriTiles.get(2)).total}, textView6, view, R.id.diamond_tiles_all);
+                        new Object[]{((MineSummary) pair2.first).nautriTiles.get(2).collected,
+                        ((MineSummary) pair2.first).nautriTiles.get(2).total}, textView6, view, R.id.diamond_tiles_all);
                 TextView textView8 = (TextView) Utils.formatIntoAndFind(locale2, "%d/%d", new Object[]{i15, i16}, textView7, view, R.id.diamond_text_1);
                 TextView textView9 = (TextView) Utils.formatIntoAndFind(locale2, "%d energy tiles",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).energyTiles.get(0)).tileCount}, textView8, view, R.id.diamond_text_2);
+                        new Object[]{((MineSummary) pair2.first).energyTiles.get(0).tileCount}, textView8, view, R.id.diamond_text_2);
                 TextView textView10 = (TextView) Utils.formatIntoAndFind(locale2, "%d energy tiles",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).energyTiles.get(1)).tileCount}, textView9, view, R.id.diamond_text_3);
+                        new Object[]{((MineSummary) pair2.first).energyTiles.get(1).tileCount}, textView9, view, R.id.diamond_text_3);
                 TextView textView11 = (TextView) Utils.formatIntoAndFind(locale2, "%d energy tiles",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).energyTiles.get(2)).tileCount}, textView10, view, R.id.diamond_tiles_1);
+                        new Object[]{((MineSummary) pair2.first).energyTiles.get(2).tileCount}, textView10, view, R.id.diamond_tiles_1);
                 TextView textView12 = (TextView) Utils.formatIntoAndFind(locale2, "%d/%d",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).energyTiles.get(0)).collected,
-                        ((TileStat) ((MineSummary) pair2.first).energyTiles.get(0)).total}, textView11, view, R.id.diamond_tiles_2);
+                        new Object[]{((MineSummary) pair2.first).energyTiles.get(0).collected,
+                        ((MineSummary) pair2.first).energyTiles.get(0).total}, textView11, view, R.id.diamond_tiles_2);
                 TextView textView13 = (TextView) Utils.formatIntoAndFind(locale2, "%d/%d",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).energyTiles.get(1)).collected,
-                        ((TileStat) ((MineSummary) pair2.first).energyTiles.get(1)).total}, textView12, view, R.id.diamond_tiles_3);
+                        new Object[]{((MineSummary) pair2.first).energyTiles.get(1).collected,
+                        ((MineSummary) pair2.first).energyTiles.get(1).total}, textView12, view, R.id.diamond_tiles_3);
                 TextView textView14 = (TextView) Utils.formatIntoAndFind(locale2, "%d/%d",
-                        new Object[]{((TileStat) ((MineSummary) pair2.first).energyTiles.get(2)).collected,
-                        ((TileStat) ((MineSummary) pair2.first).energyTiles.get(2)).total}, textView13, view, R.id.mine_tiles);
+                        new Object[]{((MineSummary) pair2.first).energyTiles.get(2).collected,
+                        ((MineSummary) pair2.first).energyTiles.get(2).total}, textView13, view, R.id.mine_tiles);
                 // The superMine and mineInfo pairs fill the last two ratio rows, and "%d" needs
                 // integer values in them.
                 Object[] os = new Object[2];
@@ -271,7 +271,7 @@ public final class ViewUpdateObserver implements Observer {
                     // 1, as a percentage. With days 1, selectedIndex 2 and a running count of
                     // 86400, the first value is 100 and, at ratio 0.5, the second is 0. A running
                     // count of 0 yields infinite or NaN values, not an exception.
-                    d4 += (double) mineLevel.count;
+                    d4 += mineLevel.count;
                     double d5 = mineLevel.days * 3600.0d * 24.0d;
                     WorldInfoFragment fragment3 = worldInfoAdapter.fragment;
                     double d6 = d5 * fragment3.selectedIndex;
