@@ -39,31 +39,31 @@ public final class ParcelTypeCreator implements Parcelable.Creator {
                 int readInt = parcel.readInt();
                 switch ((char) readInt) {
                     case 2:
-                        stringRecord = (StringRecord) c_2.n(parcel, readInt, StringRecord.CREATOR);
+                        stringRecord = c_2.n(parcel, readInt, StringRecord.CREATOR);
                         break;
                     case 3:
-                        listWrapperRecord2 = (ListWrapperRecord) c_2.n(parcel, readInt, ListWrapperRecord.CREATOR);
+                        listWrapperRecord2 = c_2.n(parcel, readInt, ListWrapperRecord.CREATOR);
                         break;
                     case 4:
-                        flagRecord = (FlagRecord) c_2.n(parcel, readInt, FlagRecord.CREATOR);
+                        flagRecord = c_2.n(parcel, readInt, FlagRecord.CREATOR);
                         break;
                     case 5:
-                        boolRecord = (BoolRecord) c_2.n(parcel, readInt, BoolRecord.CREATOR);
+                        boolRecord = c_2.n(parcel, readInt, BoolRecord.CREATOR);
                         break;
                     case 6:
-                        longRecord = (LongRecord) c_2.n(parcel, readInt, LongRecord.CREATOR);
+                        longRecord = c_2.n(parcel, readInt, LongRecord.CREATOR);
                         break;
                     case 7:
-                        metaRecord = (MetaRecord) c_2.n(parcel, readInt, MetaRecord.CREATOR);
+                        metaRecord = c_2.n(parcel, readInt, MetaRecord.CREATOR);
                         break;
                     case '\b':
-                        enabledFlagRecord = (EnabledFlagRecord) c_2.n(parcel, readInt, EnabledFlagRecord.CREATOR);
+                        enabledFlagRecord = c_2.n(parcel, readInt, EnabledFlagRecord.CREATOR);
                         break;
                     case '\t':
-                        secondaryRecord = (SecondaryRecord) c_2.n(parcel, readInt, SecondaryRecord.CREATOR);
+                        secondaryRecord = c_2.n(parcel, readInt, SecondaryRecord.CREATOR);
                         break;
                     case '\n':
-                        extraRecord = (ExtraRecord) c_2.n(parcel, readInt, ExtraRecord.CREATOR);
+                        extraRecord = c_2.n(parcel, readInt, ExtraRecord.CREATOR);
                         break;
                     default:
                         c_2.z0(readInt, parcel);
@@ -102,13 +102,13 @@ public final class ParcelTypeCreator implements Parcelable.Creator {
                         num = c_2.r0(readInt, parcel);
                         break;
                     case 7:
-                        textPairRecord = (TextPairRecord) c_2.n(parcel, readInt, TextPairRecord.CREATOR);
+                        textPairRecord = c_2.n(parcel, readInt, TextPairRecord.CREATOR);
                         break;
                     case '\b':
                         str11 = c_2.o(readInt, parcel);
                         break;
                     case '\t':
-                        multiFieldRecord = (MultiFieldRecord) c_2.n(parcel, readInt, MultiFieldRecord.CREATOR);
+                        multiFieldRecord = c_2.n(parcel, readInt, MultiFieldRecord.CREATOR);
                         break;
                     case '\n':
                         l = c_2.t0(readInt, parcel);
@@ -365,10 +365,10 @@ public final class ParcelTypeCreator implements Parcelable.Creator {
                     if (c6 != '\u0002') {
                         c_2.z0(readInt, parcel);
                     } else {
-                        byteArrayPairRecord = (ByteArrayPairRecord) c_2.n(parcel, readInt, ByteArrayPairRecord.CREATOR);
+                        byteArrayPairRecord = c_2.n(parcel, readInt, ByteArrayPairRecord.CREATOR);
                     }
                 } else {
-                    itemListRecord = (ItemListRecord) c_2.n(parcel, readInt, ItemListRecord.CREATOR);
+                    itemListRecord = c_2.n(parcel, readInt, ItemListRecord.CREATOR);
                 }
             }
             c_2.u(i13, parcel);
@@ -507,10 +507,10 @@ public final class ParcelTypeCreator implements Parcelable.Creator {
                             bArr13 = c_2.l(readInt, parcel);
                         }
                     } else {
-                        uri = (Uri) c_2.n(parcel, readInt, Uri.CREATOR);
+                        uri = c_2.n(parcel, readInt, Uri.CREATOR);
                     }
                 } else {
-                    optionsRecord = (OptionsRecord) c_2.n(parcel, readInt, OptionsRecord.CREATOR);
+                    optionsRecord = c_2.n(parcel, readInt, OptionsRecord.CREATOR);
                 }
             }
             c_2.u(i20, parcel);
@@ -531,10 +531,10 @@ public final class ParcelTypeCreator implements Parcelable.Creator {
                             bArr14 = c_2.l(readInt, parcel);
                         }
                     } else {
-                        uri2 = (Uri) c_2.n(parcel, readInt, Uri.CREATOR);
+                        uri2 = c_2.n(parcel, readInt, Uri.CREATOR);
                     }
                 } else {
-                    complexRecord = (ComplexRecord) c_2.n(parcel, readInt, ComplexRecord.CREATOR);
+                    complexRecord = c_2.n(parcel, readInt, ComplexRecord.CREATOR);
                 }
             }
             c_2.u(i21, parcel);
@@ -639,7 +639,7 @@ public final class ParcelTypeCreator implements Parcelable.Creator {
                         i2 = c_2.q0(readInt, parcel);
                     }
                 } else {
-                    status = (Status) c_2.n(parcel, readInt, Status.CREATOR);
+                    status = c_2.n(parcel, readInt, Status.CREATOR);
                 }
             }
             c_2.u(i26, parcel);
