@@ -38,13 +38,13 @@ public final class GameObserver implements androidx.lifecycle.Observer {
                 List list = (List) obj;
                 int flag = GameFragment.FLAG_NONE;
                 // Modes 0 and 1 differ only in the boolean passed to applyTileUpdates.
-                fragment.applyTileUpdates((List) list, false);
+                fragment.applyTileUpdates(list, false);
                 return;
             }
             case 1: {
                 List list = (List) obj;
                 int flag = GameFragment.FLAG_NONE;
-                fragment.applyTileUpdates((List) list, true);
+                fragment.applyTileUpdates(list, true);
                 return;
             }
             case 2: {

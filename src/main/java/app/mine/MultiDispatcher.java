@@ -66,7 +66,6 @@ import operation.ViewEvent;
 import insets.InsetsBounds;
 import results.PendingResult;
 import results.PendingResultHolder;
-import textdelegate.EditTextDelegate;
 import room.InvalidationSource;
 import eventbus.EventBus;
 import stream.pool.BitmapUtils;
@@ -191,7 +190,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
 
     @Override
     public final Bitmap obtainBitmap(int i, int i2, Bitmap.Config config) {
-        BitmapKey bitmapKey = (BitmapKey) ((BitmapPool) this.secondary).get();
+        BitmapKey bitmapKey = ((BitmapPool) this.secondary).get();
         bitmapKey.width = i;
         bitmapKey.height = i2;
         bitmapKey.config = config;
@@ -204,7 +203,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap.Config config = bitmap.getConfig();
-        BitmapKey bitmapKey = (BitmapKey) bitmapPool.get();
+        BitmapKey bitmapKey = bitmapPool.get();
         bitmapKey.width = width;
         bitmapKey.height = height;
         bitmapKey.config = config;
@@ -220,7 +219,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
     public final void d(Exception exc) {
         LoadController loadController = (LoadController) this.primary;
         LoadTask loadTask = (LoadTask) this.secondary;
-        LoadTask loadTask2 = ((LoadController) loadController).currentTask;
+        LoadTask loadTask2 = loadController.currentTask;
         boolean z = loadTask2 != null && loadTask2 == loadTask;
         if (z) {
             LoadController loadController2 = ((LoadController) this.primary);
@@ -268,7 +267,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
     public final void g(Object obj) {
         LoadController loadController = (LoadController) this.primary;
         LoadTask loadTask = (LoadTask) this.secondary;
-        LoadTask loadTask2 = ((LoadController) loadController).currentTask;
+        LoadTask loadTask2 = loadController.currentTask;
         boolean z = loadTask2 != null && loadTask2 == loadTask;
         if (z) {
             LoadController loadController2 = ((LoadController) this.primary);
@@ -717,7 +716,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
      * NumberKeyListener instances are returned unwrapped.
      */
     public final KeyListener wrapKeyListener(KeyListener keyListener) {
-        return !(keyListener instanceof NumberKeyListener) ? ((EditTextDelegate) ((EditTextHelper) this.primary).delegate).wrap(keyListener) : keyListener;
+        return !(keyListener instanceof NumberKeyListener) ? ((EditTextHelper) this.primary).delegate.wrap(keyListener) : keyListener;
     }
 
     /**
@@ -734,7 +733,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
         } finally {
             obtainStyledAttributes.recycle();
         }
-        ((EditTextDelegate) ((EditTextHelper) this.primary).delegate).setKeyListenerEnabled(z);
+        ((EditTextHelper) this.primary).delegate.setKeyListenerEnabled(z);
     }
 
     /**
@@ -742,7 +741,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
      */
     public final InputConnection onCreateInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
         EditTextHelper helper = (EditTextHelper) this.primary;
-        return inputConnection == null ? null : ((EditTextDelegate) helper.delegate).onCreateInput(inputConnection, editorInfo);
+        return inputConnection == null ? null : helper.delegate.onCreateInput(inputConnection, editorInfo);
     }
 
     /**
