@@ -160,10 +160,10 @@ public class IncreaseLimitFragment extends Fragment {
             long nwl = data.getLong("nwl");
             int ll = data.getInt("ll");
 
-            ((TextView) binding.textCurrLimitLabel).setText( String.format(Locale.US,"Your current daily withdrawal limit (L%d)", ll) );
-            ((TextView) binding.textCurrLimit).setText(formatLimit(wl));
-            ((TextView) binding.textNextLimitLabel).setText( String.format(Locale.US,"Next lvl limit (L%d)", ll+1) );
-            ((TextView) binding.textNextLimit).setText( formatLimit(nwl) );
+            binding.textCurrLimitLabel.setText( String.format(Locale.US,"Your current daily withdrawal limit (L%d)", ll) );
+            binding.textCurrLimit.setText(formatLimit(wl));
+            binding.textNextLimitLabel.setText( String.format(Locale.US,"Next lvl limit (L%d)", ll+1) );
+            binding.textNextLimit.setText( formatLimit(nwl) );
 
             ConstraintLayout layoutContainer = (ConstraintLayout) ((TaskButtonBinding) binding.taskBinding).root;
             Button buttonAction = layoutContainer.findViewById(R.id.button);

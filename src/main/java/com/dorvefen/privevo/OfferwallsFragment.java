@@ -428,7 +428,7 @@ public class OfferwallsFragment extends Fragment {
                 else {
                     CustomOfferwallEntry item = offer.pending;
                     if(item != null) {
-                        CustomOffer custom = new CustomOffer(offer.status, offer.retries, offer.progress, offer.message, (String) item.extraLabel, (String) item.imageUrl, (String) item.title, (String) item.detail, (String) item.link, (String) item.color);
+                        CustomOffer custom = new CustomOffer(offer.status, offer.retries, offer.progress, offer.message, item.extraLabel, item.imageUrl, item.title, item.detail, item.link, item.color);
                         items.add(custom);
                     }
                 }

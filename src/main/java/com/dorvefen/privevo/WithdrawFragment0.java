@@ -335,7 +335,7 @@ public class WithdrawFragment0 extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is fetched here so it exists before any response calls populateCoins.
-        this.viewModel = (MapViewModel) new EventBuilder((ViewModelStoreOwner) this).get(MapViewModel.class);
+        this.viewModel = new EventBuilder((ViewModelStoreOwner) this).get(MapViewModel.class);
         return inflater.inflate(R.layout.fragment_withdraw_coins, container, false);
     }
 

@@ -187,7 +187,7 @@ public class WorldFragment extends Fragment implements OnCellClickListener {
         view.findViewById(R.id.button_enter).setOnClickListener(new ClickHandler(15, this, view));
         view.findViewById(R.id.mines).setOnClickListener(new WorldNavClickListener(this, 1));
         this.scrollView.setOnTouchListener(new TouchHandler(this, 1));
-        this.mapModel = (MapViewModel) new ViewModelProvider(this).get(MapViewModel.class);
+        this.mapModel = new ViewModelProvider(this).get(MapViewModel.class);
         this.mapModel.resources = getResources();
         // A negative saved scroll value means nothing to restore. Otherwise the scroll waits for a
         // global layout pass, so the content has its size before it is scrolled.
@@ -214,7 +214,7 @@ public class WorldFragment extends Fragment implements OnCellClickListener {
         this.mapModel.progress.observe(this.getViewLifecycleOwner(), new StateObserver(this, 2));
         this.mapModel.errors.observe(this.getViewLifecycleOwner(), new StateObserver(this, 3));
         this.mapModel.mapSource.observe(this.getViewLifecycleOwner(), new JsonObserver(1));
-        this.sharedModel = (GridViewModel) new ViewModelProvider(this.requireActivity()).get(GridViewModel.class);
+        this.sharedModel = new ViewModelProvider(this.requireActivity()).get(GridViewModel.class);
         MapViewModel model = this.mapModel;
         int wrldId = this.worldId;
         // Current value of the reveal request, treating the unset marker as null

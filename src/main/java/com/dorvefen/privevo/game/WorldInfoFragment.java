@@ -68,7 +68,7 @@ public class WorldInfoFragment extends Fragment {
         this.statsAdapter = new MineAdapter(1);
         statsView.setAdapter(this.statsAdapter);
 
-        this.viewModel = (ManageMineViewModel) new ViewModelProvider(this).get(ManageMineViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ManageMineViewModel.class);
         // Data reaches the adapters through mineData. The observer is bound to the view lifecycle,
         // so it is removed with the view.
         this.viewModel.mineData.observe(this.getViewLifecycleOwner(), new ViewUpdateObserver(this, view, 3));

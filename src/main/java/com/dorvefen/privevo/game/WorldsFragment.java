@@ -63,7 +63,7 @@ public class WorldsFragment extends Fragment {
         this.adapter = new MultiTypeAdapter(this, 7);
         this.recyclerView.setAdapter(this.adapter);
 
-        this.viewModel = (MinesViewModel) new ViewModelProvider(this).get(MinesViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(MinesViewModel.class);
         // The observer is bound to the view lifecycle, so it does not outlive the view.
         this.viewModel.worldData.observe(this.getViewLifecycleOwner(), new ViewUpdateObserver(this, view, 4));
         MinesViewModel model = this.viewModel;

@@ -676,7 +676,7 @@ public class HomeFragment extends Fragment {
                 }
                 dailyQuestsView.countdownTimer = new MultiModeTimer(dailyQuestsView, timeLeft * 1000L, 1000L, 3).start();
             }
-            MultiTypeAdapter questsAdapter = new MultiTypeAdapter(dailyQuestsView, (List) quests.items, 9);
+            MultiTypeAdapter questsAdapter = new MultiTypeAdapter(dailyQuestsView, quests.items, 9);
             dailyQuestsView.recyclerView.setAdapter(questsAdapter);
             dailyQuestsView.xpText.setText(String.format(Locale.US, "%d XP", Integer.valueOf(quests.xp)));
         }
