@@ -73,7 +73,7 @@ public final class ChatItemViewHolder extends BaseViewHolder {
         final Calendar msgcal = Calendar.getInstance();
         // timestamp is in seconds. It is widened to long before the multiply: 1,700,000,000 × 1000
         // would overflow an int.
-        msgcal.setTimeInMillis((long) message.timestamp * 1000);
+        msgcal.setTimeInMillis(message.timestamp * 1000);
 
         final Calendar nowcal = Calendar.getInstance();
         nowcal.setTimeInMillis(System.currentTimeMillis());

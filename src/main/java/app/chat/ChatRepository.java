@@ -58,7 +58,7 @@ public final class ChatRepository {
      * The id is bound as a parameter, never spliced into the SQL text.
      */
     public final void deletePending(String uuid) {
-        ((SQLiteDatabase) ((DatabaseHelper) database).db).execSQL("delete from pending where id=?", new Object[]{uuid});
+        ((DatabaseHelper) database).db.execSQL("delete from pending where id=?", new Object[]{uuid});
     }
 
     public final void disconnect() {
@@ -107,7 +107,7 @@ public final class ChatRepository {
         values.put("reply", replyTimeStamp);
         values.put("replyname", name);
 
-        SQLiteDatabase pendingDb = (SQLiteDatabase) ((DatabaseHelper) database).db;
+        SQLiteDatabase pendingDb = ((DatabaseHelper) database).db;
         pendingDb.insert("pending", null, values);
     }
 

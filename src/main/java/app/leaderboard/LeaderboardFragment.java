@@ -117,32 +117,32 @@ public class LeaderboardFragment extends Fragment
             // where rounding reaches it, e.g. 999999 gives 1.00M.
             if(entries.get(0).prizeAmount >= 99950000)
             {
-                doodle = String.format(Locale.US, "%.0fM nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / million));
+                doodle = String.format(Locale.US, "%.0fM nautri", Double.valueOf((double)entries.get(0).prizeAmount / million));
             }
             else if(entries.get(0).prizeAmount >= 9995000)
             {
-                doodle = String.format(Locale.US, "%.1fM nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / million));
+                doodle = String.format(Locale.US, "%.1fM nautri", Double.valueOf((double)entries.get(0).prizeAmount / million));
             }
             else if(entries.get(0).prizeAmount >= 999500)
             {
-                doodle = String.format(Locale.US, "%.2fM nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / million));
+                doodle = String.format(Locale.US, "%.2fM nautri", Double.valueOf((double)entries.get(0).prizeAmount / million));
             }
             else if(entries.get(0).prizeAmount >= 99950)
             {
-                doodle = String.format(Locale.US, "%.0fK nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / thousand));
+                doodle = String.format(Locale.US, "%.0fK nautri", Double.valueOf((double)entries.get(0).prizeAmount / thousand));
             }
             else if(entries.get(0).prizeAmount >= 9995)
             {
-                doodle = String.format(Locale.US, "%.1fK nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / thousand));
+                doodle = String.format(Locale.US, "%.1fK nautri", Double.valueOf((double)entries.get(0).prizeAmount / thousand));
             }
             else if(entries.get(0).prizeAmount >= 1000)
             {
-                doodle = String.format(Locale.US, "%.2fK nautri", Double.valueOf((double)((LeaderboardEntry) entries.get(0)).prizeAmount / thousand));
+                doodle = String.format(Locale.US, "%.2fK nautri", Double.valueOf((double)entries.get(0).prizeAmount / thousand));
             }
             else
             {
                 // Values below 1000, including zero and negatives, are printed unscaled.
-                doodle = String.format(Locale.US, "%d nautri", ((LeaderboardEntry) entries.get(0)).prizeAmount);
+                doodle = String.format(Locale.US, "%d nautri", entries.get(0).prizeAmount);
             }
             ((TextView)getView().findViewById(R.id.text_leaderboard1)).setTextSize(2, 20.0F);
             ((TextView)getView().findViewById(R.id.text_leaderboard_prize)).setText(doodle);
