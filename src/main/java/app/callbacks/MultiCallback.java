@@ -188,7 +188,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
             try {
                 // Below API 28 the three-argument Handler constructor is not public, so it is
                 // reached by reflection with async set to true.
-                handler = (Handler) Handler.class
+                handler = Handler.class
                         .getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
                         .newInstance(mainLooper, null, Boolean.TRUE);
             } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
@@ -347,7 +347,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
         this.kind = 9;
         // This dereference makes a null argument fail here with a NullPointerException, not later.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     public MultiCallback(androidx.biometric.r_2 target) {

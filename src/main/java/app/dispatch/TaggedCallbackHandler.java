@@ -467,7 +467,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
                 break;
             }
             // Matches by identity. A menu not in items leaves index at -1 and nothing is posted.
-            if (menuBuilder == ((MenuHolder)menuDispatcher.items.get(index)).menu) {
+            if (menuBuilder == menuDispatcher.items.get(index).menu) {
                 break;
             }
             ++index;
@@ -479,7 +479,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
         // The holder after the match, or null when the match is last: with 3 items and the match
         // at 2, it is null.
         if (++index < menuDispatcher.items.size()) {
-            menuHolder = (MenuHolder)menuDispatcher.items.get(index);
+            menuHolder = menuDispatcher.items.get(index);
         } else {
             menuHolder = null;
         }

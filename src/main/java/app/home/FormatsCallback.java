@@ -62,7 +62,7 @@ public final class FormatsCallback implements LoginListener {
                     SpannedString final_message = spannableBuilder.build(Locale.US);
                     // dialog.dialog must be a Dialog whose layout contains textView20, or the cast
                     // or setText fails.
-                    TextView textView = (TextView) ((Dialog) dialog.dialog).findViewById(R.id.textView20);
+                    TextView textView = (TextView) dialog.dialog.findViewById(R.id.textView20);
                     textView.setText(final_message);
                 } catch (JSONException ignored) {}
                 break;
@@ -79,7 +79,7 @@ public final class FormatsCallback implements LoginListener {
 
                     SpannableBuilder spannableBuilder = new SpannableBuilder(response.getString("text"), formats);
                     SpannedString final_message = spannableBuilder.build(Locale.US);
-                    TextView textView = (TextView) ((Dialog) dialog.dialog).findViewById(R.id.textView20);
+                    TextView textView = (TextView) dialog.dialog.findViewById(R.id.textView20);
                     textView.setText(final_message);
                 } catch (JSONException ignored) {}
                 break;

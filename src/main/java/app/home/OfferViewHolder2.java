@@ -112,7 +112,7 @@ public final class OfferViewHolder2 extends BaseHomeViewHolder {
         // The reward is the sum of the event amounts. For example, events of 50, 25 and 25 give
         // 100, shown as "+100".
         for (int k = 0; k < offer.events.size(); k++) {
-            totalReward += ((EventEntry) offer.events.get(k)).amount;
+            totalReward += offer.events.get(k).amount;
         }
         try {
             // DecimalFormat groups thousands using the device's default locale; Locale.US applies

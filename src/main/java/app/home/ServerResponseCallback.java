@@ -1,6 +1,5 @@
 package app.home;
 
-import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -110,7 +109,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
                         alertDialogBuilder.setNeutralButton("Complete offer", neutralListener);
                         CaptchaDismissListener dismissListener;
                         dismissListener = new CaptchaDismissListener(this, captchaSolved, captcha, id, equation, type);
-                        ((Dialog) alertDialogBuilder.dialog).setOnDismissListener(dismissListener);
+                        alertDialogBuilder.dialog.setOnDismissListener(dismissListener);
                         alertDialogBuilder.show();
                         return;
                     }

@@ -1,6 +1,5 @@
 package app.pool;
 
-import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -62,7 +61,7 @@ public final class PoolResponseHandler implements LoginListener
         	// Navigation home waits for the dialog to close and carries the gain and the earlier
         	// balance.
         	ReturnHomeOnDismissListener listener = new ReturnHomeOnDismissListener(this, balance, prevBalance);
-        	((Dialog) dialog.dialog).setOnDismissListener(listener);
+        	dialog.dialog.setOnDismissListener(listener);
         	dialog.show();
     		break;
     	}
