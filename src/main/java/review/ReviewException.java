@@ -23,7 +23,7 @@ public final class ReviewException extends ApiException {
         Locale locale = Locale.getDefault();
         final Object[] args = new Object[2];
         args[0] = -1;
-        String str = (String) ReviewErrorCodes.messages.get(-1);
+        String str = ReviewErrorCodes.messages.get(-1);
         // The text after the colon is empty when the message table has no entry for -1. Otherwise
         // it is the message plus a reference link ending in the anchor for -1.
         args[1] = ReviewErrorCodes.messages.containsKey(-1)

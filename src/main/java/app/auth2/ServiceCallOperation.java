@@ -32,7 +32,7 @@ public final class ServiceCallOperation extends ApiCallBase {
             switch (this.mode) {
                 case 0:
                     AuthClient client = (AuthClient) anyClient;
-                    zba service = ((AlertDialogBuilder) client.getService());
+                    zba service = client.getService();
                     LongPressHandler longPressHandler = new LongPressHandler(this, 0);
                     // Parcel contents are read back in write order, so the callback must stay
                     // ahead of the options.
@@ -43,7 +43,7 @@ public final class ServiceCallOperation extends ApiCallBase {
                     return;
                 default:
                     AuthClient client2 = (AuthClient) anyClient;
-                    zba service2 = ((AlertDialogBuilder) client2.getService());
+                    zba service2 = client2.getService();
                     LongPressHandler longPressHandler2 = new LongPressHandler(this, 1);
                     Parcel parcelZba2 = service2.zba();
                     zbc.zbd(parcelZba2, longPressHandler2);

@@ -82,7 +82,7 @@ public final class ResourceLoader implements ResourceDecoder {
                 ResourceHolder drawableResource = ((ResourceDrawableDecoder) this.one).decodeUri(uri, options);
 
                 if (drawableResource != null) {
-                    Drawable drawable = (Drawable) ((DrawableResource) drawableResource).get();
+                    Drawable drawable = ((DrawableResource) drawableResource).get();
                     return PrefsHolder.convert((BitmapPool2) this.two, drawable, width, height);
                 }
                 return null;

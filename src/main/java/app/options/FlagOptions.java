@@ -18,8 +18,8 @@ public final class FlagOptions implements e_2 {
     public final String label;
 
     public FlagOptions(FlagBuilder flagBuilder) {
-        this.enabled = ((Boolean) flagBuilder.enabled).booleanValue();
-        this.label = (String) flagBuilder.label;
+        this.enabled = flagBuilder.enabled.booleanValue();
+        this.label = flagBuilder.label;
     }
 
     public final boolean equals(Object obj) {

@@ -61,7 +61,7 @@ public final class VersionInfo extends v5.a_2 {
     public final int hashCode() {
         // Hashes the same name and effective version that equals compares, so the two stay
         // consistent.
-        return Arrays.hashCode((Object[]) (new Object[]{this.name, getVersion()}));
+        return Arrays.hashCode(new Object[]{this.name, getVersion()});
     }
 
     @Override

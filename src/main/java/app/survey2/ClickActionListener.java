@@ -148,7 +148,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Guards against a null list and a position past its end, which would happen if
                 // the list shrank after binding.
                 if (countryAdapter.countries != null && countryAdapter.countries.size() > i3) {
-                    CountryItem countryItem = (CountryItem) countryAdapter.countries.get(i3);
+                    CountryItem countryItem = countryAdapter.countries.get(i3);
                     CountryCodePicker countryCodePicker = countryAdapter.countryPicker;
                     CountryCodePicker countryCodePicker2 = countryCodePicker.C;
                     // The chosen code is written to SharedPreferences only while U is set. The

@@ -90,7 +90,7 @@ public class HighestEducationFragment extends ProfileQuestionFragment {
         if (requestCode == 50 && resultCode == Activity.RESULT_OK) {
             // A RESULT_OK intent is expected to carry "selected_answer" as an index into answers.
             int choice = data.getExtras().getInt("selected_answer");
-            String chosenAnswer = (String) answers.get(choice);
+            String chosenAnswer = answers.get(choice);
             answerButton.setText(chosenAnswer);
             ObroroManager.getProfile().highestEducationIndex = choice;
 

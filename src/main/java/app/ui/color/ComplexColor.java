@@ -296,9 +296,9 @@ public final class ComplexColor implements LoginListener, ResponseListener {
         String str = String.format("%s:%d", (String) this.callbacks, this.state);
         StringBuilder builder = Utils.builderOf5("CONNECT ", str, " HTTP/1.1\r\nHost: ", str, "\r\n");
         // Each value of a multi-valued header gets its own line. Null values are written as empty.
-        for (Map.Entry<String, List<String>> entry : ((Map<String, List<String>>) ((ProxyConfig) this.target).headers).entrySet()) {
+        for (Map.Entry<String, List<String>> entry : ((ProxyConfig) this.target).headers.entrySet()) {
             String str2 = entry.getKey();
-            for (String str3 : (List<String>) entry.getValue()) {
+            for (String str3 : entry.getValue()) {
                 if (str3 == null) {
                     str3 = "";
                 }

@@ -211,7 +211,7 @@ public final class DispatchRunnable implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            QueuedMessage queuedMessage = (QueuedMessage) messageQueueWorker.queue.remove();
+                            QueuedMessage queuedMessage = messageQueueWorker.queue.remove();
                             messageQueueWorker.handle(queuedMessage);
                         }
                     } catch (InterruptedException unused) {
@@ -303,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                 // The frame loop continues only while G is true. Clearing G stops it after the
                 // current frame.
                 if (waterWaveView.G) {
-                    waterWaveView.f.postDelayed(this, (long) waterWaveView.d);
+                    waterWaveView.f.postDelayed(this, waterWaveView.d);
                     return;
                 }
                 return;

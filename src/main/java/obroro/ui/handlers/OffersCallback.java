@@ -88,7 +88,7 @@ public final class OffersCallback implements CompletedOffersCallback, ApiCallbac
             StringBuilder builder = new StringBuilder();
             while (iterator.hasNext()) {
                 Map.Entry mapEntry = (Map.Entry) iterator.next();
-                builder.append(((Object) mapEntry.getValue()) + " ");
+                builder.append(mapEntry.getValue() + " ");
                 iterator.remove();
             }
             Toast.makeText(activity, "Completed offer with currency: " + builder.toString(), Toast.LENGTH_SHORT).show();

@@ -47,7 +47,7 @@ public final class OffersResultCallback implements CompletedOffersCallback {
                     StringBuilder builder = new StringBuilder();
                     while (iterator.hasNext()) {
                         Map.Entry mapEntry = (Map.Entry) iterator.next();
-                        builder.append(((Object) mapEntry.getValue()) + " ");
+                        builder.append(mapEntry.getValue() + " ");
                         iterator.remove();
                     }
                     Toast.makeText(activity, "Completed offer with currency: " + builder.toString(), Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ public final class OffersResultCallback implements CompletedOffersCallback {
                     StringBuilder builder = new StringBuilder();
                     while (iterator.hasNext()) {
                         Map.Entry mapEntry = (Map.Entry) iterator.next();
-                        builder.append(((Object) mapEntry.getValue()) + " ");
+                        builder.append(mapEntry.getValue() + " ");
                         iterator.remove();
                     }
                     Toast.makeText(activity, "Completed offer with currency: " + builder.toString(), Toast.LENGTH_SHORT).show();
