@@ -23,7 +23,6 @@ import com.dorvefen.privevo.NanoSwapFragment;
 import com.dorvefen.privevo.WelcomeActivity;
 import com.dorvefen.privevo.WithdrawFragment;
 import com.dorvefen.privevo.chat.ChatFragment;
-import com.dorvefen.privevo.home.HomeFragment;
 
 import app.privevo.ui.VisibilityAnimationListener;
 import app.privevo.ui.PreferencesStore;
@@ -237,7 +236,7 @@ public final class SharedClickListener implements View.OnClickListener {
                 dialogBuilder.dismiss();
                 Intent intent = new Intent(activity, WelcomeActivity.class);
                 intent.putExtra("recreate_acc", true);
-                ((HomeFragment) handler.host).startActivity(intent);
+                handler.host.startActivity(intent);
                 break;
             }
 
