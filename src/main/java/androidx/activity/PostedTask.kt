@@ -63,7 +63,6 @@ class PostedTask(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
             5 -> Fragment.f(arg as Fragment)
             6 -> {
                 val owner = arg as ProcessLifecycleOwner
-                val default = ProcessLifecycleOwner.p
                 // Pause is dispatched first so the stop check below sees c already set in the same
                 // pass. Stop never fires unless c is set.
                 if (owner.b == 0) {
@@ -93,7 +92,6 @@ class PostedTask(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
             21 -> MaxAdPlacer.b(arg as MaxAdPlacer)
             22 -> {
                 val activity = arg as MainActivity
-                val NOT_SET = MainActivity.notSet
                 try {
                     // getAdvertisingIdInfo blocks and throws on the main thread, so this task must
                     // run on a background thread. On any failure nothing is stored and only the
@@ -106,7 +104,6 @@ class PostedTask(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
             }
             23 -> {
                 val progressBar = arg as NiceProgressBar
-                val initialState = NiceProgressBar.initialState
                 progressBar.timer = MultiModeTimer(progressBar, 60000L, 5000L, 1).start()
             }
             24 -> {
@@ -134,7 +131,6 @@ class PostedTask(@JvmField val arg: Any?, @JvmField val type: Int) : Runnable {
             }
             27 -> {
                 val welcome = arg as WelcomeActivity
-                val DEFAULT = WelcomeActivity.defaultCode
                 try {
                     val gaid = AdvertisingIdClient.getAdvertisingIdInfo(welcome.applicationContext)
                     // On failure, gaid keeps its previous value.
