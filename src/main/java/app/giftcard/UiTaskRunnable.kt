@@ -11,7 +11,7 @@ import app.api.EmailResponseHandler
 import app.api.ServerApi
 import app.api.WithdrawResponseHandler
 import logging.AppLog
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.callback.CallbackHolder
 import app.home.AlertAnimationListener
 import app.home.HomeItem
@@ -346,7 +346,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 // The "reloadsettings1" broadcast goes out after the button is hidden, so
                 // receivers reload settings once the update is shown as done.
                 val intent = Intent("reloadsettings1")
-                val manager = LocalBroadcaster.getInstance(fragment.updateButton.context)
+                val manager = LocalBroadcastManager.getInstance(fragment.updateButton.context)
                 manager.sendBroadcast(intent)
             }
 
