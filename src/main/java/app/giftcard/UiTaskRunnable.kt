@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.callback.CallbackHolder
 import app.home.AlertAnimationListener
 import app.home.HomeItem
-import app.home.HomeCallbacks as HomeMainCallback
+import app.home.HomeCallbacks
 import app.home.OfferDetailsFragment
 import app.home.RankViewHolder
 import app.home.ServerResponseCallback
@@ -206,7 +206,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
 
             3 -> {
-                (target as HomeMainCallback).fragment.showMainLayout2()
+                (target as HomeCallbacks).fragment.showMainLayout2()
             }
 
             4 -> {
