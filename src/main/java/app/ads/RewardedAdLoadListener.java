@@ -44,7 +44,7 @@ public final class RewardedAdLoadListener implements AppLovinAdLoadListener {
 
         // On failure the user sees a toast, the server gets code 15, and the DialogActivity2 held
         // in owner.primary is closed.
-        Toast.makeText(App.instance.getApplicationContext(), "Couldn't load video. Please try again later.", 0).show();
+        Toast.makeText(App.instance.getApplicationContext(), "Couldn't load video. Please try again later.", Toast.LENGTH_SHORT).show();
         new ServerApi(4).updateRewardedAd("", 15);
         ((DialogActivity2) owner.primary).finish();
     }

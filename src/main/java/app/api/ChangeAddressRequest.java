@@ -55,12 +55,12 @@ public final class ChangeAddressRequest extends TextUtilsCompat {
         changeAddressActivity.showWalletView();
         try {
             if (Integer.parseInt(str) == 3) {
-                Toast.makeText(changeAddressActivity, "You entered an invalid address, please correct the address and try again.", 0).show();
+                Toast.makeText(changeAddressActivity, "You entered an invalid address, please correct the address and try again.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(changeAddressActivity, "Error ".concat(str), 0).show();
+                Toast.makeText(changeAddressActivity, "Error ".concat(str), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception unused) {
-            Toast.makeText(changeAddressActivity, "Error ".concat(str), 0).show();
+            Toast.makeText(changeAddressActivity, "Error ".concat(str), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -76,7 +76,7 @@ public final class ChangeAddressRequest extends TextUtilsCompat {
             if (parseInt != 29) {
                 if (parseInt != 30) {
                     changeAddressActivity.showWalletView();
-                    Toast.makeText(changeAddressActivity, "Unknown answer", 0).show();
+                    Toast.makeText(changeAddressActivity, "Unknown answer", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     changeAddressActivity.showWalletView();
@@ -95,10 +95,10 @@ public final class ChangeAddressRequest extends TextUtilsCompat {
             changeAddressActivity.showWalletView();
             // Clear the rejected address so it cannot be resubmitted unchanged.
             changeAddressActivity.walletInput.getText().clear();
-            Toast.makeText(changeAddressActivity, "This wallet address is linked to another account, please use a different address.", 1).show();
+            Toast.makeText(changeAddressActivity, "This wallet address is linked to another account, please use a different address.", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(changeAddressActivity, "Your wallet address has been updated.", 0).show();
+        Toast.makeText(changeAddressActivity, "Your wallet address has been updated.", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         intent.putExtra("coin.id", Integer.parseInt(jSONObject.getString("coinid")));
         intent.putExtra("coin.address", jSONObject.getString("address"));

@@ -86,13 +86,13 @@ public final class ServerActions extends TextUtilsCompat {
                     break;
                 }
                 fragment.showRecyclerView();
-                Toast.makeText(fragment.getActivity(), "Error: " + str, 0).show();
+                Toast.makeText(fragment.getActivity(), "Error: " + str, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
                 Fragment fragment = (AffiliateFragment) this.target;
                 if (fragment.isVisible()) {
-                    Toast.makeText(fragment.getActivity(), "Error: " + str, 0).show();
+                    Toast.makeText(fragment.getActivity(), "Error: " + str, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -105,9 +105,9 @@ public final class ServerActions extends TextUtilsCompat {
                 // end on the email form.
                 if (12 == errorCode) {
                     activity.showEnterEmail();
-                    Toast.makeText(activity, "Invalid email", 0).show();
+                    Toast.makeText(activity, "Invalid email", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, "Error " + errorCode, 0).show();
+                    Toast.makeText(activity, "Error " + errorCode, Toast.LENGTH_SHORT).show();
                     activity.showEnterEmail();
                 }
                 return;
@@ -221,7 +221,7 @@ public final class ServerActions extends TextUtilsCompat {
                         // Any answer not listed restores the list and reports it.
                         default:
                             fragment.showRecyclerView();
-                            Toast.makeText(fragment.getActivity(), "Unknown answer", 0).show();
+                            Toast.makeText(fragment.getActivity(), "Unknown answer", Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
@@ -240,7 +240,7 @@ public final class ServerActions extends TextUtilsCompat {
                             total = Long.parseLong(jSONObject.getString("total"));
                         } catch (NumberFormatException e) {
                             String userId = PreferencesStore.getInstance().getString("id", "");
-                            Toast.makeText(affiliateFragment.getActivity(), "An error has occurred by getting total value. If this problem repeats please contact us.", 1).show();
+                            Toast.makeText(affiliateFragment.getActivity(), "An error has occurred by getting total value. If this problem repeats please contact us.", Toast.LENGTH_LONG).show();
                             new ServerApi(2);
                             ServerApi.sendErrorReport("NumberFormatException:" + jSONObject.getString("total") + ",id:" + userId);
                             total = 0L;
@@ -357,7 +357,7 @@ public final class ServerActions extends TextUtilsCompat {
                     } else if (answer == 30) {
                         TextUtilsCompat.showInfoDialog(affiliateFragment.getActivity(), jSONObject.getString("message"));
                     } else if (answer != 51) {
-                        Toast.makeText(affiliateFragment.getActivity(), "Unknown answer", 0).show();
+                        Toast.makeText(affiliateFragment.getActivity(), "Unknown answer", Toast.LENGTH_SHORT).show();
                         affiliateFragment.getActivity().finish();
                     } else {
                         // 51 shows only the unverified layout and wires its verification button.
@@ -391,13 +391,13 @@ public final class ServerActions extends TextUtilsCompat {
                     // The new email is stored and the app flag is set before finish().
                     PreferencesStore.getInstance().putString("email", email);
                     Activity activity = (EmailActivity) this.target;
-                    Toast.makeText(activity, "Email changed.", 0).show();
+                    Toast.makeText(activity, "Email changed.", Toast.LENGTH_SHORT).show();
                     App.instance.pendingRefresh = true;
                     activity.finish();
                 } else if (answer == 25) {
                     EmailActivity emailActivity = (EmailActivity) this.target;
                     emailActivity.showEnterEmail();
-                    Toast.makeText(emailActivity, "There already exist account with this email, please use another email.", 1).show();
+                    Toast.makeText(emailActivity, "There already exist account with this email, please use another email.", Toast.LENGTH_LONG).show();
                 } else if (answer == 62) {
                     EmailActivity emailActivity = (EmailActivity) this.target;
                     emailActivity.mainLayout.setVisibility(8);

@@ -1073,7 +1073,7 @@ public final class BackPressHandler {
             return;
         }
         try {
-            Toast  makeText = Toast.makeText(activity, str, z ? 1 : 0);
+            Toast  makeText = Toast.makeText(activity, str, z ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             makeText.setGravity(i, i2, i3);
             makeText.setMargin(f, f2);
             makeText.show();
@@ -1234,7 +1234,7 @@ public final class BackPressHandler {
             return;
         }
         try {
-            Toast.makeText(activity, str, z ? 1 : 0).show();
+            Toast.makeText(activity, str, z ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         } catch (Throwable th) {
             Logger2.logWarning("Pokemon", th);
         }

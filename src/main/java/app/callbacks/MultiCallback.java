@@ -520,7 +520,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 Toast.makeText(((SurveyListFragment) target).getContext(),
-                        entry.getKey() + " has been completed with currency " + entry.getValue(), 0).show();
+                        entry.getKey() + " has been completed with currency " + entry.getValue(), Toast.LENGTH_SHORT).show();
                 iterator.remove();
             }
         }

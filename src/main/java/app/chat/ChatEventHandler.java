@@ -262,7 +262,7 @@ public final class ChatEventHandler implements JsonHandler {
                         fragment.messageEditText.setText(string8);
                         Toast.makeText(fragment.messageEditText.getContext(),
                                 String.format(Locale.US, "You're too fast, please wait %d seconds", Integer.valueOf(i4)),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
                     }
                     return;

@@ -48,6 +48,6 @@ public final class ChatStatusUpdater implements Runnable {
             i++;
         }
         // Shown even when no item matched.
-        Toast.makeText(chatFragment.getContext(), this.message, 0).show();
+        Toast.makeText(chatFragment.getContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }

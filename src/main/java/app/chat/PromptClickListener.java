@@ -37,7 +37,7 @@ public final class PromptClickListener implements View.OnClickListener {
 		        // Current time in seconds, so mutedUntil is compared as Unix seconds.
 		        final long unixTime = System.currentTimeMillis() / 1000L;
 		        if (unixTime < ((ChatFragment)holder.adapter.host).mutedUntil) {
-		            Toast.makeText(holder.view.getContext(), (CharSequence)"Muted", 0).show();
+		            Toast.makeText(holder.view.getContext(), (CharSequence)"Muted", Toast.LENGTH_SHORT).show();
 		        }
 		        else if (((ChatFragment)holder.adapter.host).messageEditText.getText().toString().isEmpty()) {
 		            final ChatFragment f = (ChatFragment)holder.adapter.host;
@@ -48,7 +48,7 @@ public final class PromptClickListener implements View.OnClickListener {
 		            f.commandsLayout.setVisibility(8);
 		        }
 		        else {
-		            Toast.makeText(holder.view.getContext(), (CharSequence)"Clear your message", 0).show();
+		            Toast.makeText(holder.view.getContext(), (CharSequence)"Clear your message", Toast.LENGTH_SHORT).show();
 		        }
                 break;
             }

@@ -49,7 +49,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 return;
             } catch (JSONException unused) {
                 // Toast duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", 1).show();
+                Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -61,7 +61,7 @@ public final class AnswerClickListener implements View.OnClickListener {
             jSONObject2.put("answer", "negative");
             new ApiRequest("/data", jSONObject2, 42, new AnswerResponseCallback(fragment, offerData, 0), 1).execute(0);
         } catch (JSONException unused2) {
-            Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", 1).show();
+            Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 }

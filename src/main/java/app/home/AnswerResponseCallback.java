@@ -35,11 +35,11 @@ public final class AnswerResponseCallback implements LoginListener {
         SheetDialog bottomSheetDialog = this.dialog;
         if (mode == 0) {
             bottomSheetDialog.dismiss();
-            Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", 1).show();
+            Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", Toast.LENGTH_LONG).show();
             return;
         }
         bottomSheetDialog.dismiss();
-        Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", 1).show();
+        Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class AnswerResponseCallback implements LoginListener {
         SheetDialog bottomSheetDialog = this.dialog;
         if (mode == 0) {
             bottomSheetDialog.dismiss();
-            Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", 1).show();
+            Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", Toast.LENGTH_LONG).show();
             return;
         }
         bottomSheetDialog.dismiss();
-        Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", 1).show();
+        Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", Toast.LENGTH_LONG).show();
     }
 }

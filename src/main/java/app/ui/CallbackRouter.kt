@@ -129,7 +129,7 @@ class CallbackRouter(
                 try {
                     val json = JSONObject(text)
                     if (json.getString("error").isEmpty()) emailHandler.handleResponse(json)
-                    else { val a = emailHandler.activity; Toast.makeText(a, "Unknown error", 0).show(); a.showEnterEmail() }
+                    else { val a = emailHandler.activity; Toast.makeText(a, "Unknown error", Toast.LENGTH_SHORT).show(); a.showEnterEmail() }
                 } catch (e: JSONException) { throw RuntimeException() }
             }
             17 -> {
@@ -184,7 +184,7 @@ class CallbackRouter(
                     val json = JSONObject(text)
                     val error = json.getString("error")
                     if (error.isEmpty()) addressRequest.handleAnswer(json) else addressRequest.showError(error)
-                } catch (e: JSONException) { Toast.makeText(addressRequest.activity, "Error, please try again later.", 0).show() }
+                } catch (e: JSONException) { Toast.makeText(addressRequest.activity, "Error, please try again later.", Toast.LENGTH_SHORT).show() }
             }
             28 -> {
                 val verifyRequests = b as PhoneVerifyRequests; val text = response as String

@@ -117,7 +117,7 @@ public final class ActionClickListener
                     com.google.android.material.bottomsheet.BottomSheetDialog sheet = (com.google.android.material.bottomsheet.BottomSheetDialog) this.task;
                     ChatMessage message = (ChatMessage) this.callback;
                     builder.hideProgress();
-                    Toast.makeText(v.getContext(), "Please stand by...", 0).show();
+                    Toast.makeText(v.getContext(), "Please stand by...", Toast.LENGTH_SHORT).show();
                     sheet.dismiss();
                     long msgId = message.msgId;
                     String content = message.content;
@@ -133,7 +133,7 @@ public final class ActionClickListener
                     catch (JSONException e) {
                         // Only errors while building the JSON are reported here; the request's
                         // outcome goes to the handler.
-                        Toast.makeText(fragment.getContext(), "JSONException: " + e.getMessage(), 0).show();
+                        Toast.makeText(fragment.getContext(), "JSONException: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

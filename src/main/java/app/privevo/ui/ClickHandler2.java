@@ -118,7 +118,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String email = PreferencesStore.getInstance().getString("email", "");
                     new ServerApi(2);
                     ServerApi.sendErrorReport("id_empty,email:" + email);
-                    Toast.makeText(App.instance.getApplicationContext(), "An error has occurred that prevents the operation. If this problem repeats please contact us.", 1).show();
+                    Toast.makeText(App.instance.getApplicationContext(), "An error has occurred that prevents the operation. If this problem repeats please contact us.", Toast.LENGTH_LONG).show();
                 }
                 if (id.isEmpty()) {
                     id = null;

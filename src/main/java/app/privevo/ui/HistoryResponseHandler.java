@@ -33,7 +33,7 @@ public final class HistoryResponseHandler implements SuccessListener, ErrorListe
         // The toast is shown only while the fragment is visible, so a late failure raises nothing
         // for a screen that is no longer shown.
         if (fragment2.isVisible()) {
-            Toast.makeText(fragment2.getActivity(), "No response from server", 0).show();
+            Toast.makeText(fragment2.getActivity(), "No response from server", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -47,7 +47,7 @@ public final class HistoryResponseHandler implements SuccessListener, ErrorListe
             // visible.
             if (jSONObject2.has("error")) {
                 if (fragment2.isVisible()) {
-                    Toast.makeText(fragment2.getActivity(), "Could not get history, error: " + jSONObject2.getString("error"), 0).show();
+                    Toast.makeText(fragment2.getActivity(), "Could not get history, error: " + jSONObject2.getString("error"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -60,7 +60,7 @@ public final class HistoryResponseHandler implements SuccessListener, ErrorListe
                 int parseInt = Integer.parseInt(jSONObject2.getString("answer"));
                 if (parseInt != 0) {
                     if (parseInt != 30) {
-                        Toast.makeText(fragment2.getActivity(), "Unknown answer", 0).show();
+                        Toast.makeText(fragment2.getActivity(), "Unknown answer", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         fragment2.showServerMessage(fragment2.getActivity(), jSONObject2.getString("message"));
@@ -141,7 +141,7 @@ public final class HistoryResponseHandler implements SuccessListener, ErrorListe
         } catch (JSONException e2) {
             // A malformed top-level response is reported with a toast while the fragment is visible.
             if (fragment2.isVisible()) {
-                Toast.makeText(fragment2.getActivity(), "Could not get history", 0).show();
+                Toast.makeText(fragment2.getActivity(), "Could not get history", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -323,14 +323,14 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                         return;
                     }
                     ((WithdrawFragment0) this.target).showContent();
-                    Toast.makeText(((WithdrawFragment0) this.target).getActivity(), "Unknown answer", 0).show();
+                    Toast.makeText(((WithdrawFragment0) this.target).getActivity(), "Unknown answer", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (JSONException e3) {
                     new ServerApi(2);
                     ServerApi.sendErrorReport(e3.getMessage());
                     WithdrawFragment0 withdrawFragment02 = (WithdrawFragment0) this.target;
                     withdrawFragment02.showContent();
-                    Toast.makeText(withdrawFragment02.getActivity(), "Internal error", 0).show();
+                    Toast.makeText(withdrawFragment02.getActivity(), "Internal error", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 10:
@@ -628,7 +628,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 // limited to a visible fragment.
                 withdrawFragment0.showContent();
                 if (withdrawFragment0.isVisible()) {
-                    Toast.makeText(withdrawFragment0.getActivity(), "Error: " + message, 0).show();
+                    Toast.makeText(withdrawFragment0.getActivity(), "Error: " + message, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 return;
@@ -720,7 +720,7 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 WithdrawFragment0 withdrawFragment0 = (WithdrawFragment0) this.target;
                 withdrawFragment0.showContent();
                 if (withdrawFragment0.isVisible()) {
-                    Toast.makeText(withdrawFragment0.getActivity(), "No response from server, please try again later", 0).show();
+                    Toast.makeText(withdrawFragment0.getActivity(), "No response from server, please try again later", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 return;

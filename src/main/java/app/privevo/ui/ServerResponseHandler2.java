@@ -164,7 +164,7 @@ public final class ServerResponseHandler2 implements LoginListener {
                     welcomeActivity.showCodeEntry();
                 } else if (answer == 6) {
                     welcomeActivity.showCodeEntry();
-                    Toast.makeText(welcomeActivity, "Invalid verification code.", 0).show();
+                    Toast.makeText(welcomeActivity, "Invalid verification code.", Toast.LENGTH_SHORT).show();
                 } else if (answer == 30) {
                     welcomeActivity.showEmailEntry();
                     WelcomeActivity.showErrorBanner(welcomeActivity, "Information", response.getString("message"));

@@ -39,7 +39,7 @@ public final class TermsClickListener implements View.OnClickListener {
                 if (!activity.acceptCheckBox.isChecked()) {
                     // Acceptance is refused until the box is checked. Duration 0 is
                     // Toast.LENGTH_SHORT.
-                    Toast.makeText(v.getContext(), "Please read the Privacy Policy and Terms of Service first", 0).show();
+                    Toast.makeText(v.getContext(), "Please read the Privacy Policy and Terms of Service first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 0 is VISIBLE and 8 is GONE.

@@ -37,14 +37,14 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("nano address", this.fragment.addressView.getText()));
                 // The copied text is whatever the address view shows at tap time. 0 is
                 // Toast.LENGTH_SHORT.
-                Toast.makeText(view.getContext(), "Copied to clipboard", 0).show();
+                Toast.makeText(view.getContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 int i4 = NanoAddressFragment.DEFAULT_ID;
                 this.fragment.getClass();
                 Context context2 = view.getContext();
                 ((ClipboardManager) context2.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("nano address", this.fragment.addressView2.getText()));
-                Toast.makeText(view.getContext(), "Copied to clipboard", 0).show();
+                Toast.makeText(view.getContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
