@@ -334,7 +334,7 @@ public final class CompositeHandler implements LoginListener, FileEncoder, Resul
      */
     public final void hideAndNotify(final View view) {
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((BarController) this.target).dispatchDismiss(0);
     }
@@ -345,9 +345,9 @@ public final class CompositeHandler implements LoginListener, FileEncoder, Resul
         // view hidden.
         revealer.hideAnimator.cancel();
         final View view = revealer.view;
-        // Only an INVISIBLE (4) view is revealed; VISIBLE and GONE views are left alone.
-        if (view.getVisibility() == 4) {
-            view.setVisibility(0);
+        // Only an INVISIBLE view is revealed; VISIBLE and GONE views are left alone.
+        if (view.getVisibility() == View.INVISIBLE) {
+            view.setVisibility(View.VISIBLE);
             revealer.prepare();
             revealer.showAnimator.start();
         }

@@ -206,8 +206,8 @@ public final class ServerActions extends TextUtilsCompat {
                         case 49: {
                             int nextAd = Integer.parseInt(jSONObject.getString("nextad"));
                             fragment.setAdCounterText(jSONObject.getString("adcount"));
-                            ((ProgressBar) fragment.rewardedAdButton.logoOrProgress).setVisibility(8);
-                            fragment.rewardedAdButton.countText.setVisibility(0);
+                            ((ProgressBar) fragment.rewardedAdButton.logoOrProgress).setVisibility(View.GONE);
+                            fragment.rewardedAdButton.countText.setVisibility(View.VISIBLE);
                             fragment.updateButtonState(nextAd, false);
                             break;
                         }
@@ -278,10 +278,10 @@ public final class ServerActions extends TextUtilsCompat {
                         // A missing refprogram preference counts as 0 and shows only the opt-in
                         // layout.
                         if (PreferencesStore.getInstance().getInt("refprogram", 0) == 0) {
-                            affiliateFragment.primaryLayout.setVisibility(8);
-                            affiliateFragment.enterEmailLayout.setVisibility(8);
-                            affiliateFragment.unverifiedLayout.setVisibility(8);
-                            affiliateFragment.enableRefProgramLayout.setVisibility(0);
+                            affiliateFragment.primaryLayout.setVisibility(View.GONE);
+                            affiliateFragment.enterEmailLayout.setVisibility(View.GONE);
+                            affiliateFragment.unverifiedLayout.setVisibility(View.GONE);
+                            affiliateFragment.enableRefProgramLayout.setVisibility(View.VISIBLE);
                             CheckBox checkBox = (CheckBox) affiliateFragment.getView().findViewById(R.id.checkBox4);
                             TextView textView2 = (TextView) affiliateFragment.getView().findViewById(R.id.checkBox4_textview);
                             LinkSpan linkSpan = new LinkSpan(affiliateFragment, 0);
@@ -338,21 +338,21 @@ public final class ServerActions extends TextUtilsCompat {
                                 // the button keeps the visibility and listener it had in the
                                 // layout.
                                 if (rewardItem2.claimable) {
-                                    button.setVisibility(0);
+                                    button.setVisibility(View.VISIBLE);
                                     button.setOnClickListener(claimListener);
                                 } else if (rewardItem2.claimBonus) {
-                                    button.setVisibility(0);
+                                    button.setVisibility(View.VISIBLE);
                                     button.setText("CHECK");
                                     button.setOnClickListener(checkListener);
                                 }
-                                affiliateFragment.relatedTaskView.setVisibility(0);
+                                affiliateFragment.relatedTaskView.setVisibility(View.VISIBLE);
                             }
                             // Whether or not a task card was shown, enterEmailLayout is the only
                             // one of these four layouts left visible.
-                            affiliateFragment.primaryLayout.setVisibility(8);
-                            affiliateFragment.enterEmailLayout.setVisibility(0);
-                            affiliateFragment.unverifiedLayout.setVisibility(8);
-                            affiliateFragment.enableRefProgramLayout.setVisibility(8);
+                            affiliateFragment.primaryLayout.setVisibility(View.GONE);
+                            affiliateFragment.enterEmailLayout.setVisibility(View.VISIBLE);
+                            affiliateFragment.unverifiedLayout.setVisibility(View.GONE);
+                            affiliateFragment.enableRefProgramLayout.setVisibility(View.GONE);
                         }
                     } else if (answer == 30) {
                         TextUtilsCompat.showInfoDialog(affiliateFragment.getActivity(), jSONObject.getString("message"));
@@ -361,10 +361,10 @@ public final class ServerActions extends TextUtilsCompat {
                         affiliateFragment.getActivity().finish();
                     } else {
                         // 51 shows only the unverified layout and wires its verification button.
-                        affiliateFragment.primaryLayout.setVisibility(8);
-                        affiliateFragment.enterEmailLayout.setVisibility(8);
-                        affiliateFragment.unverifiedLayout.setVisibility(0);
-                        affiliateFragment.enableRefProgramLayout.setVisibility(8);
+                        affiliateFragment.primaryLayout.setVisibility(View.GONE);
+                        affiliateFragment.enterEmailLayout.setVisibility(View.GONE);
+                        affiliateFragment.unverifiedLayout.setVisibility(View.VISIBLE);
+                        affiliateFragment.enableRefProgramLayout.setVisibility(View.GONE);
                         affiliateFragment.getView().findViewById(R.id.button_start_verification).setOnClickListener(new AffiliateActionListener(affiliateFragment, 1));
                     }
                 }
@@ -400,13 +400,13 @@ public final class ServerActions extends TextUtilsCompat {
                     Toast.makeText(emailActivity, "There already exist account with this email, please use another email.", Toast.LENGTH_LONG).show();
                 } else if (answer == 62) {
                     EmailActivity emailActivity = (EmailActivity) this.target;
-                    emailActivity.mainLayout.setVisibility(8);
-                    emailActivity.showEmailLayout.setVisibility(8);
-                    emailActivity.enterEmailLayout.setVisibility(8);
-                    emailActivity.confirmEmailLayout.setVisibility(8);
+                    emailActivity.mainLayout.setVisibility(View.GONE);
+                    emailActivity.showEmailLayout.setVisibility(View.GONE);
+                    emailActivity.enterEmailLayout.setVisibility(View.GONE);
+                    emailActivity.confirmEmailLayout.setVisibility(View.GONE);
                     // Only the overwrite confirmation is left visible, then the soft keyboard is
                     // toggled.
-                    emailActivity.confirmOverwriteLayout.setVisibility(0);
+                    emailActivity.confirmOverwriteLayout.setVisibility(View.VISIBLE);
                     ((InputMethodManager) emailActivity.getSystemService("input_method")).toggleSoftInput(1, 0);
                 } else if (answer == 63) {
                     ((EmailActivity) this.target).showConfirmEmail(true);

@@ -25,6 +25,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.Button;
@@ -1043,11 +1044,11 @@ public final class BackPressHandler {
                 Button actionView = ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView();
                 if (!TextUtils.isEmpty(str2)) {
                     snackbar.actionVisible = true;
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                     actionView.setText(str2);
                     actionView.setOnClickListener(new SnackbarActionListener(6, snackbar, actionClickListener));
                 } else {
-                    actionView.setVisibility(8);
+                    actionView.setVisibility(View.GONE);
                     actionView.setOnClickListener(null);
                     snackbar.actionVisible = false;
                 }

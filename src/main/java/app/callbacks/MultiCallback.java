@@ -650,7 +650,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
                 return;
             }
             case 19: {
-                ((SupportFragment) this.target).progressBar.setVisibility(4);
+                ((SupportFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 SupportFragment supportFragment = (SupportFragment) this.target;
                 SupportFragment.showResultDialog(supportFragment, supportFragment.getString(R.string.failure));
                 Log.d(((SupportFragment) this.target).tag, "Message sending failed: onFailure()");
@@ -707,7 +707,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
                 // Only code 201 counts as sent; any other code leaves the form and progress bar as
                 // they are.
                 if (code == 201) {
-                    ((SupportFragment) this.target).progressBar.setVisibility(4);
+                    ((SupportFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                     SupportFragment supportFragment = (SupportFragment) this.target;
                     SupportFragment.showResultDialog(supportFragment, supportFragment.getString(R.string.success));
                     return;
@@ -751,14 +751,14 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
                 ((AppsFlyerTracker) this.target).started = true;
                 return;
             case 28:
-                ((ClaimAdFragment) ((AlertDialogBuilder) this.target).host).adLayout.setVisibility(0);
-                ((ClaimAdFragment) ((AlertDialogBuilder) this.target).host).mainLayout.setVisibility(0);
-                ((ClaimAdFragment) ((AlertDialogBuilder) this.target).host).progressView.setVisibility(8);
+                ((ClaimAdFragment) ((AlertDialogBuilder) this.target).host).adLayout.setVisibility(View.VISIBLE);
+                ((ClaimAdFragment) ((AlertDialogBuilder) this.target).host).mainLayout.setVisibility(View.VISIBLE);
+                ((ClaimAdFragment) ((AlertDialogBuilder) this.target).host).progressView.setVisibility(View.GONE);
                 return;
             default:
-                ((ClaimAdFragment) this.target).adLayout.setVisibility(0);
-                ((ClaimAdFragment) this.target).mainLayout.setVisibility(0);
-                ((ClaimAdFragment) this.target).progressView.setVisibility(8);
+                ((ClaimAdFragment) this.target).adLayout.setVisibility(View.VISIBLE);
+                ((ClaimAdFragment) this.target).mainLayout.setVisibility(View.VISIBLE);
+                ((ClaimAdFragment) this.target).progressView.setVisibility(View.GONE);
                 return;
         }
     }
@@ -902,7 +902,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
                             faqFragment.faqList.setAdapter(new MultiTypeAdapter((Object) faqFragment, (List) faqEntries, 0));
                             // The progress bar is hidden only after the adapter is set; an earlier
                             // parse failure leaves it visible.
-                            faqFragment.progressBar.setVisibility(8);
+                            faqFragment.progressBar.setVisibility(View.GONE);
                         } else {
                             Object owner = this.target;
                             Fragment fragment = (FaqFragment) owner;

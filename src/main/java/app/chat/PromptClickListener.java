@@ -44,8 +44,7 @@ public final class PromptClickListener implements View.OnClickListener {
 		            f.messageEditText.setText((CharSequence)item.text);
 		            // Puts the cursor at the end of the inserted text.
 		            f.messageEditText.setSelection(item.text.length());
-		            // 8 is View.GONE.
-		            f.commandsLayout.setVisibility(8);
+		            f.commandsLayout.setVisibility(View.GONE);
 		        }
 		        else {
 		            Toast.makeText(holder.view.getContext(), (CharSequence)"Clear your message", Toast.LENGTH_SHORT).show();

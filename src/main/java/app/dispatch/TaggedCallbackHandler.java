@@ -245,7 +245,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
      */
     @Override
     public void onResponse(final JSONObject jsonObject) {
-        ((AffiliateFragment)this.delegate).relatedTaskView.setVisibility(8);
+        ((AffiliateFragment)this.delegate).relatedTaskView.setVisibility(View.GONE);
         // The cached referral reply is dropped, so the next visit asks the server again.
         final d_2 cache = App.instance.getRequestQueue().cache;
         if (cache != null) {

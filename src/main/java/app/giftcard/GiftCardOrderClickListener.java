@@ -45,9 +45,9 @@ public final class GiftCardOrderClickListener implements View.OnClickListener {
             builder.setMessage("To send your gift card directly to you, we kindly ask you to register your email address in the app settings.\n\nWithout a registered email, we won't be able to deliver your gift card.\n\nPlease take a moment to go to the app settings and provide your email address.\n\nThank you for your cooperation!");
             builder.show();
         } else {
-            // 0 is View.VISIBLE. The layout is shown before the request is built, so it stays
+            // The layout is shown before the request is built, so it stays
             // visible even if building the JSON fails.
-            fragment.layoutRoot.setVisibility(0);
+            fragment.layoutRoot.setVisibility(View.VISIBLE);
             try {
                 JSONObject json = new JSONObject();
                 json.put("type", "order_gift_card");

@@ -65,11 +65,10 @@ public final class GameObserver implements androidx.lifecycle.Observer {
                     TextView minedText = (TextView) fragment.bottomView.findViewById(R.id.mined_text);
                     TextView minedValue = (TextView) fragment.bottomView.findViewById(R.id.mined_value);
                     View capacityView = fragment.bottomView.findViewById(R.id.capacity);
-                    // Visibility 0 is View.VISIBLE.
-                    fragment.bottomView.findViewById(R.id.cardview_capacity).setVisibility(0);
-                    minedText.setVisibility(0);
-                    minedValue.setVisibility(0);
-                    capacityView.setVisibility(0);
+                    fragment.bottomView.findViewById(R.id.cardview_capacity).setVisibility(View.VISIBLE);
+                    minedText.setVisibility(View.VISIBLE);
+                    minedValue.setVisibility(View.VISIBLE);
+                    capacityView.setVisibility(View.VISIBLE);
                     TextView itemName = (TextView) fragment.bottomView.findViewById(R.id.item_name);
                     boolean isSuper = mineInfo.isSuper;
                     int level = mineInfo.level;

@@ -251,8 +251,8 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
             case 21:
                 return;
             case 22:
-                ((TaskViewHolder) this.secondary).progressBar.setVisibility(8);
-                ((TaskViewHolder) this.secondary).claimButton.setVisibility(0);
+                ((TaskViewHolder) this.secondary).progressBar.setVisibility(View.GONE);
+                ((TaskViewHolder) this.secondary).claimButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.primary;
@@ -370,8 +370,8 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                         builder.setMessage(jSONObject.getString("err"));
                         builder.show();
-                        ((TaskViewHolder) this.secondary).progressBar.setVisibility(8);
-                        ((TaskViewHolder) this.secondary).claimButton.setVisibility(0);
+                        ((TaskViewHolder) this.secondary).progressBar.setVisibility(View.GONE);
+                        ((TaskViewHolder) this.secondary).claimButton.setVisibility(View.VISIBLE);
                     } else {
                         // A missing to_main_balance is treated as "0". Only exactly 1 credits the
                         // reward.
@@ -380,13 +380,13 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
                             ((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.lastTimestamp += (long) jSONObject.getInt("reward");
                             ((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.headerView.setHeaderBalance(((OfferViewHolder) ((MultiTypeAdapter) this.primary).host).fragment.lastTimestamp);
                         }
-                        ((TaskViewHolder) this.secondary).progressBar.setVisibility(8);
-                        ((TaskViewHolder) this.secondary).completedIcon.setVisibility(0);
+                        ((TaskViewHolder) this.secondary).progressBar.setVisibility(View.GONE);
+                        ((TaskViewHolder) this.secondary).completedIcon.setVisibility(View.VISIBLE);
                     }
                     return;
                 } catch (JSONException jSONException) {
-                    ((TaskViewHolder) this.secondary).progressBar.setVisibility(8);
-                    ((TaskViewHolder) this.secondary).claimButton.setVisibility(0);
+                    ((TaskViewHolder) this.secondary).progressBar.setVisibility(View.GONE);
+                    ((TaskViewHolder) this.secondary).claimButton.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -515,8 +515,8 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
             case 21:
                 return;
             case 22:
-                ((TaskViewHolder) this.secondary).progressBar.setVisibility(8);
-                ((TaskViewHolder) this.secondary).claimButton.setVisibility(0);
+                ((TaskViewHolder) this.secondary).progressBar.setVisibility(View.GONE);
+                ((TaskViewHolder) this.secondary).claimButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.primary;

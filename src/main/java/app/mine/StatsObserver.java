@@ -42,9 +42,9 @@ public final class StatsObserver implements androidx.lifecycle.Observer {
         TextView secondView = this.secondValue;
         secondView.setText(secondText);
         // The views become visible only after their text is set.
-        this.firstLabel.setVisibility(0);
-        firstView.setVisibility(0);
-        this.secondLabel.setVisibility(0);
-        secondView.setVisibility(0);
+        this.firstLabel.setVisibility(View.VISIBLE);
+        firstView.setVisibility(View.VISIBLE);
+        this.secondLabel.setVisibility(View.VISIBLE);
+        secondView.setVisibility(View.VISIBLE);
     }
 }

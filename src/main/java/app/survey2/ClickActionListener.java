@@ -66,10 +66,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     i2 = 0;
                 }
                 if (i2 != 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. The form replaces the offer history
-                    // list.
-                    supportFragment.supportContainer.setVisibility(0);
-                    supportFragment.offerHistoryContainer.setVisibility(8);
+                    // The form replaces the offer history list.
+                    supportFragment.supportContainer.setVisibility(View.VISIBLE);
+                    supportFragment.offerHistoryContainer.setVisibility(View.GONE);
                     SupportFragment supportFragment2 = (SupportFragment) obj2;
                     TextView textView = (TextView) supportFragment2.getView().findViewById(R.id.incomplete_offer_description);
                     TextView textView2 = (TextView) supportFragment2.getView().findViewById(R.id.incomplete_offer_transaction_payout);

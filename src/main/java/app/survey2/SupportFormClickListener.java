@@ -69,9 +69,9 @@ public final class SupportFormClickListener implements View.OnClickListener {
                                 valid = false;
                             } else {
                                 emailLayout.setErrorEnabled(false);
-                                // Visibility 0 is View.VISIBLE. The date check applies only while
-                                // the "yes" answer has revealed the offer fields.
-                                if (supportFragment.offerDateButton.getVisibility() == 0) {
+                                // The date check applies only while the "yes" answer has revealed
+                                // the offer fields.
+                                if (supportFragment.offerDateButton.getVisibility() == View.VISIBLE) {
                                     String dateText = supportFragment.offerDateButton.getText().toString();
                                     // The default label or the prompt text means no date was
                                     // picked. The prompt literal is both written and compared
@@ -88,7 +88,7 @@ public final class SupportFormClickListener implements View.OnClickListener {
                                 }
                                 // An empty offer name is an error only while its layout is
                                 // visible.
-                                if (TextUtils.isEmpty(supportFragment.offerNameInput.getText().toString()) && supportFragment.offerNameLayout.getVisibility() == 0) {
+                                if (TextUtils.isEmpty(supportFragment.offerNameInput.getText().toString()) && supportFragment.offerNameLayout.getVisibility() == View.VISIBLE) {
                                     supportFragment.offerNameLayout.setErrorEnabled(true);
                                     supportFragment.offerNameLayout.setError(supportFragment.getResources().getString(R.string.offer_name_required));
                                     supportFragment.focusAndShowKeyboard(supportFragment.offerNameInput);
@@ -119,7 +119,7 @@ public final class SupportFormClickListener implements View.OnClickListener {
                     supportRequest.message = supportFragment.messageInput.getText().toString();
                     // Hidden offer fields are sent as null, so text typed before choosing "no" is
                     // not submitted.
-                    if (supportFragment.offerNameLayout.getVisibility() == 0) {
+                    if (supportFragment.offerNameLayout.getVisibility() == View.VISIBLE) {
                         supportRequest.offerName = supportFragment.offerNameInput.getText().toString();
                     } else {
                         supportRequest.offerName = null;

@@ -153,8 +153,8 @@ public class ClaimAdFragment extends Fragment {
                 this.balanceBefore = balance - parseInt;
                 // Without an ad the claim view appears at once; with an ad it stays hidden here.
                 if (!this.adShown) {
-                    this.mainLayout.setVisibility(0);
-                    this.progressView.setVisibility(8);
+                    this.mainLayout.setVisibility(View.VISIBLE);
+                    this.progressView.setVisibility(View.GONE);
                 }
             }
         }

@@ -68,9 +68,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 int defaultType = CaptchaFragment.DEFAULT_TYPE;
                 fragment.getClass();
                 try {
-                    fragment.layoutRoot.setVisibility(8);
-                    fragment.captchaGrid.setVisibility(8);
-                    fragment.progressBar.setVisibility(0);
+                    fragment.layoutRoot.setVisibility(View.GONE);
+                    fragment.captchaGrid.setVisibility(View.GONE);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     JSONObject payload = new JSONObject();
                     payload.put("type", "rewarding_ad_captcha_solution");
                     payload.put("captcha_type", intArg);
@@ -84,9 +84,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Runs even if building the request failed. The grid is cleared so old options
                 // cannot be tapped while the answer is pending.
                 fragment.captchaGrid.removeAllViews();
-                fragment.layoutRoot.setVisibility(8);
-                fragment.captchaGrid.setVisibility(8);
-                fragment.progressBar.setVisibility(0);
+                fragment.layoutRoot.setVisibility(View.GONE);
+                fragment.captchaGrid.setVisibility(View.GONE);
+                fragment.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 WithdrawFragment2 fragment1 = (WithdrawFragment2) target;
@@ -95,7 +95,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 fragment1.getClass();
                 // The sheet is dismissed before the loader shows. intArg is sent as "val".
                 bottomSheetDialog.dismiss();
-                fragment1.loadingView.setVisibility(0);
+                fragment1.loadingView.setVisibility(View.VISIBLE);
                 try {
                     JSONObject payload2 = new JSONObject();
                     payload2.put("type", "withdraw_otp");

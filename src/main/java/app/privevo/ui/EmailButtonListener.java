@@ -53,7 +53,7 @@ public final class EmailButtonListener implements View.OnClickListener {
           }
           else {
             // Button is hidden while the request is sent.
-            activity.registerEmailButton.setVisibility(4);
+            activity.registerEmailButton.setVisibility(View.INVISIBLE);
             new ServerActions(activity, 3).setEmail(activity.savedEmail, 0, false);
           }
         }
@@ -92,7 +92,7 @@ public final class EmailButtonListener implements View.OnClickListener {
           activity.showEnterEmail();
         }
         else {
-          activity.registerEmailButton.setVisibility(4);
+          activity.registerEmailButton.setVisibility(View.INVISIBLE);
           new ServerActions(activity, 3).setEmail(activity.savedEmail, 0, true);
         }
         break;

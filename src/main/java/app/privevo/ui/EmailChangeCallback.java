@@ -1,5 +1,7 @@
 package app.privevo.ui;
 
+import android.view.View;
+
 import com.dorvefen.privevo.EmailActivity;
 
 import app.api.EmailResponseHandler;
@@ -40,8 +42,8 @@ public final class EmailChangeCallback implements BundleCallback, AuthResultCall
   @Override
   public void onBooleanResult(final boolean allow) {
     final EmailActivity activity = this.activity;
-    // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden button keeps its layout space.
-    if (allow) activity.registerEmailButton.setVisibility(0);
-    else activity.registerEmailButton.setVisibility(4);
+    // View.INVISIBLE, not GONE, so the hidden button keeps its layout space.
+    if (allow) activity.registerEmailButton.setVisibility(View.VISIBLE);
+    else activity.registerEmailButton.setVisibility(View.INVISIBLE);
   }
 }

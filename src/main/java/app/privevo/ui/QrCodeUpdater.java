@@ -3,6 +3,7 @@ package app.privevo.ui;
 import android.graphics.Bitmap;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,17 +78,17 @@ public final class QrCodeUpdater implements Runnable {
         }
         nanoAddressTextView.setText(spannableString);
         WelcomeActivity activity2 = (WelcomeActivity) host.activity;
-        // 8 is GONE and 0 is VISIBLE: only nanoAddressLayout2 stays on screen.
-        activity2.progressBar.setVisibility(8);
-        activity2.enterEmailLayout.setVisibility(8);
-        activity2.loginLayout.setVisibility(8);
-        activity2.walletEditText.setVisibility(8);
-        activity2.verifyTextView.setVisibility(8);
-        activity2.customEditTextLayout.setVisibility(8);
-        activity2.loginOptionsLayout.setVisibility(8);
-        activity2.nanoAddressLayout1.setVisibility(8);
-        activity2.nanoAddressLayout2.setVisibility(0);
-        activity2.loggedInLayout.setVisibility(8);
+        // Only nanoAddressLayout2 stays on screen.
+        activity2.progressBar.setVisibility(View.GONE);
+        activity2.enterEmailLayout.setVisibility(View.GONE);
+        activity2.loginLayout.setVisibility(View.GONE);
+        activity2.walletEditText.setVisibility(View.GONE);
+        activity2.verifyTextView.setVisibility(View.GONE);
+        activity2.customEditTextLayout.setVisibility(View.GONE);
+        activity2.loginOptionsLayout.setVisibility(View.GONE);
+        activity2.nanoAddressLayout1.setVisibility(View.GONE);
+        activity2.nanoAddressLayout2.setVisibility(View.VISIBLE);
+        activity2.loggedInLayout.setVisibility(View.GONE);
         activity2.state = 6;
         ImageView qrCodeView = (ImageView) ((WelcomeActivity) host.activity).findViewById(R.id.qr_code);
         ((WelcomeActivity) host.activity).getClass();

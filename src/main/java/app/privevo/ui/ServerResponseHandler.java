@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
 import android.util.Pair;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -115,8 +116,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                             NanoSwapFragment nanoSwapFragment3 = (NanoSwapFragment) this.target;
                             // The progress bar is hidden and the main layout shown only after the
                             // texts and listener are set.
-                            nanoSwapFragment3.progressBar.setVisibility(8);
-                            nanoSwapFragment3.layoutMain.setVisibility(0);
+                            nanoSwapFragment3.progressBar.setVisibility(View.GONE);
+                            nanoSwapFragment3.layoutMain.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -154,14 +155,14 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                             PromoCodeFragment promoCodeFragment3 = (PromoCodeFragment) this.target;
                             promoCodeFragment3.showServerMessage(promoCodeFragment3.getActivity(), "Invalid, used or expired code. Try again next time.");
                             PromoCodeFragment promoCodeFragment4 = (PromoCodeFragment) this.target;
-                            promoCodeFragment4.containerLayout.setVisibility(8);
-                            promoCodeFragment4.emailLayout.setVisibility(0);
+                            promoCodeFragment4.containerLayout.setVisibility(View.GONE);
+                            promoCodeFragment4.emailLayout.setVisibility(View.VISIBLE);
                         } else if (parseInt == 30) {
                             PromoCodeFragment promoCodeFragment5 = (PromoCodeFragment) this.target;
                             promoCodeFragment5.showServerMessage(promoCodeFragment5.getActivity(), jSONObject.getString("message"));
                             PromoCodeFragment promoCodeFragment6 = (PromoCodeFragment) this.target;
-                            promoCodeFragment6.containerLayout.setVisibility(8);
-                            promoCodeFragment6.emailLayout.setVisibility(0);
+                            promoCodeFragment6.containerLayout.setVisibility(View.GONE);
+                            promoCodeFragment6.emailLayout.setVisibility(View.VISIBLE);
                         }
                         return;
                     } catch (JSONException unused2) {
@@ -190,8 +191,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                             ((TermsOfUseActivity) this.target).settingsStore.putString("tospp", string8);
                             TermsOfUseActivity termsOfUseActivity = (TermsOfUseActivity) this.target;
                             int i = TermsOfUseActivity.INITIAL_VALUE;
-                            termsOfUseActivity.topLayout.setVisibility(0);
-                            termsOfUseActivity.contentLayout.setVisibility(8);
+                            termsOfUseActivity.topLayout.setVisibility(View.VISIBLE);
+                            termsOfUseActivity.contentLayout.setVisibility(View.GONE);
                             Intent intent = new Intent();
                             intent.putExtra("action", "main");
                             // -1 is Activity.RESULT_OK. The "action" extra "main" tells the caller
@@ -217,8 +218,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                     // same way onFailure and onError do for this type.
                     TermsOfUseActivity termsOfUseActivity3 = (TermsOfUseActivity) this.target;
                     TermsOfUseActivity.showErrorSnackbar(termsOfUseActivity3, e.getMessage());
-                    termsOfUseActivity3.topLayout.setVisibility(8);
-                    termsOfUseActivity3.contentLayout.setVisibility(0);
+                    termsOfUseActivity3.topLayout.setVisibility(View.GONE);
+                    termsOfUseActivity3.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 }
             case 9:
@@ -592,8 +593,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 ((NanoSwapState) this.target).container.post(new UiTaskRunnable(this, 11));
             }
         } catch (JSONException unused) {
-            ((NanoSwapState) this.target).contentView.setVisibility(0);
-            ((NanoSwapState) this.target).progressView.setVisibility(8);
+            ((NanoSwapState) this.target).contentView.setVisibility(View.VISIBLE);
+            ((NanoSwapState) this.target).progressView.setVisibility(View.GONE);
         }
     }
 
@@ -619,8 +620,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
             case 8:
                 TermsOfUseActivity.showErrorSnackbar((TermsOfUseActivity) this.target, message);
                 TermsOfUseActivity termsOfUseActivity = (TermsOfUseActivity) this.target;
-                termsOfUseActivity.topLayout.setVisibility(8);
-                termsOfUseActivity.contentLayout.setVisibility(0);
+                termsOfUseActivity.topLayout.setVisibility(View.GONE);
+                termsOfUseActivity.contentLayout.setVisibility(View.VISIBLE);
                 break;
             case 9:
                 WithdrawFragment0 withdrawFragment0 = (WithdrawFragment0) this.target;
@@ -709,8 +710,8 @@ public final class ServerResponseHandler implements LoginListener, ResultCallbac
                 snackbarBuilderD.setCompact();
                 snackbarBuilderD.setBackgroundColor(R.color.red);
                 snackbarBuilderD.show();
-                ((TermsOfUseActivity) this.target).topLayout.setVisibility(8);
-                ((TermsOfUseActivity) this.target).contentLayout.setVisibility(0);
+                ((TermsOfUseActivity) this.target).topLayout.setVisibility(View.GONE);
+                ((TermsOfUseActivity) this.target).contentLayout.setVisibility(View.VISIBLE);
                 break;
             case 9:
                 // The error is reported before the UI is restored. The toast appears only for a

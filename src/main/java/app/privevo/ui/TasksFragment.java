@@ -80,7 +80,7 @@ public class TasksFragment extends Fragment {
             // time is in seconds and Date takes milliseconds. The date is printed in the device's
             // default time zone.
             dateText.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm", locale).format(new Date(task.time * 1000)));
-            dateText.setVisibility(0);
+            dateText.setVisibility(View.VISIBLE);
         }
         Button button = (Button) card.findViewById(R.id.button_claim);
         ClaimTaskClickListener claimTaskClickListener = new ClaimTaskClickListener(this, button, task, card, index);
@@ -88,10 +88,10 @@ public class TasksFragment extends Fragment {
         // claimable takes precedence over claimBonus. With neither flag set, the button keeps the
         // visibility it has in the layout.
         if (task.claimable) {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(claimTaskClickListener);
         } else if (task.claimBonus) {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setText("CHECK");
             button.setOnClickListener(actionClickListener);
         }
@@ -106,10 +106,10 @@ public class TasksFragment extends Fragment {
             TextView boostText = (TextView) card.findViewById(R.id.reward);
             ((TextView) Utils.formatIntoAndFind(locale, "+%s boost", new Object[]{task.reference}, boostText, card, R.id.xp_reward)).setText(String.format(locale, "+%d XP", Integer.valueOf(task.xp)));
         } else if (rewardType == 2) {
-            card.findViewById(R.id.reward).setVisibility(8);
-            card.findViewById(R.id.xp_reward).setVisibility(8);
+            card.findViewById(R.id.reward).setVisibility(View.GONE);
+            card.findViewById(R.id.xp_reward).setVisibility(View.GONE);
             ImageView imageView = (ImageView) card.findViewById(R.id.reward_image);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // References starting with "d" name a bundled resource, others are loaded remotely.
             if (task.reference.startsWith("d")) {
                 Context context = imageView.getContext();
@@ -135,17 +135,17 @@ public class TasksFragment extends Fragment {
      * as empty. The fragment's view must exist.
      */
     public final void updateEmptyState() {
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         List list = this.tasks;
         if (list != null && !list.isEmpty()) {
-            getView().findViewById(R.id.textView_nothing).setVisibility(8);
-            this.emailLayout.setVisibility(0);
-            this.taskScroll.setVisibility(0);
+            getView().findViewById(R.id.textView_nothing).setVisibility(View.GONE);
+            this.emailLayout.setVisibility(View.VISIBLE);
+            this.taskScroll.setVisibility(View.VISIBLE);
             return;
         }
-        getView().findViewById(R.id.textView_nothing).setVisibility(0);
-        this.emailLayout.setVisibility(8);
-        this.taskScroll.setVisibility(8);
+        getView().findViewById(R.id.textView_nothing).setVisibility(View.VISIBLE);
+        this.emailLayout.setVisibility(View.GONE);
+        this.taskScroll.setVisibility(View.GONE);
     }
 
     @Override
@@ -170,9 +170,9 @@ public class TasksFragment extends Fragment {
         // tasks.
         int type = args.getInt("type");
         // Only the loading layout is visible while /gettasks is in flight.
-        this.loadingLayout.setVisibility(0);
-        this.taskScroll.setVisibility(8);
-        this.emailLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        this.taskScroll.setVisibility(View.GONE);
+        this.emailLayout.setVisibility(View.GONE);
         new ApiRequest("/gettasks", type == 0 ? "type=actual" : "type=completed", 45, new AlertDialogBuilder(this, 11), 0).execute(0);
     }
 }

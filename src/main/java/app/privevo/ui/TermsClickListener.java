@@ -42,17 +42,16 @@ public final class TermsClickListener implements View.OnClickListener {
                     Toast.makeText(v.getContext(), "Please read the Privacy Policy and Terms of Service first", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // 0 is VISIBLE and 8 is GONE.
-                activity.topLayout.setVisibility(0);
-                activity.contentLayout.setVisibility(8);
+                activity.topLayout.setVisibility(View.VISIBLE);
+                activity.contentLayout.setVisibility(View.GONE);
                 Intent callingIntent = activity.getIntent();
                 // A "tospp" value supplied by the caller is stored, and the activity returns at
                 // once. Without it, the value is fetched from the server and the response handler
                 // decides what follows.
                 if (callingIntent.hasExtra("tospp")) {
                     activity.settingsStore.putString("tospp", callingIntent.getStringExtra("tospp"));
-                    activity.topLayout.setVisibility(0);
-                    activity.contentLayout.setVisibility(8);
+                    activity.topLayout.setVisibility(View.VISIBLE);
+                    activity.contentLayout.setVisibility(View.GONE);
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("action", "main");
                     activity.setResult(-1, resultIntent);

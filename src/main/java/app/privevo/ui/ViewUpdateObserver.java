@@ -77,7 +77,7 @@ public final class ViewUpdateObserver implements Observer {
                 TextView label = (TextView) obj2;
                 SpannableBuilder spannableBuilder = (SpannableBuilder) obj;
                 // The given view is hidden (GONE) and the built text goes into the label.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 label.setText(spannableBuilder.build(Locale.US));
                 return;
             case 1:
@@ -133,9 +133,9 @@ public final class ViewUpdateObserver implements Observer {
                 }
                 // The grid is handed over only after every slot has been marked.
                 gameFragment.gridView.setGridCells(cardSlotArr);
-                gameFragment.gridView.setVisibility(0);
+                gameFragment.gridView.setVisibility(View.VISIBLE);
                 gameFragment.gridView.invalidate();
-                view.findViewById(R.id.progress_bar).setVisibility(8);
+                view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 return;
             case 2:
                 MinesFragment minesFragment = (MinesFragment) obj2;
@@ -173,7 +173,7 @@ public final class ViewUpdateObserver implements Observer {
                 minesFragment.animator.setRepeatCount(-1);
                 minesFragment.animator.addUpdateListener(new com.applovin.exoplayer2.ui.AnimationUpdater(minesFragment, 2));
                 minesFragment.animator.start();
-                view.findViewById(R.id.progress_bar).setVisibility(8);
+                view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 return;
             case 3:
                 WorldInfoFragment worldInfoFragment = (WorldInfoFragment) obj2;
@@ -244,12 +244,12 @@ public final class ViewUpdateObserver implements Observer {
                 os1[1] = pair4.second;
                 ((TextView) Utils.formatIntoAndFind(locale2, "%d/%d", os1, textView15, view, R.id.mine_info_text))
                         .setText(((MineSummary) pair2.first).infoText.build(locale2));
-                view.findViewById(R.id.progress_bar).setVisibility(8);
+                view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 // The extra info rows are revealed only when extraInfo is set. Otherwise they keep
                 // their layout visibility.
                 if (((MineSummary) pair2.first).extraInfo != null) {
-                    view.findViewById(R.id.extra_info_label).setVisibility(0);
-                    view.findViewById(R.id.extra_info_text).setVisibility(0);
+                    view.findViewById(R.id.extra_info_label).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.extra_info_text).setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.extra_info_label)).setText((CharSequence) ((MineSummary) pair2.first).extraInfo.first);
                     ((TextView) view.findViewById(R.id.extra_info_text)).setText(((SpannableBuilder) ((MineSummary) pair2.first).extraInfo.second).build(locale2));
                 }
@@ -295,7 +295,7 @@ public final class ViewUpdateObserver implements Observer {
                     NavHostFragment.findNavController(worldsFragment).navigate(R.id.action_WorldsFragment_to_WorldFragment, bundle);
                     return;
                 }
-                view.findViewById(R.id.progress_bar).setVisibility(8);
+                view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                 MultiTypeAdapter multiTypeAdapter2 = worldsFragment.adapter;
                 multiTypeAdapter2.items = list3;
                 multiTypeAdapter2.notifyDataSetChanged();

@@ -24,11 +24,10 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                // 0 is View.VISIBLE and 8 is View.GONE, so only the instructions layout stays on
-                // screen.
-                this.fragment.instructionsLayout.setVisibility(0);
-                this.fragment.mainLayout.setVisibility(8);
-                this.fragment.loadingLayout.setVisibility(8);
+                // Only the instructions layout stays on screen.
+                this.fragment.instructionsLayout.setVisibility(View.VISIBLE);
+                this.fragment.mainLayout.setVisibility(View.GONE);
+                this.fragment.loadingLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 int i3 = NanoAddressFragment.DEFAULT_ID;

@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
                 int scrollX = fragment.scrollView.getScrollX();
                 int height = fragment.scrollView.getHeight();
                 // Scroll so the row stays above the visible bottom view.
-                if (fragment.bottomView.getVisibility() == 0 && targetY > scrollY + height - fragment.bottomView.getHeight()) {
+                if (fragment.bottomView.getVisibility() == View.VISIBLE && targetY > scrollY + height - fragment.bottomView.getHeight()) {
                     int targetScrollY = (int) (targetY - height + fragment.bottomView.getHeight());
                     GameScrollView scrollView = fragment.scrollView;
                     int startX = scrollView.getScrollX();

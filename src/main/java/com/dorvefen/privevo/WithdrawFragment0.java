@@ -70,10 +70,9 @@ public class WithdrawFragment0 extends Fragment {
     }
 
     public final void showContent() {
-        // 8 is View.GONE and 0 is View.VISIBLE, so this reverses the loading state set in
-        // onViewCreated.
-        this.progressBar.setVisibility(8);
-        this.mainLayout.setVisibility(0);
+        // This reverses the loading state set in onViewCreated.
+        this.progressBar.setVisibility(View.GONE);
+        this.mainLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -103,7 +102,7 @@ public class WithdrawFragment0 extends Fragment {
         if (hash != null) {
             // The button label shows the level above nextLevel, e.g. "L3" when nextLevel is 2.
             View findViewById = getView().findViewById(R.id.button_increase_limit);
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
             ((TextView) findViewById.findViewById(R.id.textView333)).setText(String.format(Locale.US, "⬆️  Increase limit (L%d)", nextLevel + 1));
             findViewById.setOnClickListener(new IncreaseLimitClickListener(this, hash, maxWithdrawalLimit, userSpecificLimit, nextLevel));
         }
@@ -347,8 +346,8 @@ public class WithdrawFragment0 extends Fragment {
         this.coinsLayout = (LinearLayout) view.findViewById(R.id.layout_coins);
         this.withdrawalLimitView = view.findViewById(R.id.withdrawal_limit);
         // Show only the spinner until the coin details arrive.
-        this.progressBar.setVisibility(0);
-        this.mainLayout.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.mainLayout.setVisibility(View.GONE);
         new ApiRequest("/getdata", "data=allcoindetails", 42, new ServerResponseHandler(this, 9), 0).execute(0);
     }
 }

@@ -150,40 +150,40 @@ public final class DispatchRunnable implements Runnable {
                 // For view type 1, resend shows only for a failed message. Failed and pending
                 // messages both lose reply and edit, and report is always hidden.
                 if (i == 1) {
-                    if (chatItemViewHolder.statusError.getVisibility() == 0) {
-                        resendLayout.setVisibility(0);
-                        replyLayout.setVisibility(8);
-                        editLayout.setVisibility(8);
+                    if (chatItemViewHolder.statusError.getVisibility() == View.VISIBLE) {
+                        resendLayout.setVisibility(View.VISIBLE);
+                        replyLayout.setVisibility(View.GONE);
+                        editLayout.setVisibility(View.GONE);
                         resendLayout.setOnClickListener(new ChatMenuClickListener(chatFragment, bottomSheetDialog, chatItemViewHolder, chatMessage, 1));
-                    } else if (chatItemViewHolder.status.getVisibility() == 0) {
-                        replyLayout.setVisibility(8);
-                        editLayout.setVisibility(8);
+                    } else if (chatItemViewHolder.status.getVisibility() == View.VISIBLE) {
+                        replyLayout.setVisibility(View.GONE);
+                        editLayout.setVisibility(View.GONE);
                     }
                     editLayout.setOnClickListener(new ChatMenuClickListener(chatFragment, bottomSheetDialog, chatItemViewHolder, chatMessage, 2));
                     int unreadCount = chatFragment.unreadCount;
                     if (unreadCount == 1 || unreadCount == 3) {
                         ((TextView) deleteLayout.findViewById(R.id.button_delete_text)).setText("Delete");
                     }
-                    reportLayout.setVisibility(8);
+                    reportLayout.setVisibility(View.GONE);
                 } else {
                     reportLayout.setOnClickListener(new MessageActionListener(chatFragment, chatMessage, bottomSheetDialog, 1));
-                    editLayout.setVisibility(8);
+                    editLayout.setVisibility(View.GONE);
                     int unreadCount = chatFragment.unreadCount;
                     // A value of 0 hides delete. Values 1 or 3 add the moderator delete label,
                     // mute and translator. Any other value leaves the layout defaults.
                     if (unreadCount == 0) {
-                        deleteLayout.setVisibility(8);
+                        deleteLayout.setVisibility(View.GONE);
                     } else if (unreadCount == 1 || unreadCount == 3) {
-                        deleteLayout.setVisibility(0);
+                        deleteLayout.setVisibility(View.VISIBLE);
                         ((TextView) deleteLayout.findViewById(R.id.button_delete_text)).setText("Delete (as mod)");
-                        muteLayout.setVisibility(0);
+                        muteLayout.setVisibility(View.VISIBLE);
                         // The label becomes "Unmute" only when that flag bit is set on the
                         // message.
                         if ((chatMessage.flags & Utils.passThroughCode(1)) != 0) {
                             ((TextView) muteLayout.findViewById(R.id.button_mute_text)).setText("Unmute");
                         }
                         muteLayout.setOnClickListener(new MessageActionListener(chatFragment, chatMessage, bottomSheetDialog, 2));
-                        translatorLayout.setVisibility(0);
+                        translatorLayout.setVisibility(View.VISIBLE);
                         translatorLayout.setOnClickListener(new MessageActionListener(chatFragment, bottomSheetDialog, chatMessage, 3));
                     }
                 }

@@ -438,16 +438,15 @@ public class ChatFragment extends Fragment {
     }
 
     public final void showMessages() {
-        this.loadingContainer.setVisibility(8);
-        // Numeric visibilities are used here: 0 is VISIBLE and 8 is GONE.
-        this.messagesView.setVisibility(ZERO);
+        this.loadingContainer.setVisibility(View.GONE);
+        this.messagesView.setVisibility(View.VISIBLE);
         String prefix = this.chatState.uuid;
         // Channels opened through openUserMessages carry the "usermsgs-" prefix. For them the
         // message input is hidden entirely.
         if (prefix.startsWith("usermsgs-")) {
-            this.messageLayout.setVisibility(8);
+            this.messageLayout.setVisibility(View.GONE);
         } else {
-            this.messageLayout.setVisibility(ZERO);
+            this.messageLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -456,13 +455,13 @@ public class ChatFragment extends Fragment {
      * message list are all hidden.
      */
     public final void showLoading() {
-        this.loadingContainer.setVisibility(ZERO);
-        this.progressBar.setVisibility(ZERO);
-        this.welcomeText.setVisibility(8);
-        this.checkBox.setVisibility(8);
-        this.checkBoxText.setVisibility(8);
-        this.enterChatButton.setVisibility(8);
-        this.messagesView.setVisibility(8);
+        this.loadingContainer.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.welcomeText.setVisibility(View.GONE);
+        this.checkBox.setVisibility(View.GONE);
+        this.checkBoxText.setVisibility(View.GONE);
+        this.enterChatButton.setVisibility(View.GONE);
+        this.messagesView.setVisibility(View.GONE);
     }
 
 
@@ -490,9 +489,8 @@ public class ChatFragment extends Fragment {
             act.setToolbarTitle(title);
         }
 
-        // 4 is INVISIBLE. The input keeps its space until showMessages later sets it to GONE for
-        // this channel.
-        this.messageLayout.setVisibility(4);
+        // The input keeps its space until showMessages later sets it to GONE for this channel.
+        this.messageLayout.setVisibility(View.INVISIBLE);
         this.showLoading();
 
         JSONObject payload = new JSONObject();
