@@ -258,7 +258,7 @@ public final class ChatEventHandler implements JsonHandler {
                         String string8 = jSONObject.getString("msg");
                         int i4 = jSONObject.getInt("s");
                         // Puts the rejected text back into the box, and the toast shows the wait
-                        // given in "s". Duration 0 is the short toast length.
+                        // given in "s".
                         fragment.messageEditText.setText(string8);
                         Toast.makeText(fragment.messageEditText.getContext(),
                                 String.format(Locale.US, "You're too fast, please wait %d seconds", Integer.valueOf(i4)),

@@ -48,7 +48,6 @@ public final class AnswerClickListener implements View.OnClickListener {
                 new ApiRequest("/data", jSONObject, 42, new AnswerResponseCallback(fragment, offerData, 1), 1).execute(0);
                 return;
             } catch (JSONException unused) {
-                // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(fragment.getContext(), "Failed to update. Please try again.", Toast.LENGTH_LONG).show();
                 return;
             }

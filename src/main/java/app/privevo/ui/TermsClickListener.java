@@ -37,8 +37,7 @@ public final class TermsClickListener implements View.OnClickListener {
                 return;
             default:
                 if (!activity.acceptCheckBox.isChecked()) {
-                    // Acceptance is refused until the box is checked. Duration 0 is
-                    // Toast.LENGTH_SHORT.
+                    // Acceptance is refused until the box is checked.
                     Toast.makeText(v.getContext(), "Please read the Privacy Policy and Terms of Service first", Toast.LENGTH_SHORT).show();
                     return;
                 }

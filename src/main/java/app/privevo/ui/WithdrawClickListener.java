@@ -34,8 +34,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 this.fragment.getClass();
                 Context context = view.getContext();
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("nano address", this.fragment.addressView.getText()));
-                // The copied text is whatever the address view shows at tap time. 0 is
-                // Toast.LENGTH_SHORT.
+                // The copied text is whatever the address view shows at tap time.
                 Toast.makeText(view.getContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
             default:

@@ -194,11 +194,11 @@ public class ChatFragment extends Fragment {
             this.dispatcher.sendMessage(payload);
         } catch (JSONException exception) {
             // Unlike the other request builders, this one reports a JSON failure with a short
-            // toast (duration 0).
+            // toast.
             Toast.makeText(
                     this.getContext(),
                     "JSONException: " + exception.getMessage(),
-                    ZERO).show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
