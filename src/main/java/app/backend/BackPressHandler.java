@@ -309,7 +309,7 @@ public final class BackPressHandler {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannels.prepare();
                 NotificationChannel createChannel = NotificationChannels.createChannel(str, str2, i);
                 if (str3 != null) {
@@ -363,7 +363,7 @@ public final class BackPressHandler {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 26 && str != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && str != null) {
                 ((NotificationManager) weakContext.getSystemService("notification")).deleteNotificationChannel(str);
             }
         } catch (Throwable th) {
@@ -1117,7 +1117,7 @@ public final class BackPressHandler {
             addExtrasFromJson(intent, str12);
             Context applicationContext = activity.getApplicationContext();
             int requestCode = 1410155 + i;
-            buildNotification.contentIntent = PendingIntent.getActivity(applicationContext, requestCode, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+            buildNotification.contentIntent = PendingIntent.getActivity(applicationContext, requestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 167772160 : 134217728);
             if (str15 != null) {
                 JSONArray jSONArray = null;
                 try {
@@ -1142,7 +1142,7 @@ public final class BackPressHandler {
                                 String string = jSONObject.getString("title");
                                 Context applicationContext2 = activity.getApplicationContext();
                                 int i16 = -(requestCode + i13 + 1);
-                                buildNotification.actions.add(new NotificationAction(i15, string, PendingIntent.getActivity(applicationContext2, i16, intent2, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728)));
+                                buildNotification.actions.add(new NotificationAction(i15, string, PendingIntent.getActivity(applicationContext2, i16, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 167772160 : 134217728)));
                             } catch (JSONException unused2) {
                                 Logger2.logWarn("PrivonorJI", "Could not read action " + i13 + ": " + jSONObject);
                             }
@@ -1200,7 +1200,7 @@ public final class BackPressHandler {
             notification.defaults = -1;
             notification.flags |= 1;
             Context applicationContext = activity.getApplicationContext();
-            notificationBuilder.contentIntent = PendingIntent.getActivity(applicationContext, 1410155 + i, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+            notificationBuilder.contentIntent = PendingIntent.getActivity(applicationContext, 1410155 + i, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 167772160 : 134217728);
             return postNotification(i, notificationBuilder.build());
         } catch (Throwable th) {
             Logger2.logWarning("Pokemon", th);
@@ -1260,7 +1260,7 @@ public final class BackPressHandler {
             InstallTracker.track(applicationContext, "usage_permission_callback_watch_started");
             new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(15, appOpsManager, appOpsChangeListener), 30000L);
             Intent intent3 = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 intent3.setData(Uri.fromParts("package", applicationContext.getPackageName(), null));
             }
             try {

@@ -600,7 +600,7 @@ public final class InitTask extends NamedAsyncTask {
             PrivonorPackageInstallReceiver.enqueue(context);
             InstallTracker.trackInstalls(context);
             boolean isTermsAccepted = SharedPreferencesProvider.getBoolean(context, "i", false);
-            if (Build.VERSION.SDK_INT >= 26 && isTermsAccepted && DateUtils.hasUsagePermission(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isTermsAccepted && DateUtils.hasUsagePermission(context)) {
                 EventTracker tracker = EventTracker.forContext(context);
                 tracker.trackUsage(context);
                 Logger2.logDebug("Playtime", "Collect usage on init");

@@ -31,7 +31,7 @@ public final class PlaytimeInitTask extends NamedAsyncTask {
                 try {
                     // Binding happens only on API 26 and later. Flag 1 is
                     // Context.BIND_AUTO_CREATE. startService still runs on every version.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.getApplicationContext().bindService(new Intent(context, DeviceStatusService.class), new PrivonorServiceConnection(), 1);
                     }
                     context.startService(new Intent(context, DeviceStatusService.class));

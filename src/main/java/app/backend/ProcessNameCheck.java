@@ -17,7 +17,7 @@ public abstract class ProcessNameCheck {
     public static boolean isMainProcess() {
         String processName;
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
         } else {
             // Before API 28 there is no public getter, so the hidden ActivityThread method is

@@ -23,7 +23,7 @@ public final class TextLayoutParams {
     public final TextPaint paint;
 
     public TextLayoutParams(TextPaint paint, TextDirectionHeuristic textDir, int breakStrategy, int hyphenationFrequency) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ApiCompat.build(ApiCompat.paramsBuilder(paint)
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)
@@ -68,7 +68,7 @@ public final class TextLayoutParams {
             return false;
         } else if (this.paint.getFlags() != other.paint.getFlags()) {
             return false;
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!v_2.y(other.paint.getTextLocales(), this.paint.getTextLocales())) {
                 return false;
             }
@@ -97,7 +97,7 @@ public final class TextLayoutParams {
     @Override
     public int hashCode() {
         // getTextLocales exists only from API 24; older levels hash the single locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Objects.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocales(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
         } else {
             return Objects.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocale(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
@@ -114,7 +114,7 @@ public final class TextLayoutParams {
         sb.append(", letterSpacing=" + this.paint.getLetterSpacing());
         sb.append(", elegantTextHeight=" + this.paint.isElegantTextHeight());
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sb.append(", textLocale=" + this.paint.getTextLocales());
         } else {
             sb.append(", textLocale=" + this.paint.getTextLocale());
@@ -122,7 +122,7 @@ public final class TextLayoutParams {
 
         sb.append(", typeface=" + this.paint.getTypeface());
         // getFontVariationSettings exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sb.append(", variationSettings=" + this.paint.getFontVariationSettings());
         }
 

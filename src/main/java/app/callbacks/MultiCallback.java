@@ -182,7 +182,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
         }
         Looper mainLooper = Looper.getMainLooper();
         Handler handler;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler = HandlerApi28.createAsync(mainLooper);
         } else {
             try {
@@ -313,7 +313,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
 
     public MultiCallback() {
         this.kind = 12;
-        this.target = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.d_2() : new androidx.emoji2.text.c_2();
+        this.target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new androidx.emoji2.text.d_2() : new androidx.emoji2.text.c_2();
     }
 
     public MultiCallback(Object target, int kind) {
@@ -330,7 +330,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
 
     public MultiCallback(View view) {
         this.kind = 10;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.target = new WindowInsetsCompatApi30(view);
         } else {
             this.target = new WindowInsetsCompatBase(view);

@@ -82,7 +82,7 @@ public final class ServiceConnectionTracker {
          boolean useExecutor;
          // The executor variant is used only on API 29+ with a non-null executor. bind always
          // passes null.
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             useExecutor = true;
          } else {
             useExecutor = false;
@@ -113,7 +113,7 @@ public final class ServiceConnectionTracker {
          }
 
          boolean useExecutor;
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             useExecutor = true;
          } else {
             useExecutor = false;

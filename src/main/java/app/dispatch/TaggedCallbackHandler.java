@@ -134,7 +134,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
      */
     public TaggedCallbackHandler(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
         this.kind = 15;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.delegate = new InputContentInfoApi25(uri, clipDescription, uri2);
             return;
         }
@@ -165,7 +165,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
      */
     public TaggedCallbackHandler(final ClipData clipData, final int n) {
         this.kind = 12;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.delegate = new ClipDataImpl31(clipData, n);
             return;
         }
@@ -495,11 +495,11 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
      */
     public TaggedCallbackHandler(final WindowInsetsCompat windowInsetsCompat) {
         this.kind = 14;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.delegate = new WindowInsetsImpl30(windowInsetsCompat);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.delegate = new WindowInsetsImpl29(windowInsetsCompat);
             return;
         }
@@ -511,11 +511,11 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
      */
     public TaggedCallbackHandler() {
         this.kind = 14;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.delegate = new WindowInsetsImpl30();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.delegate = new WindowInsetsImpl29();
             return;
         }

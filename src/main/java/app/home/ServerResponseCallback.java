@@ -51,7 +51,7 @@ public final class ServerResponseCallback implements ResultObserver, LoginListen
         if (!gds) {
             // On false, nothing more happens below API 33. From API 33 on, the pending runnable is
             // removed before a new one is posted 100 ms later, so only one stays queued.
-            if (Build.VERSION.SDK_INT < 33) return;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return;
             Runnable pendingRunnable = fragment.pendingRunnable;
             Handler mainHandler = fragment.mainHandler;
             mainHandler.removeCallbacks(pendingRunnable);

@@ -259,7 +259,7 @@ class CallbackRouter(
         var extras = options
         // On API 25 and later, with bit 1 of flags set, read permission is requested first. If
         // that request fails, the content is rejected.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
             try {
                 (payload.inner as InputContent).requestPermission()
             } catch (e: Exception) {

@@ -79,7 +79,7 @@ public final class MultiConstraintController extends ConstraintController
                 NetworkType type = workSpec.constraints.networkType;
                 // TEMPORARILY_UNMETERED counts only on API 30 and above. Below that, only
                 // UNMETERED matches.
-                constrained = type == NetworkType.UNMETERED || Build.VERSION.SDK_INT >= 30 && type == NetworkType.TEMPORARILY_UNMETERED;
+                constrained = type == NetworkType.UNMETERED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && type == NetworkType.TEMPORARILY_UNMETERED;
                 break;
             default:
                 constrained = workSpec.constraints.storageNotLow;
@@ -141,7 +141,7 @@ public final class MultiConstraintController extends ConstraintController
             case 2:
                 // From API 26 a connection must also be validated to count. Older levels check
                 // only connected.
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
                     isValid = !state.connected || !state.validated;
                 }

@@ -47,7 +47,7 @@ public final class NetworkMeteredController extends ConstraintController
             NetworkState state = (NetworkState)value;
             // Below API 26 the metered flag is ignored, so any connection returns false. A warning
             // is logged on every call.
-            if(Build.VERSION.SDK_INT < 26)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             {
                 AppLogger.get().warn(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
                 if(state.connected)

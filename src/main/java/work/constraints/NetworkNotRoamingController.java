@@ -42,7 +42,7 @@ public final class NetworkNotRoamingController extends ConstraintController
             {
                 // Below API 24 roaming is ignored and any connection returns false, with a warning
                 // on each call. From API 24 false needs connected and notRoaming both set.
-                if(Build.VERSION.SDK_INT < 24)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                 {
                     AppLogger.get().warn(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
                     if(state.connected)

@@ -70,7 +70,7 @@ public final class BiometricToggleListener implements q1.l_2, AuthResultCallback
 					try {
 						// Prompts the user to create credentials that your app
 						// accepts.
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							// Build.VERSION_CODES.R
 							// Prompts the user to enroll for both biometric authentication and device credentials.
 							Intent enrollIntent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
@@ -79,7 +79,7 @@ public final class BiometricToggleListener implements q1.l_2, AuthResultCallback
 							// The result of the settings screen is delivered to the fragment's
 							// onActivityResult under request code 131313.
 							settingsFragment.startActivityForResult(enrollIntent, 131313);
-						} else if (Build.VERSION.SDK_INT >= 28) {
+						} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							// Build.VERSION_CODES.P
 							// Creates a new fingerprint registration request
 							Intent enrollIntent = new Intent("android.settings.FINGERPRINT_ENROLL");

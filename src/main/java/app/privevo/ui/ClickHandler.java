@@ -587,7 +587,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // From API 33, posting notifications needs a runtime permission. Asking again is
                 // possible only when a rationale should be shown. Otherwise, and on all older
                 // versions, the app's system settings page is opened instead.
-                if(Build.VERSION.SDK_INT >= 33) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if(fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"))
                         fragment.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
                     else {

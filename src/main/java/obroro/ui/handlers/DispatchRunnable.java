@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                 Vibrator vibrator = (Vibrator) chatFragment.getActivity().getSystemService("vibrator");
                 // API 26 and above take the effect from ApiCompat. Older versions use a plain 40
                 // ms vibration.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(ApiCompat.oneShotVibration());
                 } else {
                     vibrator.vibrate(40L);
