@@ -1117,7 +1117,7 @@ public final class BackPressHandler {
             addExtrasFromJson(intent, str12);
             Context applicationContext = activity.getApplicationContext();
             int requestCode = 1410155 + i;
-            buildNotification.contentIntent = PendingIntent.getActivity(applicationContext, requestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 167772160 : 134217728);
+            buildNotification.contentIntent = PendingIntent.getActivity(applicationContext, requestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             if (str15 != null) {
                 JSONArray jSONArray = null;
                 try {
@@ -1142,7 +1142,7 @@ public final class BackPressHandler {
                                 String string = jSONObject.getString("title");
                                 Context applicationContext2 = activity.getApplicationContext();
                                 int i16 = -(requestCode + i13 + 1);
-                                buildNotification.actions.add(new NotificationAction(i15, string, PendingIntent.getActivity(applicationContext2, i16, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 167772160 : 134217728)));
+                                buildNotification.actions.add(new NotificationAction(i15, string, PendingIntent.getActivity(applicationContext2, i16, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT)));
                             } catch (JSONException unused2) {
                                 Logger2.logWarn("PrivonorJI", "Could not read action " + i13 + ": " + jSONObject);
                             }
@@ -1200,7 +1200,7 @@ public final class BackPressHandler {
             notification.defaults = -1;
             notification.flags |= 1;
             Context applicationContext = activity.getApplicationContext();
-            notificationBuilder.contentIntent = PendingIntent.getActivity(applicationContext, 1410155 + i, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 167772160 : 134217728);
+            notificationBuilder.contentIntent = PendingIntent.getActivity(applicationContext, 1410155 + i, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             return postNotification(i, notificationBuilder.build());
         } catch (Throwable th) {
             Logger2.logWarning("Pokemon", th);
@@ -1254,7 +1254,7 @@ public final class BackPressHandler {
             Intent intent = activity.getIntent();
             intent.putExtra("source", "usage_screen");
             intent.addFlags(335544320);
-            PendingIntent activity2 = PendingIntent.getActivity(applicationContext, 0, intent, 201326592);
+            PendingIntent activity2 = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AppOpsChangeListener appOpsChangeListener = new AppOpsChangeListener(jsonParser, activity2, applicationContext, appOpsManager);
             appOpsManager.startWatchingMode("android:get_usage_stats", applicationContext.getPackageName(), appOpsChangeListener);
             InstallTracker.track(applicationContext, "usage_permission_callback_watch_started");

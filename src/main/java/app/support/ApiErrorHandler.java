@@ -42,7 +42,7 @@ public final class ApiErrorHandler extends zaq {
                 Intent intent = api.getErrorResolution(context, errorCode, "n");
                 // A null resolution intent still reaches showErrorNotification, as a null
                 // PendingIntent.
-                PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592);
+                PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 api.showErrorNotification(context, errorCode, pendingIntent);
             }
 
