@@ -16,16 +16,16 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         super();
 
         this.type = 0;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the spacing is 30dp in pixels. At density 2.0
+        // The spacing is 30dp in pixels. At density 2.0
         // that is 60px. The cast truncates.
-        this.spacing = (int) TypedValue.applyDimension(1, 30, badgeFragment.getResources().getDisplayMetrics());
+        this.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, badgeFragment.getResources().getDisplayMetrics());
     }
 
     public SpacingDecoration(GiftCardsFragment giftCardsFragment) {
         super();
 
         this.type = 1;
-        this.spacing = (int) TypedValue.applyDimension(1, 30, giftCardsFragment.getResources().getDisplayMetrics());
+        this.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, giftCardsFragment.getResources().getDisplayMetrics());
     }
 
     /**

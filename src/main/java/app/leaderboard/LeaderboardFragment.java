@@ -4,6 +4,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,7 @@ public class LeaderboardFragment extends Fragment
                 // Values below 1000, including zero and negatives, are printed unscaled.
                 doodle = String.format(Locale.US, "%d nautri", entries.get(0).prizeAmount);
             }
-            ((TextView)getView().findViewById(R.id.text_leaderboard1)).setTextSize(2, 20.0F);
+            ((TextView)getView().findViewById(R.id.text_leaderboard1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             ((TextView)getView().findViewById(R.id.text_leaderboard_prize)).setText(doodle);
             // The user's rank is shown only when drawnToday is positive; otherwise a dash.
             if(drawnToday > 0)
@@ -160,7 +161,7 @@ public class LeaderboardFragment extends Fragment
         else if(type == 1)
         {
             ((TextView)getView().findViewById(R.id.text_leaderboard1)).setText("Yesterday's Leaderboard");
-            ((TextView)getView().findViewById(R.id.text_leaderboard1)).setTextSize(2, 20.0F);
+            ((TextView)getView().findViewById(R.id.text_leaderboard1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             // Yesterday's board has no reward heading, countdown or own rank, so those sections
             // are hidden.
             getView().findViewById(R.id.header_info).setVisibility(View.GONE);
@@ -172,7 +173,7 @@ public class LeaderboardFragment extends Fragment
         else if(type == 2)
         {
             ((TextView)getView().findViewById(R.id.text_leaderboard1)).setText("Hall of Fame");
-            ((TextView)getView().findViewById(R.id.text_leaderboard1)).setTextSize(2, 26.0F);
+            ((TextView)getView().findViewById(R.id.text_leaderboard1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0F);
             // Hall of Fame hides the same sections and relabels the reward column as Date.
             getView().findViewById(R.id.header_info).setVisibility(View.GONE);
             getView().findViewById(R.id.text_leaderboard_prize).setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -845,15 +846,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             leaderboardFragment.getResources().getColor(R.color.color_rank3, null));
                 }
 
-                // The current user's row is bold green. Ranks above 999 get a 12sp rank label,
-                // since unit 2 is TypedValue.COMPLEX_UNIT_SP.
+                // The current user's row is bold green. Ranks above 999 get a 12sp rank label.
                 rank = entry.rank;
                 int userRankValue = leaderboardFragment.userRank;
                 if (rank == userRankValue) {
                     rankViewHolder.userView.setTypeface(null, Typeface.BOLD);
                     rankViewHolder.userView.setTextColor(leaderboardFragment.getResources().getColor(R.color.green, null));
                     if (leaderboardFragment.userRank > 999) {
-                        rankViewHolder.rankView.setTextSize(2, 12.0f);
+                        rankViewHolder.rankView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     }
                 }
 

@@ -18,8 +18,8 @@ public final class SpacingDecoration extends androidx.recyclerview.widget.Recycl
     public final int topSpacing;
 
     public SpacingDecoration(OfferwallsFragment adPageFragment) {
-        this.bottomSpacing = (int) TypedValue.applyDimension(1, 10.0f, adPageFragment.getResources().getDisplayMetrics());
-        this.topSpacing = (int) TypedValue.applyDimension(1, 10.0f, adPageFragment.getResources().getDisplayMetrics());
+        this.bottomSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, adPageFragment.getResources().getDisplayMetrics());
+        this.topSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, adPageFragment.getResources().getDisplayMetrics());
     }
 
     // Adds bottom spacing to every item and top spacing to the first one.
