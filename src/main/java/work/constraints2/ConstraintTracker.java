@@ -12,7 +12,6 @@ import work.constraints.ConstraintController;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.concurrent.Executor;
 
 public abstract class ConstraintTracker
 {
@@ -60,7 +59,7 @@ public abstract class ConstraintTracker
 			state = newState;
 			// notify a snapshot of the listeners on the task executor
 			ArrayList<ConstraintController> listenersList = new ArrayList(listeners);
-			((Executor)taskExecutor.executor).execute(new KindTask(8, this, listenersList));
+			taskExecutor.executor.execute(new KindTask(8, this, listenersList));
 		}
 
 		return;
