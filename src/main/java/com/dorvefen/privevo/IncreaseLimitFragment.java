@@ -165,7 +165,7 @@ public class IncreaseLimitFragment extends Fragment {
             binding.textNextLimitLabel.setText( String.format(Locale.US,"Next lvl limit (L%d)", ll+1) );
             binding.textNextLimit.setText( formatLimit(nwl) );
 
-            ConstraintLayout layoutContainer = (ConstraintLayout) ((TaskButtonBinding) binding.taskBinding).root;
+            ConstraintLayout layoutContainer = ((TaskButtonBinding) binding.taskBinding).root;
             Button buttonAction = layoutContainer.findViewById(R.id.button);
             ImageView imageviewLogo = layoutContainer.findViewById(R.id.imageview_logo);
             LinearLayout linearLayoutDescription = layoutContainer.findViewById(R.id.linearLayout_description);
