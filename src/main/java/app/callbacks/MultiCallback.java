@@ -362,7 +362,7 @@ public class MultiCallback implements MenuCallback, androidx.appcompat.widget.r_
         if (fragmentActivity != null) {
             if (executor != null) {
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                androidx.biometric.x_2 biometricViewModel = (androidx.biometric.x_2) new EventBuilder((androidx.lifecycle.ViewModelStoreOwner) fragmentActivity).get(androidx.biometric.x_2.class);
+                androidx.biometric.x_2 biometricViewModel = new EventBuilder((androidx.lifecycle.ViewModelStoreOwner) fragmentActivity).get(androidx.biometric.x_2.class);
                 this.target = supportFragmentManager;
                 // The executor and callback are only attached when the view model lookup returns
                 // one. Either way target is the support fragment manager.
