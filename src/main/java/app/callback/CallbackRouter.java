@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.util.Base64;
 
 import com.applovin.exoplayer2.g_2;
-import com.dorvefen.privevo.MainActivity;
-import com.dorvefen.privevo.WelcomeActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -223,7 +221,6 @@ public final class CallbackRouter
 
     @Override
     public void onBooleanResult(boolean value) {
-        int code = WelcomeActivity.defaultCode;
     }
 
 
@@ -405,7 +402,6 @@ public final class CallbackRouter
 
     @Override
     public void onCanceled() {
-        int notSet = MainActivity.notSet;
         AppLog.log(1, "FCM", "OnCanceledListener");
     }
 
@@ -432,7 +428,6 @@ public final class CallbackRouter
 
     @Override
     public void onFailure(Exception e) {
-        int notSet = MainActivity.notSet;
         ServerApi.sendDebugLog("FCM", AppLog.messageBuilder(1, "OnFailureListener: ").append(e.getMessage()).toString());
     }
 

@@ -231,7 +231,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 Activity activity = (MainActivity) targetObj;
                 AlertDialogBuilder builder = (AlertDialogBuilder) extra;
-                int notSet = MainActivity.notSet;
                 activity.getClass();
                 builder.dismiss();
                 // Sends the whole task to the background without finishing the activity.

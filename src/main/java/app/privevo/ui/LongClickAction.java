@@ -53,7 +53,6 @@ public final class LongClickAction implements View.OnLongClickListener {
             break;
             case 1: {
                 WelcomeActivity activity = (WelcomeActivity) target;
-                int defaultCode = WelcomeActivity.defaultCode;
                 activity.getClass();
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
                 alertDialogBuilder.setTitle("Debug settings");

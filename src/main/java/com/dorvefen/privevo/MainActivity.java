@@ -54,9 +54,6 @@ import app.privevo.ui.AlertDialogBuilder;
  */
 public class MainActivity extends OptionsHost {
 
-    /** Read into unused locals by code that used to be this activity's lambdas. */
-    public static final int notSet = 0;
-
     private static String serverHost = "backend.example";
     private static String serverPort = "";
 
