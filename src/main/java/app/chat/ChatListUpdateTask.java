@@ -10,11 +10,11 @@ import com.dorvefen.privevo.chat.ChatFragment;
 public final class ChatListUpdateTask implements Runnable {
 
     public final int kind;
-    public final ChatScrollListener chatFragment;
+    public final ChatScrollListener scrollListener;
 
-    public ChatListUpdateTask(ChatScrollListener fragment, int kind) {
+    public ChatListUpdateTask(ChatScrollListener scrollListener, int kind) {
         this.kind = kind;
-        this.chatFragment = fragment;
+        this.scrollListener = scrollListener;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ChatListUpdateTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 // The cast fails with ClassCastException unless field target holds a ChatFragment.
-                ChatAdapter adapter = ((ChatFragment) this.chatFragment.target).adapter;
+                ChatAdapter adapter = ((ChatFragment) this.scrollListener.target).adapter;
                 ChatItem item = new ChatItem(3);
                 // The list is changed directly, so the insert must be reported to the RecyclerView
                 // by hand.
@@ -31,7 +31,7 @@ public final class ChatListUpdateTask implements Runnable {
                 break;
             }
             default: {
-                ((ChatFragment) this.chatFragment.target).adapter.addItem(new ChatItem(3));
+                ((ChatFragment) this.scrollListener.target).adapter.addItem(new ChatItem(3));
                 break;
             }
         }
