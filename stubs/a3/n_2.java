@@ -9,7 +9,7 @@ import app.network.ControlThread;
 import app.network.ThreadManager;
 import app.network.TimeoutError;
 import app.network.WorkerThread;
-import b3.d_2;
+import com.android.volley.toolbox.DiskBasedCache;
 import b3.f_2;
 import net.CacheEntry;
 import net.ErrorResponse;
@@ -29,13 +29,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class n_2 extends ThreadManager {
     private static final int NETWORK_THREADS = 4;
 
-    public final d_2 cache;
+    public final DiskBasedCache cache;
     private final f_2 stack;
     private final MultiCallback delivery = new MultiCallback(new Handler(Looper.getMainLooper()));
     private final LinkedBlockingQueue<BaseRequest> cacheQueue = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<BaseRequest> networkQueue = new LinkedBlockingQueue<>();
 
-    public n_2(d_2 cache, f_2 stack) {
+    public n_2(DiskBasedCache cache, f_2 stack) {
         this.cache = cache;
         this.stack = stack;
     }

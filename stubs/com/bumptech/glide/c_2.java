@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.mine.MultiDispatcher;
 import a3.n_2;
-import b3.d_2;
+import com.android.volley.toolbox.DiskBasedCache;
 import b3.f_2;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class c_2 {
 
     /** A started request queue with its disk cache in the app's cache directory. */
     public static n_2 h0(Context context, f_2 stack) {
-        n_2 queue = new n_2(new d_2(new MultiDispatcher(context).getVolleyCacheDir()), stack != null ? stack : new f_2(null));
+        n_2 queue = new n_2(new DiskBasedCache(new MultiDispatcher(context).getVolleyCacheDir()), stack != null ? stack : new f_2(null));
         queue.c();
         return queue;
     }

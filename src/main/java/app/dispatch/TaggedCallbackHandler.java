@@ -74,7 +74,7 @@ import listeners.ApiCallback;
 import listeners.ErrorCallback;
 import inputcontent.InputContentInfoApi25;
 import textsupport.TextViewDelegate;
-import b3.d_2;
+import com.android.volley.toolbox.DiskBasedCache;
 import net.RequestError;
 
 /**
@@ -247,7 +247,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
     public void onResponse(final JSONObject jsonObject) {
         ((AffiliateFragment)this.delegate).relatedTaskView.setVisibility(View.GONE);
         // The cached referral reply is dropped, so the next visit asks the server again.
-        final d_2 cache = App.instance.getRequestQueue().cache;
+        final DiskBasedCache cache = App.instance.getRequestQueue().cache;
         if (cache != null) {
             cache.l("referral");
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.leaderboard.LeaderboardFragment;
 
-import b3.d_2;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import com.dorvefen.privevo.App;
 import com.dorvefen.privevo.HistoryFragment;
@@ -169,7 +169,7 @@ public final class MenuCallbacks implements s_2
 				if ( item.getItemId() == R.id.menu_history_refresh )
 				{
 					// The connection may be null; the page reload below runs either way.
-					d_2 chatConnection = App.instance.getRequestQueue().cache;
+					DiskBasedCache chatConnection = App.instance.getRequestQueue().cache;
 					if ( chatConnection != null )
 					{
 						chatConnection.l( "history1" );

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import b3.d_2;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.hbb20.CountryCodePicker;
@@ -115,7 +115,7 @@ public class VerifyPhoneActivity extends OptionsHost implements VerifyPhoneHolde
             confirmationString = "Number registered automatically.";
         }
 
-        d_2 cache = App.instance.getRequestQueue().cache;
+        DiskBasedCache cache = App.instance.getRequestQueue().cache;
         if (cache != null) {
             cache.l("referral");
         }

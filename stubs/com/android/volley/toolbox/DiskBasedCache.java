@@ -1,5 +1,5 @@
-// Stand-in for Volley's DiskBasedCache (obfuscated name in this tree).
-package b3;
+// Stand-in for Volley's DiskBasedCache.
+package com.android.volley.toolbox;
 
 import net.CacheEntry;
 
@@ -16,12 +16,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** Cached replies by key, kept in memory and as one file per entry in the cache directory. */
-public class d_2 {
+public class DiskBasedCache {
     private final File directory;
     private final Map<String, CacheEntry> entries = new HashMap<>();
     private boolean initialized;
 
-    public d_2(File directory) {
+    public DiskBasedCache(File directory) {
         this.directory = directory;
     }
 
