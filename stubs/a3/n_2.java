@@ -10,7 +10,7 @@ import app.network.ThreadManager;
 import app.network.TimeoutError;
 import app.network.WorkerThread;
 import com.android.volley.toolbox.DiskBasedCache;
-import b3.f_2;
+import com.android.volley.toolbox.HurlStack;
 import net.CacheEntry;
 import net.ErrorResponse;
 import net.ParsedResponse;
@@ -30,12 +30,12 @@ public class n_2 extends ThreadManager {
     private static final int NETWORK_THREADS = 4;
 
     public final DiskBasedCache cache;
-    private final f_2 stack;
+    private final HurlStack stack;
     private final MultiCallback delivery = new MultiCallback(new Handler(Looper.getMainLooper()));
     private final LinkedBlockingQueue<BaseRequest> cacheQueue = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<BaseRequest> networkQueue = new LinkedBlockingQueue<>();
 
-    public n_2(DiskBasedCache cache, f_2 stack) {
+    public n_2(DiskBasedCache cache, HurlStack stack) {
         this.cache = cache;
         this.stack = stack;
     }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.widget.q3_2
 import a3.n_2
-import b3.f_2
+import com.android.volley.toolbox.HurlStack
 import cb.h_2
 import cb.j_2
 import com.adgatemedia.sdk.classes.AdGateMedia
@@ -89,8 +89,8 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
                     e.printStackTrace()
                 }
                 // If certificate setup throws, sslSocketFactory is still null here and the queue
-                // is built with f_2(null).
-                requestQueue = c_2.h0(this, f_2(sslSocketFactory))
+                // is built with HurlStack(null).
+                requestQueue = c_2.h0(this, HurlStack(sslSocketFactory))
             }
         }
         // A pending restart calls c() once and clears the flag, so later calls return the queue

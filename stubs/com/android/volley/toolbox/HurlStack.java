@@ -1,5 +1,5 @@
-// Stand-in for Volley's HurlStack (obfuscated name in this tree).
-package b3;
+// Stand-in for Volley's HurlStack.
+package com.android.volley.toolbox;
 
 import com.dorvefen.privevo.MainActivity;
 
@@ -25,10 +25,10 @@ import javax.net.ssl.SSLSocketFactory;
  * the system property "privevo.server" names a server, every request goes there instead, with
  * path and query kept and the original host in the X-Original-Host header.
  */
-public class f_2 {
+public class HurlStack {
     private final SSLSocketFactory sslSocketFactory;
 
-    public f_2(SSLSocketFactory sslSocketFactory) {
+    public HurlStack(SSLSocketFactory sslSocketFactory) {
         this.sslSocketFactory = sslSocketFactory;
     }
 
