@@ -4,9 +4,9 @@ package app.network;
 /** Runs its queue's cache loop until quit is set and the thread is interrupted. */
 public class ControlThread extends Thread {
     public volatile boolean quit;
-    private final a3.n_2 queue;
+    private final com.android.volley.RequestQueue queue;
 
-    public ControlThread(a3.n_2 queue) {
+    public ControlThread(com.android.volley.RequestQueue queue) {
         super("request-cache");
         this.queue = queue;
     }

@@ -4,9 +4,9 @@ package app.network;
 /** Sends its queue's requests over the network until quit is set and the thread is interrupted. */
 public class WorkerThread extends Thread {
     public volatile boolean quit;
-    private final a3.n_2 queue;
+    private final com.android.volley.RequestQueue queue;
 
-    public WorkerThread(a3.n_2 queue, int index) {
+    public WorkerThread(com.android.volley.RequestQueue queue, int index) {
         super("request-network-" + index);
         this.queue = queue;
     }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.mine.MultiDispatcher;
-import a3.n_2;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
@@ -26,8 +26,8 @@ public final class c_2 {
     // ---- request queue
 
     /** A started request queue with its disk cache in the app's cache directory. */
-    public static n_2 h0(Context context, HurlStack stack) {
-        n_2 queue = new n_2(new DiskBasedCache(new MultiDispatcher(context).getVolleyCacheDir()), stack != null ? stack : new HurlStack(null));
+    public static RequestQueue h0(Context context, HurlStack stack) {
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(new MultiDispatcher(context).getVolleyCacheDir()), stack != null ? stack : new HurlStack(null));
         queue.c();
         return queue;
     }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.widget.q3_2
-import a3.n_2
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
 import cb.h_2
 import cb.j_2
@@ -40,7 +40,7 @@ import javax.net.ssl.TrustManager
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 open class App() : Application(), Application.ActivityLifecycleCallbacks {
-    @JvmField var requestQueue: n_2? = null
+    @JvmField var requestQueue: RequestQueue? = null
     private var dependencies: AppLovinInitializer? = null
     lateinit var dataStore: ChatRepository
     private var sessionManager: AlertDialogBuilder? = null
@@ -48,7 +48,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
     @JvmField var pendingRefresh = false
     @JvmField var queueRestartPending = false
 
-    fun getRequestQueue(): n_2? {
+    fun getRequestQueue(): RequestQueue? {
         if (requestQueue == null) {
             // The preference is read only when no queue exists yet. Changing it later has no
             // effect on the cached queue.

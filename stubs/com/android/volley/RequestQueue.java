@@ -1,5 +1,5 @@
-// Stand-in for Volley's RequestQueue (obfuscated name in this tree).
-package a3;
+// Stand-in for Volley's RequestQueue.
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Requests that may be cached go through the cache thread first; a fresh entry is served from
  * there, anything else goes on to the network threads. Replies are delivered on the main thread.
  */
-public class n_2 extends ThreadManager {
+public class RequestQueue extends ThreadManager {
     private static final int NETWORK_THREADS = 4;
 
     public final DiskBasedCache cache;
@@ -35,7 +35,7 @@ public class n_2 extends ThreadManager {
     private final LinkedBlockingQueue<BaseRequest> cacheQueue = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<BaseRequest> networkQueue = new LinkedBlockingQueue<>();
 
-    public n_2(DiskBasedCache cache, HurlStack stack) {
+    public RequestQueue(DiskBasedCache cache, HurlStack stack) {
         this.cache = cache;
         this.stack = stack;
     }
