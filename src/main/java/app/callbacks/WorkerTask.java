@@ -22,9 +22,9 @@ import obroro.api.ObroroManager;
 import components.ComponentEnabler;
 import app.dispatch.ErrorRunnable;
 import app.dispatch.TaggedCallbackHandler;
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonMapper;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import app.logging.AppLogger;
 import app.dynamite.JsonParser;
 import results.ResultRunnable;
@@ -124,12 +124,12 @@ public final class WorkerTask implements Runnable {
 						String body = com.bumptech.glide.d_2.F(cn.getInputStream());
 						ObroroManager manager = (ObroroManager) this.source;
 						Log.d(manager.tag, body);
-						JsonArray jsonArray = JsonParser.parse(body).asArray();
-						JsonMapper jsonMapper = new JsonMapper();
+						JsonArray jsonArray = JsonParser.parse(body).getAsJsonArray();
+						Gson jsonMapper = new Gson();
 						List<Category> categories = new ArrayList<>();
 
 						for(JsonElement e : jsonArray) {
-							categories.add((Category) jsonMapper.convert(e, Category.class));
+							categories.add((Category) jsonMapper.fromJson(e, Category.class));
 						}
 
 						((Handler) this.target).post(new ResultRunnable(this, rc, categories, 6));

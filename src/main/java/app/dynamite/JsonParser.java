@@ -6,8 +6,7 @@ import org.json.JSONObject;
 import java.io.BufferedReader;
 import java.io.IOException;
 
-import f6.h_2;
-import j8.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Reads JSON: text into an element tree, or a transport reply into its "nextRequestWaitMillis"
@@ -27,8 +26,8 @@ public final class JsonParser {
         this.value = value;
     }
 
-    public static o_2 parse(String text) {
-        return h_2.i(text);
+    public static JsonElement parse(String text) {
+        return com.google.gson.JsonParser.parseString(text);
     }
 
     public static JsonParser parse(BufferedReader reader) throws IOException {

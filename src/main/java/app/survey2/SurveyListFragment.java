@@ -21,7 +21,7 @@ import app.callbacks.MultiCallback;
 import app.dispatch.TaggedCallbackHandler;
 import obroro.api.ObroroManager;
 import obroro.ui.handlers.SurveyListInteractionListener;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.resources.ResourceUtils;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class SurveyListFragment extends Fragment {
 
             if (optionalParamsString != null) {
                 // The JSON must be an object. Its keys are later merged into every request.
-                optionalParams = (Hashtable) new JsonMapper().fromJson(Hashtable.class, optionalParamsString);
+                optionalParams = (Hashtable) new Gson().fromJson(optionalParamsString, Hashtable.class);
             }
         }
     }

@@ -11,11 +11,10 @@ import app.dispatch.TaggedCallbackHandler;
 
 import events.PayloadRunnable;
 
-import f6.h_2;
-
-import j8.m_2;
-import j8.n_2;
-import j8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -114,12 +113,12 @@ public final class AccountRequestTask implements Runnable {
                         Log.d(tag, body);
                         // each element of "transactions" becomes one Transaction, in the order the
                         // server sent them
-                        n_2 transactions = h_2.i(body).e().g("transactions").d();
-                        m_2 mapper = new m_2();
+                        JsonArray transactions = JsonParser.parseString(body).getAsJsonObject().get("transactions").getAsJsonArray();
+                        Gson mapper = new Gson();
                         ArrayList arrayList = new ArrayList();
-                        Iterator<o_2> it = transactions.iterator();
+                        Iterator<JsonElement> it = transactions.iterator();
                         while (it.hasNext()) {
-                            arrayList.add((Transaction) mapper.c(it.next(), Transaction.class));
+                            arrayList.add((Transaction) mapper.fromJson(it.next(), Transaction.class));
                         }
                         handler.post(new PayloadRunnable(this, responseCode, arrayList, 8));
                     } else {

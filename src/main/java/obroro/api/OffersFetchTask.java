@@ -11,11 +11,10 @@ import app.dispatch.ErrorRunnable;
 
 import obroro.ui.handlers.OffersLoadCallback;
 
-import f6.h_2;
-
-import j8.m_2;
-import j8.n_2;
-import j8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -90,16 +89,16 @@ public final class OffersFetchTask implements Runnable {
             }
             String body = com.bumptech.glide.d_2.F(httpsURLConnection.getInputStream());
             Log.d(tag, body);
-            m_2 mapper = new m_2();
-            n_2 offers = h_2.i(body).e().g("offers").d();
+            Gson mapper = new Gson();
+            JsonArray offers = JsonParser.parseString(body).getAsJsonObject().get("offers").getAsJsonArray();
             // size counts every offer received, video ones included, so it can exceed the list: 30
             // received with 4 video offers gives a list of 26 and size 30
             int size = offers.size();
             Log.d(tag, offers.size() + " Offers Received with Status Code: " + responseCode);
             ArrayList arrayList = new ArrayList();
-            Iterator<o_2> it = offers.iterator();
+            Iterator<JsonElement> it = offers.iterator();
             while (it.hasNext()) {
-                Offer offer = (Offer) mapper.c(it.next(), Offer.class);
+                Offer offer = (Offer) mapper.fromJson(it.next(), Offer.class);
                 // offers tied to videos are left out of the list
                 if (!offer.isVideoAssociatedOffer()) {
                     arrayList.add(offer);

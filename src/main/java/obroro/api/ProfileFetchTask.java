@@ -12,13 +12,12 @@ import obroro.ui.handlers.ProfileFetchCallback;
 
 import events.PayloadRunnable;
 
-import f6.h_2;
-
-import j8.m_2;
-import j8.n_2;
-import j8.o_2;
-import j8.q_2;
-import j8.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.URL;
 
@@ -63,31 +62,31 @@ public final class ProfileFetchTask implements Runnable {
             if (responseCode == 200) {
                 String body = com.bumptech.glide.d_2.F(httpsURLConnection.getInputStream());
                 Log.d(tag, body);
-                m_2 mapper = new m_2();
-                r_2 root = h_2.i(body).e();
+                Gson mapper = new Gson();
+                JsonObject root = JsonParser.parseString(body).getAsJsonObject();
                 ADProfileResponse profileResponse = new ADProfileResponse();
-                o_2 profile = root.g("profile");
+                JsonElement profile = root.get("profile");
                 // currency and customization are both read from inside the profile's "settings"
                 // object
-                o_2 currency = profile.e().g("settings").e().g("currency");
-                o_2 settings = profile.e().g("settings");
-                o_2 customization = profile.e().g("settings").e().g("customization");
+                JsonElement currency = profile.getAsJsonObject().get("settings").getAsJsonObject().get("currency");
+                JsonElement settings = profile.getAsJsonObject().get("settings");
+                JsonElement customization = profile.getAsJsonObject().get("settings").getAsJsonObject().get("customization");
                 // customization may come as an empty array or null
-                if (customization instanceof n_2) {
+                if (customization instanceof JsonArray) {
                     // an empty one leaves customization unset
-                    if (((n_2) customization).size() != 0) {
-                        profileResponse.customization = (ADProfileResponse.Customization) mapper.c(customization, ADProfileResponse.Customization.class);
+                    if (((JsonArray) customization).size() != 0) {
+                        profileResponse.customization = (ADProfileResponse.Customization) mapper.fromJson(customization, ADProfileResponse.Customization.class);
                     }
-                } else if (!(customization instanceof q_2)) {
-                    profileResponse.customization = (ADProfileResponse.Customization) mapper.c(customization, ADProfileResponse.Customization.class);
+                } else if (!(customization instanceof JsonNull)) {
+                    profileResponse.customization = (ADProfileResponse.Customization) mapper.fromJson(customization, ADProfileResponse.Customization.class);
                 }
-                profileResponse.currencyName = currency.e().g("name").f();
-                profileResponse.showCurrency = currency.e().g("visible").b();
-                // isProfileSurveys is true only when profile_surveys is not a q_2 and its c() is
-                // not 0
-                if (settings.e().g("profile_surveys") instanceof q_2) {
+                profileResponse.currencyName = currency.getAsJsonObject().get("name").getAsString();
+                profileResponse.showCurrency = currency.getAsJsonObject().get("visible").getAsBoolean();
+                // isProfileSurveys is true only when profile_surveys is not a JsonNull and its
+                // getAsInt() is not 0
+                if (settings.getAsJsonObject().get("profile_surveys") instanceof JsonNull) {
                     profileResponse.isProfileSurveys = false;
-                } else if (settings.e().g("profile_surveys").c() == 0) {
+                } else if (settings.getAsJsonObject().get("profile_surveys").getAsInt() == 0) {
                     profileResponse.isProfileSurveys = false;
                 } else {
                     profileResponse.isProfileSurveys = true;

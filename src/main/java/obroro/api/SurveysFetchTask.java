@@ -11,11 +11,10 @@ import app.dispatch.ErrorRunnable;
 
 import events.PayloadRunnable;
 
-import f6.h_2;
-
-import j8.m_2;
-import j8.n_2;
-import j8.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -93,15 +92,15 @@ public final class SurveysFetchTask implements Runnable {
             // checked in order 200, 204, 404; any other status fails with mode 2
             if (responseCode == 200) {
                 Log.d(tag, body);
-                m_2 mapper = new m_2();
-                // a "surveys" value that is not an n_2 fails the cast and ends in ErrorRunnable
-                n_2 surveys = (n_2) h_2.i(body).e().a.get("surveys");
+                Gson mapper = new Gson();
+                // a "surveys" value that is not a JsonArray fails the cast and ends in ErrorRunnable
+                JsonArray surveys = (JsonArray) JsonParser.parseString(body).getAsJsonObject().get("surveys");
                 Log.d(tag, surveys.size() + " Surveys Received with Status Code: " + responseCode);
                 Log.d("Response_string", surveys.size() + " Surveys Received with Status Code: " + body);
                 ArrayList arrayList = new ArrayList();
-                Iterator<o_2> it = surveys.iterator();
+                Iterator<JsonElement> it = surveys.iterator();
                 while (it.hasNext()) {
-                    arrayList.add((Survey) mapper.c(it.next(), Survey.class));
+                    arrayList.add((Survey) mapper.fromJson(it.next(), Survey.class));
                 }
                 handler.post(new PayloadRunnable(this, responseCode, arrayList, 9));
                 return;

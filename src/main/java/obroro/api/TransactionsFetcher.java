@@ -12,7 +12,7 @@ import results.ResultRunnable;
 
 import com.adscendmedia.sdk.rest.model.Transaction;
 
-import j8.o_2;
+import com.google.gson.JsonElement;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -60,15 +60,15 @@ public final class TransactionsFetcher implements Runnable {
             } else if (responseCode == 200) {
                 String response = com.bumptech.glide.d_2.F(connection.getInputStream());
                 Log.d(api.tag, response);
-                j8.m_2 parser = new j8.m_2();
-                j8.n_2 offers = f6.h_2.i(response).e().g("transactions").d();
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                com.google.gson.JsonArray offers = com.google.gson.JsonParser.parseString(response).getAsJsonObject().get("transactions").getAsJsonArray();
                 Log.d(api.tag, offers.size() + " Offers Received with Status Code: " + responseCode);
                 ArrayList<Transaction> transactions = new ArrayList<>();
 
                 // Each array element is mapped to a Transaction on its own. A parse error jumps to
                 // the catch below and is reported as an error instead of a partial list.
-                for (o_2 item : (Iterable<o_2>) offers) {
-                    transactions.add((Transaction) parser.c(item, Transaction.class));
+                for (JsonElement item : (Iterable<JsonElement>) offers) {
+                    transactions.add((Transaction) parser.fromJson(item, Transaction.class));
                 }
 
                 handler.post(new ResultRunnable(this, responseCode, transactions, 10));

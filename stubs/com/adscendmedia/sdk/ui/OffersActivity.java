@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.dispatch.OptionsHost;
 import app.resources.ResourceUtils;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import obroro.api.ObroroManager;
 import obroro.api.OffersFetchTask;
 import obroro.ui.handlers.AdIdFetchTask;
@@ -70,7 +70,7 @@ public class OffersActivity extends OptionsHost {
         ObroroManager.userId = ObroroManager.apiKey = intent.getStringExtra("adwall_Id");
         ObroroManager.adId = intent.getStringExtra("sub_id1");
         if (intent.getStringExtra("optional_params") != null) {
-            params = (Hashtable) new JsonMapper().fromJson(Hashtable.class, intent.getStringExtra("optional_params"));
+            params = (Hashtable) new Gson().fromJson(intent.getStringExtra("optional_params"), Hashtable.class);
         }
         LinearLayout page = Screens.page(this, "Offers");
         A = page;

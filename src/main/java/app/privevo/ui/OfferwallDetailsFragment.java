@@ -224,7 +224,7 @@ public class OfferwallDetailsFragment extends Fragment {
                 intent.putExtra("pub_Id", "YOUR_PUB_ID");
                 intent.putExtra("adwall_Id", "YOUR_ADWALL_ID");
                 intent.putExtra("sub_id1", newId);
-                intent.putExtra("optional_params", new j8.m_2().g(obroroData));
+                intent.putExtra("optional_params", new com.google.gson.Gson().toJson(obroroData));
                 startActivity(intent);
                 break;
             case 17:
