@@ -129,7 +129,7 @@ public final class WorkerTask implements Runnable {
 						List<Category> categories = new ArrayList<>();
 
 						for(JsonElement e : jsonArray) {
-							categories.add((Category) jsonMapper.fromJson(e, Category.class));
+							categories.add(jsonMapper.fromJson(e, Category.class));
 						}
 
 						((Handler) this.target).post(new ResultRunnable(this, rc, categories, 6));

@@ -112,7 +112,7 @@ public class SurveyListFragment extends Fragment {
 
             if (optionalParamsString != null) {
                 // The JSON must be an object. Its keys are later merged into every request.
-                optionalParams = (Hashtable) new Gson().fromJson(optionalParamsString, Hashtable.class);
+                optionalParams = new Gson().fromJson(optionalParamsString, Hashtable.class);
             }
         }
     }

@@ -118,7 +118,7 @@ public final class AccountRequestTask implements Runnable {
                         ArrayList arrayList = new ArrayList();
                         Iterator<JsonElement> it = transactions.iterator();
                         while (it.hasNext()) {
-                            arrayList.add((Transaction) mapper.fromJson(it.next(), Transaction.class));
+                            arrayList.add(mapper.fromJson(it.next(), Transaction.class));
                         }
                         handler.post(new PayloadRunnable(this, responseCode, arrayList, 8));
                     } else {

@@ -98,7 +98,7 @@ public final class OffersFetchTask implements Runnable {
             ArrayList arrayList = new ArrayList();
             Iterator<JsonElement> it = offers.iterator();
             while (it.hasNext()) {
-                Offer offer = (Offer) mapper.fromJson(it.next(), Offer.class);
+                Offer offer = mapper.fromJson(it.next(), Offer.class);
                 // offers tied to videos are left out of the list
                 if (!offer.isVideoAssociatedOffer()) {
                     arrayList.add(offer);

@@ -75,10 +75,10 @@ public final class ProfileFetchTask implements Runnable {
                 if (customization instanceof JsonArray) {
                     // an empty one leaves customization unset
                     if (((JsonArray) customization).size() != 0) {
-                        profileResponse.customization = (ADProfileResponse.Customization) mapper.fromJson(customization, ADProfileResponse.Customization.class);
+                        profileResponse.customization = mapper.fromJson(customization, ADProfileResponse.Customization.class);
                     }
                 } else if (!(customization instanceof JsonNull)) {
-                    profileResponse.customization = (ADProfileResponse.Customization) mapper.fromJson(customization, ADProfileResponse.Customization.class);
+                    profileResponse.customization = mapper.fromJson(customization, ADProfileResponse.Customization.class);
                 }
                 profileResponse.currencyName = currency.getAsJsonObject().get("name").getAsString();
                 profileResponse.showCurrency = currency.getAsJsonObject().get("visible").getAsBoolean();

@@ -100,7 +100,7 @@ public final class SurveysFetchTask implements Runnable {
                 ArrayList arrayList = new ArrayList();
                 Iterator<JsonElement> it = surveys.iterator();
                 while (it.hasNext()) {
-                    arrayList.add((Survey) mapper.fromJson(it.next(), Survey.class));
+                    arrayList.add(mapper.fromJson(it.next(), Survey.class));
                 }
                 handler.post(new PayloadRunnable(this, responseCode, arrayList, 9));
                 return;

@@ -67,8 +67,8 @@ public final class TransactionsFetcher implements Runnable {
 
                 // Each array element is mapped to a Transaction on its own. A parse error jumps to
                 // the catch below and is reported as an error instead of a partial list.
-                for (JsonElement item : (Iterable<JsonElement>) offers) {
-                    transactions.add((Transaction) parser.fromJson(item, Transaction.class));
+                for (JsonElement item : offers) {
+                    transactions.add(parser.fromJson(item, Transaction.class));
                 }
 
                 handler.post(new ResultRunnable(this, responseCode, transactions, 10));

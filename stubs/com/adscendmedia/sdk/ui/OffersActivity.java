@@ -70,7 +70,7 @@ public class OffersActivity extends OptionsHost {
         ObroroManager.userId = ObroroManager.apiKey = intent.getStringExtra("adwall_Id");
         ObroroManager.adId = intent.getStringExtra("sub_id1");
         if (intent.getStringExtra("optional_params") != null) {
-            params = (Hashtable) new Gson().fromJson(intent.getStringExtra("optional_params"), Hashtable.class);
+            params = new Gson().fromJson(intent.getStringExtra("optional_params"), Hashtable.class);
         }
         LinearLayout page = Screens.page(this, "Offers");
         A = page;
