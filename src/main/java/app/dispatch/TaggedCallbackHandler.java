@@ -240,9 +240,6 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
         return ((ColorOption)o).index;
     }
 
-    /**
-     * 8 is View.GONE.
-     */
     @Override
     public void onResponse(final JSONObject jsonObject) {
         ((AffiliateFragment)this.delegate).relatedTaskView.setVisibility(View.GONE);

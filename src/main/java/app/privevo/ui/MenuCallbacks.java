@@ -168,11 +168,11 @@ public final class MenuCallbacks implements s_2
 			case 0: {
 				if ( item.getItemId() == R.id.menu_history_refresh )
 				{
-					// The connection may be null; the page reload below runs either way.
-					DiskBasedCache chatConnection = App.instance.getRequestQueue().cache;
-					if ( chatConnection != null )
+					// The cache may be null; the page reload below runs either way.
+					DiskBasedCache cache = App.instance.getRequestQueue().cache;
+					if ( cache != null )
 					{
-						chatConnection.l( "history1" );
+						cache.l( "history1" );
 					}
 
 					( (HistoryFragment)this.fragment ).progressBar.setVisibility( View.VISIBLE );
