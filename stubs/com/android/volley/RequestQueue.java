@@ -41,7 +41,7 @@ public class RequestQueue extends ThreadManager {
     }
 
     /** Starts (or restarts) the cache thread and the network threads. */
-    public void c() {
+    public void start() {
         stop();
         controlThread = new ControlThread(this);
         controlThread.start();
@@ -75,9 +75,6 @@ public class RequestQueue extends ThreadManager {
         return request;
     }
 
-    public BaseRequest a(BaseRequest request) {
-        return add(request);
-    }
 
     /**
      * An entry whose soft expiry has passed is not served: the request is sent again, so the

@@ -28,7 +28,7 @@ public final class c_2 {
     /** A started request queue with its disk cache in the app's cache directory. */
     public static RequestQueue h0(Context context, HurlStack stack) {
         RequestQueue queue = new RequestQueue(new DiskBasedCache(new MultiDispatcher(context).getVolleyCacheDir()), stack != null ? stack : new HurlStack(null));
-        queue.c();
+        queue.start();
         return queue;
     }
 

@@ -246,7 +246,7 @@ public class TaggedCallbackHandler implements MenuCallback, k2_2, MenuPresenter,
         // The cached referral reply is dropped, so the next visit asks the server again.
         final DiskBasedCache cache = App.instance.getRequestQueue().cache;
         if (cache != null) {
-            cache.l("referral");
+            cache.remove("referral");
         }
     }
 

@@ -129,6 +129,6 @@ public final class AdViewHolder extends BaseViewHolder {
                 new androidx.fragment.app.KindCallback(18, this, ints),
                 new CallbackRouter(this, 14),
                 ints, 2);
-        App.instance.getRequestQueue().a(request);
+        App.instance.getRequestQueue().add(request);
     }
 }

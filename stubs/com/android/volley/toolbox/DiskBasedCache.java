@@ -90,7 +90,7 @@ public class DiskBasedCache {
     }
 
     /** Removes one entry. */
-    public synchronized void l(String key) {
+    public synchronized void remove(String key) {
         initialize();
         entries.remove(key);
         fileFor(key).delete();

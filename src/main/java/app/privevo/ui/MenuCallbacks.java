@@ -172,7 +172,7 @@ public final class MenuCallbacks implements s_2
 					DiskBasedCache cache = App.instance.getRequestQueue().cache;
 					if ( cache != null )
 					{
-						cache.l( "history1" );
+						cache.remove( "history1" );
 					}
 
 					( (HistoryFragment)this.fragment ).progressBar.setVisibility( View.VISIBLE );

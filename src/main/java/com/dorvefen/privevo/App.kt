@@ -93,10 +93,10 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
                 requestQueue = c_2.h0(this, HurlStack(sslSocketFactory))
             }
         }
-        // A pending restart calls c() once and clears the flag, so later calls return the queue
+        // A pending restart calls start() once and clears the flag, so later calls return the queue
         // untouched.
         if (queueRestartPending) {
-            requestQueue?.c()
+            requestQueue?.start()
             queueRestartPending = false
         }
         return requestQueue

@@ -117,7 +117,7 @@ public class VerifyPhoneActivity extends OptionsHost implements VerifyPhoneHolde
 
         DiskBasedCache cache = App.instance.getRequestQueue().cache;
         if (cache != null) {
-            cache.l("referral");
+            cache.remove("referral");
         }
 
         Intent intent = new Intent(VerifyPhoneActivity.this, MainActivity.class);
