@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.privevo.ui.ServerResponseHandler;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Watches an avatar image load. Kind 0 (target NanoSwapState) is the current avatar; kind 1
@@ -23,7 +24,7 @@ public final class NanoSwapListener implements com.bumptech.glide.request.e_2 {
     }
 
     @Override
-    public final void a(Object resource, Object model, n4.g_2 view, x3.a_2 dataSource, boolean isFirstResource) {
+    public final void a(Object resource, Object model, n4.g_2 view, DataSource dataSource, boolean isFirstResource) {
         NanoSwapState fragment = fragment();
         fragment.badgeImage.setVisibility(View.VISIBLE);
         fragment.previewView.setVisibility(View.VISIBLE);

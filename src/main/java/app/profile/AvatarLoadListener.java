@@ -3,6 +3,7 @@ package app.profile;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
 import com.dorvefen.privevo.R;
 
 import n4.g_2;
@@ -19,7 +20,7 @@ public final class AvatarLoadListener implements com.bumptech.glide.request.e_2 
     }
 
     @Override
-    public final void a(Object resource, Object model, g_2 target, x3.a_2 dataSource, boolean isFirstResource) {
+    public final void a(Object resource, Object model, g_2 target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
     }
 

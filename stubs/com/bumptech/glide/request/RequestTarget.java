@@ -25,6 +25,7 @@ import app.target.SizeReadyCallback;
 import bitmap.BitmapFormat;
 import decoding.DecodeOptions;
 import app.image2.LoadingViewTask;
+import com.bumptech.glide.load.DataSource;
 
 public final class RequestTarget implements SizeReadyCallback {
     public final Glide glide;
@@ -68,7 +69,7 @@ public final class RequestTarget implements SizeReadyCallback {
                     glide.mainHandler.post(() -> fail());
                     return;
                 }
-                glide.mainHandler.post(() -> complete(resource, x3.a_2.REMOTE));
+                glide.mainHandler.post(() -> complete(resource, DataSource.REMOTE));
             });
             return;
         }
@@ -79,14 +80,14 @@ public final class RequestTarget implements SizeReadyCallback {
             fail();
             return;
         }
-        complete(resource, x3.a_2.LOCAL);
+        complete(resource, DataSource.LOCAL);
     }
 
     public void cancel() {
         cancelled = true;
     }
 
-    private void complete(Object resource, x3.a_2 dataSource) {
+    private void complete(Object resource, DataSource dataSource) {
         if (cancelled) {
             return;
         }

@@ -3,6 +3,7 @@ package com.bumptech.glide.load.data;
 
 import android.content.ContentResolver;
 import android.net.Uri;
+import com.bumptech.glide.load.DataSource;
 
 public final class a_2 implements e_2 {
     public final ContentResolver contentResolver;
@@ -16,7 +17,7 @@ public final class a_2 implements e_2 {
     }
 
     @Override
-    public x3.a_2 e() {
-        return x3.a_2.LOCAL;
+    public DataSource e() {
+        return DataSource.LOCAL;
     }
 }

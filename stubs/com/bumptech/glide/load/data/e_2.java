@@ -1,7 +1,9 @@
 // Stand-in for Glide's DataFetcher (obfuscated name).
 package com.bumptech.glide.load.data;
 
+import com.bumptech.glide.load.DataSource;
+
 public interface e_2 {
     /** getDataSource. */
-    x3.a_2 e();
+    DataSource e();
 }

@@ -2,6 +2,7 @@
 package com.bumptech.glide.load.data;
 
 import android.content.res.AssetManager;
+import com.bumptech.glide.load.DataSource;
 
 public final class k_2 implements e_2 {
     public final AssetManager assetManager;
@@ -15,7 +16,7 @@ public final class k_2 implements e_2 {
     }
 
     @Override
-    public x3.a_2 e() {
-        return x3.a_2.LOCAL;
+    public DataSource e() {
+        return DataSource.LOCAL;
     }
 }
