@@ -4,6 +4,7 @@ package app.imageload;
 import app.source.ResourceOrigin;
 import app.target.LoadTarget;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 public interface LoadListener extends com.bumptech.glide.request.e_2 {
     void onReady(Object resource, Object model, LoadTarget target, ResourceOrigin dataSource, boolean isFirstResource);
@@ -11,7 +12,7 @@ public interface LoadListener extends com.bumptech.glide.request.e_2 {
     void onFailed();
 
     @Override
-    default void a(Object resource, Object model, n4.g_2 target, DataSource dataSource, boolean isFirstResource) {
+    default void a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         onReady(resource, model, target, dataSource, isFirstResource);
     }
 

@@ -1,5 +1,7 @@
 // Stand-in for Glide's BaseTarget.
 package app.target;
 
-public abstract class BaseTarget implements n4.g_2 {
+import com.bumptech.glide.request.target.Target;
+
+public abstract class BaseTarget implements Target {
 }

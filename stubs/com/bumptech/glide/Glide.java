@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.request.target.Target;
 import com.dorvefen.privevo.glide.CustomGlideModule;
 
 import java.util.Map;
@@ -68,7 +69,7 @@ public class Glide {
     public void f(RequestManager manager) {
     }
 
-    private static Object keyOf(n4.g_2 target) {
+    private static Object keyOf(Target target) {
         return target instanceof m_2 ? ((m_2) target).view : target;
     }
 
@@ -90,7 +91,7 @@ public class Glide {
         }
     }
 
-    void clear(n4.g_2 target) {
+    void clear(Target target) {
         RequestTarget old;
         synchronized (running) {
             old = running.remove(keyOf(target));

@@ -10,6 +10,7 @@ import java.util.List;
 import app.model.ModelSource;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestTarget;
+import com.bumptech.glide.request.target.Target;
 
 public class RequestBuilder<T> extends BaseRequestOptions {
     public final Glide glide;
@@ -87,7 +88,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     }
 
     /** into(target) with the given options. */
-    public n4.g_2 H(n4.g_2 target, BaseRequestOptions options) {
+    public Target H(Target target, BaseRequestOptions options) {
         glide.start(new RequestTarget(glide, model, transcodeClass, options, new ArrayList<>(listeners), target));
         return target;
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class RequestManager {
     public final Glide a;
@@ -53,7 +54,7 @@ public class RequestManager {
     }
 
     /** clear(Target): cancels the target's load and clears it. */
-    public void n(n4.g_2 target) {
+    public void n(Target target) {
         a.clear(target);
     }
 

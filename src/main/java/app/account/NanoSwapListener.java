@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.privevo.ui.ServerResponseHandler;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Watches an avatar image load. Kind 0 (target NanoSwapState) is the current avatar; kind 1
@@ -24,7 +25,7 @@ public final class NanoSwapListener implements com.bumptech.glide.request.e_2 {
     }
 
     @Override
-    public final void a(Object resource, Object model, n4.g_2 view, DataSource dataSource, boolean isFirstResource) {
+    public final void a(Object resource, Object model, Target view, DataSource dataSource, boolean isFirstResource) {
         NanoSwapState fragment = fragment();
         fragment.badgeImage.setVisibility(View.VISIBLE);
         fragment.previewView.setVisibility(View.VISIBLE);

@@ -4,9 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.dorvefen.privevo.R;
-
-import n4.g_2;
 
 /**
  * Keeps the avatar view so that b() can put an info icon behind it.
@@ -20,7 +19,7 @@ public final class AvatarLoadListener implements com.bumptech.glide.request.e_2 
     }
 
     @Override
-    public final void a(Object resource, Object model, g_2 target, DataSource dataSource, boolean isFirstResource) {
+    public final void a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
     }
 

@@ -26,6 +26,7 @@ import bitmap.BitmapFormat;
 import decoding.DecodeOptions;
 import app.image2.LoadingViewTask;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 public final class RequestTarget implements SizeReadyCallback {
     public final Glide glide;
@@ -33,10 +34,10 @@ public final class RequestTarget implements SizeReadyCallback {
     public final Class resourceClass;
     public final BaseRequestOptions options;
     public final List<e_2> listeners;
-    public final n4.g_2 target;
+    public final Target target;
     public volatile boolean cancelled;
 
-    public RequestTarget(Glide glide, Object model, Class resourceClass, BaseRequestOptions options, List<e_2> listeners, n4.g_2 target) {
+    public RequestTarget(Glide glide, Object model, Class resourceClass, BaseRequestOptions options, List<e_2> listeners, Target target) {
         this.glide = glide;
         this.model = model;
         this.resourceClass = resourceClass;

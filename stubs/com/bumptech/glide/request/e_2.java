@@ -2,10 +2,11 @@
 package com.bumptech.glide.request;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 public interface e_2 {
     /** onResourceReady(resource, model, target, dataSource, isFirstResource). */
-    void a(Object resource, Object model, n4.g_2 target, DataSource dataSource, boolean isFirstResource);
+    void a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource);
 
     /** onLoadFailed. */
     void b();

@@ -1,12 +1,12 @@
-// Stand-in for Glide's Target (obfuscated name).
-package n4;
+// Stand-in for Glide's Target.
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
 import app.target.LoadTarget;
 import app.target.SizeReadyCallback;
 
-public interface g_2 extends LoadTarget {
+public interface Target extends LoadTarget {
     /** getSize: answers through callback.onSizeReady. */
     void j(SizeReadyCallback callback);
 
