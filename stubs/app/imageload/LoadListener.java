@@ -4,9 +4,10 @@ package app.imageload;
 import app.source.ResourceOrigin;
 import app.target.LoadTarget;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-public interface LoadListener extends com.bumptech.glide.request.e_2 {
+public interface LoadListener extends RequestListener {
     void onReady(Object resource, Object model, LoadTarget target, ResourceOrigin dataSource, boolean isFirstResource);
 
     void onFailed();

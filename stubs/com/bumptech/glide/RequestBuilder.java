@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.model.ModelSource;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestTarget;
 import com.bumptech.glide.request.target.Target;
 
@@ -18,7 +19,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     public final Class transcodeClass;
     public final Context context;
     public Object model;
-    public List<com.bumptech.glide.request.e_2> listeners = new ArrayList<>();
+    public List<RequestListener> listeners = new ArrayList<>();
 
     public RequestBuilder(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
         this.glide = glide;
@@ -54,7 +55,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     }
 
     /** addListener. */
-    public RequestBuilder<T> C(com.bumptech.glide.request.e_2 listener) {
+    public RequestBuilder<T> C(RequestListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
@@ -62,7 +63,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     }
 
     /** listener: replaces the listeners. */
-    public RequestBuilder<T> I(com.bumptech.glide.request.e_2 listener) {
+    public RequestBuilder<T> I(RequestListener listener) {
         listeners = new ArrayList<>();
         return C(listener);
     }

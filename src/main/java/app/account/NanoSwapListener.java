@@ -5,13 +5,14 @@ import android.widget.Toast;
 
 import app.privevo.ui.ServerResponseHandler;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
  * Watches an avatar image load. Kind 0 (target NanoSwapState) is the current avatar; kind 1
  * (target the ServerResponseHandler of the upload) is a newly set one.
  */
-public final class NanoSwapListener implements com.bumptech.glide.request.e_2 {
+public final class NanoSwapListener implements RequestListener {
     public final Object target;
     public final int kind;
 

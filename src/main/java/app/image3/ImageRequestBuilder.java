@@ -7,6 +7,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import app.model.ModelSource;
 
@@ -66,12 +67,12 @@ public final class ImageRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder C(com.bumptech.glide.request.e_2 value) {
+    public final RequestBuilder C(RequestListener value) {
         return (ImageRequestBuilder) super.C(value);
     }
 
     @Override
-    public final RequestBuilder I(com.bumptech.glide.request.e_2 value) {
+    public final RequestBuilder I(RequestListener value) {
         return (ImageRequestBuilder) super.I(value);
     }
 

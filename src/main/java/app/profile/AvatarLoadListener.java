@@ -4,13 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dorvefen.privevo.R;
 
 /**
  * Keeps the avatar view so that b() can put an info icon behind it.
  */
-public final class AvatarLoadListener implements com.bumptech.glide.request.e_2 {
+public final class AvatarLoadListener implements RequestListener {
 
     public final ImageView imageView;
 

@@ -33,11 +33,11 @@ public final class RequestTarget implements SizeReadyCallback {
     public final Object model;
     public final Class resourceClass;
     public final BaseRequestOptions options;
-    public final List<e_2> listeners;
+    public final List<RequestListener> listeners;
     public final Target target;
     public volatile boolean cancelled;
 
-    public RequestTarget(Glide glide, Object model, Class resourceClass, BaseRequestOptions options, List<e_2> listeners, Target target) {
+    public RequestTarget(Glide glide, Object model, Class resourceClass, BaseRequestOptions options, List<RequestListener> listeners, Target target) {
         this.glide = glide;
         this.model = model;
         this.resourceClass = resourceClass;
@@ -93,7 +93,7 @@ public final class RequestTarget implements SizeReadyCallback {
             return;
         }
         glide.finished(this);
-        for (e_2 listener : listeners) {
+        for (RequestListener listener : listeners) {
             listener.a(resource, model, target, dataSource, true);
         }
         target.g(resource);
@@ -104,7 +104,7 @@ public final class RequestTarget implements SizeReadyCallback {
             return;
         }
         glide.finished(this);
-        for (e_2 listener : listeners) {
+        for (RequestListener listener : listeners) {
             listener.b();
         }
         target.b(null);

@@ -1,10 +1,10 @@
-// Stand-in for Glide's RequestListener (obfuscated name).
+// Stand-in for Glide's RequestListener.
 package com.bumptech.glide.request;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 
-public interface e_2 {
+public interface RequestListener {
     /** onResourceReady(resource, model, target, dataSource, isFirstResource). */
     void a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource);
 
