@@ -7,24 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import q1.c0_2;
-import q1.r_2;
 
 public final class PreferenceListAdapter extends RecyclerView.Adapter<c0_2> {
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Rebuilds the rows from the preference tree (after visibility changes). */
     public final Runnable syncRunnable = this::sync;
-    private final r_2 fragment;
+    private final PreferenceFragmentCompat fragment;
     private final PreferenceGroup root;
     private final ArrayList<Preference> rows = new ArrayList<>();
     private final ArrayList<Preference> types = new ArrayList<>();
 
-    public PreferenceListAdapter(r_2 fragment, PreferenceGroup root) {
+    public PreferenceListAdapter(PreferenceFragmentCompat fragment, PreferenceGroup root) {
         this.fragment = fragment;
         this.root = root;
         root.R = this;

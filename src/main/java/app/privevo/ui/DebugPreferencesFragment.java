@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
 import com.dorvefen.privevo.R;
 
-import q1.r_2;
 
 /**
  * Debug settings screen that keeps its two connection switches mutually exclusive.
  */
-public class DebugPreferencesFragment extends r_2
+public class DebugPreferencesFragment extends PreferenceFragmentCompat
 {
 
 	@Override

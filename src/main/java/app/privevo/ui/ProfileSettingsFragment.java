@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.BackStackRecord;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.account.NanoSwapState;
 import app.profile.ProfileFragment;
@@ -21,7 +22,7 @@ import com.dorvefen.privevo.views.CustomSwitchPreference;
  * Profile settings screen. Preference clicks open other screens, and the two switches are seeded
  * from the fragment arguments.
  */
-public class ProfileSettingsFragment extends q1.r_2 {
+public class ProfileSettingsFragment extends PreferenceFragmentCompat {
 // ------------------------------ FIELDS ------------------------------
     public boolean privateProfile = false, profileTrees = true;
 

@@ -21,6 +21,7 @@ import androidx.biometric.BiometricManager;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
 import app.chat.ChatSession;
@@ -52,7 +53,6 @@ import app.util.BitmapUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q1.r_2;
 import preferences.PreferenceListAdapter;
 
 import app.account.UsernameSettingsFragment;
@@ -70,7 +70,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Root settings screen. onCreatePreferences fills the list from stored values, and
  * onPreferenceTreeClick dispatches each tap by preference key.
  */
-public class SettingsFragment extends r_2 {
+public class SettingsFragment extends PreferenceFragmentCompat {
     public static final int INITIAL_VALUE = 0;
     /**
      * t1 holds the time of the previous tap on "version" and t2 the current one. The gap between

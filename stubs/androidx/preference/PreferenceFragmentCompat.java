@@ -1,5 +1,5 @@
-// Stand-in for AndroidX PreferenceFragmentCompat (obfuscated name; not served here): shows a preference XML as a list and reports clicks.
-package q1;
+// Stand-in for AndroidX PreferenceFragmentCompat (not served here): shows a preference XML as a list and reports clicks.
+package androidx.preference;
 
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -11,15 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceInflater;
-import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import preferences.PreferenceListAdapter;
 
-public abstract class r_2 extends Fragment {
+public abstract class PreferenceFragmentCompat extends Fragment {
     private static final String ARG_PREFERENCE_ROOT = "androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT";
     private PreferenceScreen screen;
     private PreferenceListAdapter adapter;
