@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class BlobsWithStringsRecord extends v5.a_2 {
+public final class BlobsWithStringsRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BlobsWithStringsRecord> CREATOR = new ParcelTypeCreator(16);
     public final byte[] f2;
     public final byte[] f3;

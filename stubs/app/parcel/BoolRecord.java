@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class BoolRecord extends v5.a_2 {
+public final class BoolRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BoolRecord> CREATOR = new ParcelTypeCreator(27);
     public final boolean f1;
 

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ByteArrayPairRecord extends v5.a_2 {
+public final class ByteArrayPairRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ByteArrayPairRecord> CREATOR = new ParcelTypeCreator(14);
     public final byte[] f1;
     public final byte[] f2;

@@ -7,8 +7,9 @@ import android.os.Parcelable;
 import c9.j_2;
 
 import com.bumptech.glide.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ComplexItemRecord extends v5.a_2 {
+public final class ComplexItemRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ComplexItemRecord> CREATOR = new Parcelable.Creator<ComplexItemRecord>() {
         @Override
         public ComplexItemRecord createFromParcel(Parcel parcel) {

@@ -5,10 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 
-public final class ComplexRecord extends v5.a_2 {
+public final class ComplexRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ComplexRecord> CREATOR = new ParcelTypeCreator(0);
     public final byte[] f2;
     public final Double f3;

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class FlagRecord extends v5.a_2 {
+public final class FlagRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagRecord> CREATOR = new ParcelTypeCreator(7);
     public final boolean f1;
 

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class IntStringRecord extends v5.a_2 {
+public final class IntStringRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntStringRecord> CREATOR = new ParcelTypeCreator(17);
     public final int f2;
     public final String f3;

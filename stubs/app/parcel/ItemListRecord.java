@@ -5,10 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 
-public final class ItemListRecord extends v5.a_2 {
+public final class ItemListRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ItemListRecord> CREATOR = new ParcelTypeCreator(9);
     public final ArrayList<ItemRecord> f1;
 

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ItemRecord extends v5.a_2 {
+public final class ItemRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ItemRecord> CREATOR = new ParcelTypeCreator(10);
     public final int f1;
     public final short f2;

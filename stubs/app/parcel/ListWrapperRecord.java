@@ -5,10 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 
-public final class ListWrapperRecord extends v5.a_2 {
+public final class ListWrapperRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ListWrapperRecord> CREATOR = new ParcelTypeCreator(23);
     public final ArrayList<TimedBlobsRecord> f1;
 

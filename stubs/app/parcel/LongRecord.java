@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class LongRecord extends v5.a_2 {
+public final class LongRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LongRecord> CREATOR = new ParcelTypeCreator(28);
     public final long f1;
 

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class MultiFieldRecord extends v5.a_2 {
+public final class MultiFieldRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<MultiFieldRecord> CREATOR = new ParcelTypeCreator(13);
     public final StringRecord f2;
     public final ListWrapperRecord f3;

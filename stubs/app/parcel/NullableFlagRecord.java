@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class NullableFlagRecord extends v5.a_2 {
+public final class NullableFlagRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<NullableFlagRecord> CREATOR = new ParcelTypeCreator(18);
     public final String f2;
     public final Boolean f3;

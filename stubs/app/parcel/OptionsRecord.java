@@ -7,8 +7,9 @@ import android.os.Parcelable;
 import c9.j_2;
 
 import com.bumptech.glide.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class OptionsRecord extends v5.a_2 {
+public final class OptionsRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<OptionsRecord> CREATOR = new Parcelable.Creator<OptionsRecord>() {
         @Override
         public OptionsRecord createFromParcel(Parcel parcel) {

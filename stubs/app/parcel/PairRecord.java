@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class PairRecord extends v5.a_2 {
+public final class PairRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PairRecord> CREATOR = new ParcelTypeCreator(12);
     public final ItemListRecord f1;
     public final ByteArrayPairRecord f2;

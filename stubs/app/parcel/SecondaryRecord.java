@@ -7,8 +7,9 @@ import android.os.Parcelable;
 import c9.j_2;
 
 import com.bumptech.glide.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class SecondaryRecord extends v5.a_2 {
+public final class SecondaryRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SecondaryRecord> CREATOR = new Parcelable.Creator<SecondaryRecord>() {
         @Override
         public SecondaryRecord createFromParcel(Parcel parcel) {

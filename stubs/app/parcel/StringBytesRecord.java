@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringBytesRecord extends v5.a_2 {
+public final class StringBytesRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringBytesRecord> CREATOR = new ParcelTypeCreator(3);
     public final String f3;
     public final String f4;

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class TimedBlobsRecord extends v5.a_2 {
+public final class TimedBlobsRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TimedBlobsRecord> CREATOR = new ParcelTypeCreator(22);
     public final long f1;
     public final byte[] f2;

@@ -6,8 +6,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class UriBlobRecord extends v5.a_2 {
+public final class UriBlobRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UriBlobRecord> CREATOR = new ParcelTypeCreator(19);
     public final OptionsRecord f2;
     public final Uri f3;

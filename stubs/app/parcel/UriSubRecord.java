@@ -6,8 +6,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class UriSubRecord extends v5.a_2 {
+public final class UriSubRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UriSubRecord> CREATOR = new ParcelTypeCreator(20);
     public final ComplexRecord f2;
     public final Uri f3;

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 
 import app.parcel.ParcelCreator;
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable result carrying a version code, a result code and an extras bundle.
  */
-public final class AuthResult2 extends v5.a_2 {
+public final class AuthResult2 extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<AuthResult2> CREATOR = new ParcelCreator(22);
 

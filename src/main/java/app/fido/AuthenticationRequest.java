@@ -7,6 +7,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ import x4.l_2;
 /**
  * A sign-in request pairing a registered key with an optional challenge and appId.
  */
-public final class AuthenticationRequest extends v5.a_2 {
+public final class AuthenticationRequest extends AbstractSafeParcelable {
 
     @NonNull
     public static final Parcelable.Creator<AuthenticationRequest> CREATOR = new j6.a_2(7);

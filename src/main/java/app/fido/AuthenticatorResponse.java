@@ -6,13 +6,14 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
 /**
  * An authenticator reply: error code, protocol version, raw payload and client data.
  */
-public final class AuthenticatorResponse extends v5.a_2 {
+public final class AuthenticatorResponse extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<AuthenticatorResponse> CREATOR = new j6.a_2(5);
     public final int errorCode;

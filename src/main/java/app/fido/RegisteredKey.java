@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * A registered key handle with its protocol version and an optional transport list.
  */
-public final class RegisteredKey extends v5.a_2 {
+public final class RegisteredKey extends AbstractSafeParcelable {
 
     @NonNull
     public static final Parcelable.Creator<RegisteredKey> CREATOR = new j6.a_2(3);

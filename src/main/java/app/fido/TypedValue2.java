@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * A value tagged with a ValueType. The type's ordinal decides which of stringValue or detailValue
  * takes part in equals and hashCode.
  */
-public final class TypedValue2 extends v5.a_2 {
+public final class TypedValue2 extends AbstractSafeParcelable {
 
     @NonNull
     public static final Parcelable.Creator<TypedValue2> CREATOR = new j6.a_2(2);

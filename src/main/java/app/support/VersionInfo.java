@@ -8,10 +8,11 @@ import androidx.annotation.NonNull;
 import app.parcel.ParcelCreator;
 import app.text.ObjectDescriber;
 import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
-public final class VersionInfo extends v5.a_2 {
+public final class VersionInfo extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<VersionInfo> CREATOR = new ParcelCreator(20);
     public final String name;

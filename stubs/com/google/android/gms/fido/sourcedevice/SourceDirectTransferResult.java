@@ -9,8 +9,9 @@ import app.parcel.ParcelTypeCreator;
 import c9.j_2;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class SourceDirectTransferResult extends v5.a_2 {
+public final class SourceDirectTransferResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SourceDirectTransferResult> CREATOR = new ParcelTypeCreator(29);
     public final Status status;
     public final int count;
