@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ByteArrayPairRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ByteArrayPairRecord> CREATOR = new ParcelTypeCreator(14);
@@ -19,9 +19,9 @@ public final class ByteArrayPairRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.n0(parcel, 1, f1, false);
-        j_2.n0(parcel, 2, f2, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.n0(parcel, 1, f1, false);
+        SafeParcelWriter.n0(parcel, 2, f2, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

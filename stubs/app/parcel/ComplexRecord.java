@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -35,16 +35,16 @@ public final class ComplexRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.n0(parcel, 2, f2, false);
-        j_2.writeDouble(parcel, 3, f3, false);
-        j_2.v0(parcel, 4, f4, false);
-        j_2.writeTypedList(parcel, 5, f5, false);
-        j_2.writeInteger(parcel, 6, f6, false);
-        j_2.u0(parcel, 7, f7, flags, false);
-        j_2.v0(parcel, 8, f8, false);
-        j_2.u0(parcel, 9, f9, flags, false);
-        j_2.writeLongObject(parcel, 10, f10, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.n0(parcel, 2, f2, false);
+        SafeParcelWriter.writeDouble(parcel, 3, f3, false);
+        SafeParcelWriter.v0(parcel, 4, f4, false);
+        SafeParcelWriter.writeTypedList(parcel, 5, f5, false);
+        SafeParcelWriter.writeInteger(parcel, 6, f6, false);
+        SafeParcelWriter.u0(parcel, 7, f7, flags, false);
+        SafeParcelWriter.v0(parcel, 8, f8, false);
+        SafeParcelWriter.u0(parcel, 9, f9, flags, false);
+        SafeParcelWriter.writeLongObject(parcel, 10, f10, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

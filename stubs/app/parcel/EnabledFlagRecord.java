@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class EnabledFlagRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<EnabledFlagRecord> CREATOR = new ParcelTypeCreator(24);
@@ -17,8 +17,8 @@ public final class EnabledFlagRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.writeBoolean(parcel, 1, f1);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, f1);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -4,7 +4,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.bumptech.glide.c_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -25,6 +25,6 @@ public final class ExtraRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.B0(j_2.A0(20293, parcel), parcel);
+        SafeParcelWriter.B0(SafeParcelWriter.A0(20293, parcel), parcel);
     }
 }

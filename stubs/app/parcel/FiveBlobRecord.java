@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class FiveBlobRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FiveBlobRecord> CREATOR = new ParcelTypeCreator(15);
@@ -25,12 +25,12 @@ public final class FiveBlobRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.n0(parcel, 2, f2, false);
-        j_2.n0(parcel, 3, f3, false);
-        j_2.n0(parcel, 4, f4, false);
-        j_2.n0(parcel, 5, f5, false);
-        j_2.n0(parcel, 6, f6, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.n0(parcel, 2, f2, false);
+        SafeParcelWriter.n0(parcel, 3, f3, false);
+        SafeParcelWriter.n0(parcel, 4, f4, false);
+        SafeParcelWriter.n0(parcel, 5, f5, false);
+        SafeParcelWriter.n0(parcel, 6, f6, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ItemRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ItemRecord> CREATOR = new ParcelTypeCreator(10);
@@ -21,10 +21,10 @@ public final class ItemRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.p0(parcel, 1, f1);
-        j_2.writeShort(parcel, 2, f2);
-        j_2.writeShort(parcel, 3, f3);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.p0(parcel, 1, f1);
+        SafeParcelWriter.writeShort(parcel, 2, f2);
+        SafeParcelWriter.writeShort(parcel, 3, f3);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

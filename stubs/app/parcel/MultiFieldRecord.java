@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class MultiFieldRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<MultiFieldRecord> CREATOR = new ParcelTypeCreator(13);
@@ -33,16 +33,16 @@ public final class MultiFieldRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.u0(parcel, 2, f2, flags, false);
-        j_2.u0(parcel, 3, f3, flags, false);
-        j_2.u0(parcel, 4, f4, flags, false);
-        j_2.u0(parcel, 5, f5, flags, false);
-        j_2.u0(parcel, 6, f6, flags, false);
-        j_2.u0(parcel, 7, f7, flags, false);
-        j_2.u0(parcel, 8, f8, flags, false);
-        j_2.u0(parcel, 9, f9, flags, false);
-        j_2.u0(parcel, 10, f10, flags, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.u0(parcel, 2, f2, flags, false);
+        SafeParcelWriter.u0(parcel, 3, f3, flags, false);
+        SafeParcelWriter.u0(parcel, 4, f4, flags, false);
+        SafeParcelWriter.u0(parcel, 5, f5, flags, false);
+        SafeParcelWriter.u0(parcel, 6, f6, flags, false);
+        SafeParcelWriter.u0(parcel, 7, f7, flags, false);
+        SafeParcelWriter.u0(parcel, 8, f8, flags, false);
+        SafeParcelWriter.u0(parcel, 9, f9, flags, false);
+        SafeParcelWriter.u0(parcel, 10, f10, flags, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class PairRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PairRecord> CREATOR = new ParcelTypeCreator(12);
@@ -19,9 +19,9 @@ public final class PairRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.u0(parcel, 1, f1, flags, false);
-        j_2.u0(parcel, 2, f2, flags, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.u0(parcel, 1, f1, flags, false);
+        SafeParcelWriter.u0(parcel, 2, f2, flags, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -4,8 +4,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class StringTripleRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringTripleRecord> CREATOR = new ParcelTypeCreator(1);
@@ -21,10 +21,10 @@ public final class StringTripleRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.v0(parcel, 2, f2, false);
-        j_2.v0(parcel, 3, f3, false);
-        j_2.v0(parcel, 4, f4, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.v0(parcel, 2, f2, false);
+        SafeParcelWriter.v0(parcel, 3, f3, false);
+        SafeParcelWriter.v0(parcel, 4, f4, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class UriBlobRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UriBlobRecord> CREATOR = new ParcelTypeCreator(19);
@@ -22,10 +22,10 @@ public final class UriBlobRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.u0(parcel, 2, f2, flags, false);
-        j_2.u0(parcel, 3, f3, flags, false);
-        j_2.n0(parcel, 4, f4, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.u0(parcel, 2, f2, flags, false);
+        SafeParcelWriter.u0(parcel, 3, f3, flags, false);
+        SafeParcelWriter.n0(parcel, 4, f4, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import app.parcel.ParcelCreator;
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result carrying a version code, a result code and an extras bundle.
@@ -32,10 +32,10 @@ public final class AuthResult2 extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // A0 (begin header) returns a handle that B0 (finish header) needs. All fields, tagged
         // with ids 1 to 3, must be written between the two calls.
-        int header = j_2.A0(20293, parcel);
-        j_2.p0(parcel, 1, this.versionCode);
-        j_2.p0(parcel, 2, this.resultCode);
-        j_2.m0(parcel, 3, this.extras, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.p0(parcel, 1, this.versionCode);
+        SafeParcelWriter.p0(parcel, 2, this.resultCode);
+        SafeParcelWriter.m0(parcel, 3, this.extras, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -6,8 +6,8 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
@@ -115,11 +115,11 @@ public final class AuthenticationRequest extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
         // The key is written as a nested parcelable under id 2. No id 1 is used here.
-        j_2.u0(parcel, 2, this.registeredKey, flags, false);
-        j_2.v0(parcel, 3, this.challenge, false);
-        j_2.v0(parcel, 4, this.appId, false);
-        j_2.B0(header, parcel);
+        SafeParcelWriter.u0(parcel, 2, this.registeredKey, flags, false);
+        SafeParcelWriter.v0(parcel, 3, this.challenge, false);
+        SafeParcelWriter.v0(parcel, 4, this.appId, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -79,11 +79,11 @@ public final class AuthenticatorResponse extends AbstractSafeParcelable {
 
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 4 are the parcel keys.
-        int header = j_2.A0(20293, parcel);
-        j_2.p0(parcel, 1, this.errorCode);
-        j_2.v0(parcel, 2, this.protocolVersion.value, false);
-        j_2.n0(parcel, 3, this.payload, false);
-        j_2.v0(parcel, 4, this.clientData, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.p0(parcel, 1, this.errorCode);
+        SafeParcelWriter.v0(parcel, 2, this.protocolVersion.value, false);
+        SafeParcelWriter.n0(parcel, 3, this.payload, false);
+        SafeParcelWriter.v0(parcel, 4, this.clientData, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -7,8 +7,8 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,11 +80,11 @@ public final class RegisteredKey extends AbstractSafeParcelable {
 
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 4 are the parcel keys.
-        int header = j_2.A0(20293, parcel);
-        j_2.p0(parcel, 1, this.typeCode);
-        j_2.n0(parcel, 2, this.keyHandle, false);
-        j_2.v0(parcel, 3, this.version.value, false);
-        j_2.z0(parcel, 4, this.transports, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.p0(parcel, 1, this.typeCode);
+        SafeParcelWriter.n0(parcel, 2, this.keyHandle, false);
+        SafeParcelWriter.v0(parcel, 3, this.version.value, false);
+        SafeParcelWriter.z0(parcel, 4, this.transports, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

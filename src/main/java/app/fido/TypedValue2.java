@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A value tagged with a ValueType. The type's ordinal decides which of stringValue or detailValue
@@ -111,10 +111,10 @@ public final class TypedValue2 extends AbstractSafeParcelable {
 
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // Field ids 2, 3 and 4 are the parcel keys, so renumbering changes the parcel layout.
-        int header = j_2.A0(20293, parcel);
-        j_2.p0(parcel, 2, this.type.code);
-        j_2.v0(parcel, 3, this.stringValue, false);
-        j_2.v0(parcel, 4, this.detailValue, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.p0(parcel, 2, this.type.code);
+        SafeParcelWriter.v0(parcel, 3, this.stringValue, false);
+        SafeParcelWriter.v0(parcel, 4, this.detailValue, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import app.parcel.ParcelCreator;
 import app.text.ObjectDescriber;
-import c9.j_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -75,12 +75,12 @@ public final class VersionInfo extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.v0(parcel, 1, this.name, false);
-        j_2.p0(parcel, 2, this.legacyVersion);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.v0(parcel, 1, this.name, false);
+        SafeParcelWriter.p0(parcel, 2, this.legacyVersion);
         // Field 3 holds the effective version, not the raw versionCode. Field 2 keeps the legacy
         // int.
-        j_2.q0(parcel, 3, this.getVersion());
-        j_2.B0(header, parcel);
+        SafeParcelWriter.q0(parcel, 3, this.getVersion());
+        SafeParcelWriter.B0(header, parcel);
     }
 }

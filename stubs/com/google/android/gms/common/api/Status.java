@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import c9.j_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class Status implements s_2, Parcelable {
     private final int statusCode;
@@ -46,11 +46,11 @@ public final class Status implements s_2, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.p0(parcel, 1, statusCode);
-        j_2.v0(parcel, 2, statusMessage, false);
-        j_2.u0(parcel, 3, resolution, flags, false);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.p0(parcel, 1, statusCode);
+        SafeParcelWriter.v0(parcel, 2, statusMessage, false);
+        SafeParcelWriter.u0(parcel, 3, resolution, flags, false);
+        SafeParcelWriter.B0(header, parcel);
     }
 
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {

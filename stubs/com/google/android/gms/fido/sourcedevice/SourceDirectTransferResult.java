@@ -6,10 +6,9 @@ import android.os.Parcelable;
 
 import app.parcel.ParcelTypeCreator;
 
-import c9.j_2;
-
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class SourceDirectTransferResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SourceDirectTransferResult> CREATOR = new ParcelTypeCreator(29);
@@ -23,9 +22,9 @@ public final class SourceDirectTransferResult extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j_2.A0(20293, parcel);
-        j_2.u0(parcel, 1, status, flags, false);
-        j_2.p0(parcel, 2, count);
-        j_2.B0(header, parcel);
+        int header = SafeParcelWriter.A0(20293, parcel);
+        SafeParcelWriter.u0(parcel, 1, status, flags, false);
+        SafeParcelWriter.p0(parcel, 2, count);
+        SafeParcelWriter.B0(header, parcel);
     }
 }

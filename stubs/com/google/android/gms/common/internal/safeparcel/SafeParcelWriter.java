@@ -1,5 +1,5 @@
-// Stand-in for Play services SafeParcelWriter (obfuscated name): writes tagged fields inside an object header.
-package c9;
+// Stand-in for Play services SafeParcelWriter: writes tagged fields inside an object header.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -7,8 +7,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public final class j_2 {
-    private j_2() {
+public final class SafeParcelWriter {
+    private SafeParcelWriter() {
     }
 
     /** beginObjectHeader: returns the position the size is counted from. */
