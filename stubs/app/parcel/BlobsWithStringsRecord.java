@@ -23,11 +23,11 @@ public final class BlobsWithStringsRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.n0(parcel, 2, f2, false);
-        SafeParcelWriter.n0(parcel, 3, f3, false);
-        SafeParcelWriter.n0(parcel, 4, f4, false);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeByteArray(parcel, 2, f2, false);
+        SafeParcelWriter.writeByteArray(parcel, 3, f3, false);
+        SafeParcelWriter.writeByteArray(parcel, 4, f4, false);
         SafeParcelWriter.writeStringArray(parcel, 5, f5, false);
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

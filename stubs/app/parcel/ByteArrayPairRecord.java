@@ -19,9 +19,9 @@ public final class ByteArrayPairRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.n0(parcel, 1, f1, false);
-        SafeParcelWriter.n0(parcel, 2, f2, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeByteArray(parcel, 1, f1, false);
+        SafeParcelWriter.writeByteArray(parcel, 2, f2, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -35,16 +35,16 @@ public final class ComplexRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.n0(parcel, 2, f2, false);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeByteArray(parcel, 2, f2, false);
         SafeParcelWriter.writeDouble(parcel, 3, f3, false);
-        SafeParcelWriter.v0(parcel, 4, f4, false);
+        SafeParcelWriter.writeString(parcel, 4, f4, false);
         SafeParcelWriter.writeTypedList(parcel, 5, f5, false);
         SafeParcelWriter.writeInteger(parcel, 6, f6, false);
-        SafeParcelWriter.u0(parcel, 7, f7, flags, false);
-        SafeParcelWriter.v0(parcel, 8, f8, false);
-        SafeParcelWriter.u0(parcel, 9, f9, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, f7, flags, false);
+        SafeParcelWriter.writeString(parcel, 8, f8, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, f9, flags, false);
         SafeParcelWriter.writeLongObject(parcel, 10, f10, false);
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

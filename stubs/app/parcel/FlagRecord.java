@@ -17,8 +17,8 @@ public final class FlagRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
         SafeParcelWriter.writeBoolean(parcel, 1, f1);
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -19,9 +19,9 @@ public final class IntStringRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.p0(parcel, 2, f2);
-        SafeParcelWriter.v0(parcel, 3, f3, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeInt(parcel, 2, f2);
+        SafeParcelWriter.writeString(parcel, 3, f3, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

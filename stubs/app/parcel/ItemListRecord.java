@@ -19,8 +19,8 @@ public final class ItemListRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
         SafeParcelWriter.writeTypedList(parcel, 1, f1, false);
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

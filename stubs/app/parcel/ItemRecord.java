@@ -21,10 +21,10 @@ public final class ItemRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.p0(parcel, 1, f1);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, f1);
         SafeParcelWriter.writeShort(parcel, 2, f2);
         SafeParcelWriter.writeShort(parcel, 3, f3);
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -17,8 +17,8 @@ public final class LongRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.q0(parcel, 1, f1);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeLong(parcel, 1, f1);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

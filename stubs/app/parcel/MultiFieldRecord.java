@@ -33,16 +33,16 @@ public final class MultiFieldRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.u0(parcel, 2, f2, flags, false);
-        SafeParcelWriter.u0(parcel, 3, f3, flags, false);
-        SafeParcelWriter.u0(parcel, 4, f4, flags, false);
-        SafeParcelWriter.u0(parcel, 5, f5, flags, false);
-        SafeParcelWriter.u0(parcel, 6, f6, flags, false);
-        SafeParcelWriter.u0(parcel, 7, f7, flags, false);
-        SafeParcelWriter.u0(parcel, 8, f8, flags, false);
-        SafeParcelWriter.u0(parcel, 9, f9, flags, false);
-        SafeParcelWriter.u0(parcel, 10, f10, flags, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, f2, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, f3, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, f4, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, f5, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 6, f6, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, f7, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, f8, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, f9, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 10, f10, flags, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -23,11 +23,11 @@ public final class NullableFlagRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.v0(parcel, 2, f2, false);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeString(parcel, 2, f2, false);
         SafeParcelWriter.writeBooleanObject(parcel, 3, f3, false);
-        SafeParcelWriter.v0(parcel, 4, f4, false);
-        SafeParcelWriter.v0(parcel, 5, f5, false);
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.writeString(parcel, 4, f4, false);
+        SafeParcelWriter.writeString(parcel, 5, f5, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

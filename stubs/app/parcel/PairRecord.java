@@ -19,9 +19,9 @@ public final class PairRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.u0(parcel, 1, f1, flags, false);
-        SafeParcelWriter.u0(parcel, 2, f2, flags, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, f1, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, f2, flags, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

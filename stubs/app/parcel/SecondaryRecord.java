@@ -25,6 +25,6 @@ public final class SecondaryRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        SafeParcelWriter.B0(SafeParcelWriter.A0(20293, parcel), parcel);
+        SafeParcelWriter.finishObjectHeader(SafeParcelWriter.beginObjectHeader(20293, parcel), parcel);
     }
 }

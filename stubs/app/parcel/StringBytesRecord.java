@@ -23,11 +23,11 @@ public final class StringBytesRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.n0(parcel, 2, f2, false);
-        SafeParcelWriter.v0(parcel, 3, f3, false);
-        SafeParcelWriter.v0(parcel, 4, f4, false);
-        SafeParcelWriter.v0(parcel, 5, f5, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeByteArray(parcel, 2, f2, false);
+        SafeParcelWriter.writeString(parcel, 3, f3, false);
+        SafeParcelWriter.writeString(parcel, 4, f4, false);
+        SafeParcelWriter.writeString(parcel, 5, f5, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -17,8 +17,8 @@ public final class StringRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.v0(parcel, 2, f2, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeString(parcel, 2, f2, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -19,9 +19,9 @@ public final class TextPairRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.v0(parcel, 2, f2, false);
-        SafeParcelWriter.v0(parcel, 3, f3, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeString(parcel, 2, f2, false);
+        SafeParcelWriter.writeString(parcel, 3, f3, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -22,10 +22,10 @@ public final class UriBlobRecord extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.u0(parcel, 2, f2, flags, false);
-        SafeParcelWriter.u0(parcel, 3, f3, flags, false);
-        SafeParcelWriter.n0(parcel, 4, f4, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, f2, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, f3, flags, false);
+        SafeParcelWriter.writeByteArray(parcel, 4, f4, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -32,10 +32,10 @@ public final class AuthResult2 extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // A0 (begin header) returns a handle that B0 (finish header) needs. All fields, tagged
         // with ids 1 to 3, must be written between the two calls.
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.p0(parcel, 1, this.versionCode);
-        SafeParcelWriter.p0(parcel, 2, this.resultCode);
-        SafeParcelWriter.m0(parcel, 3, this.extras, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeInt(parcel, 2, this.resultCode);
+        SafeParcelWriter.writeBundle(parcel, 3, this.extras, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

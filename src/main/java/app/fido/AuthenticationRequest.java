@@ -115,11 +115,11 @@ public final class AuthenticationRequest extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
         // The key is written as a nested parcelable under id 2. No id 1 is used here.
-        SafeParcelWriter.u0(parcel, 2, this.registeredKey, flags, false);
-        SafeParcelWriter.v0(parcel, 3, this.challenge, false);
-        SafeParcelWriter.v0(parcel, 4, this.appId, false);
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.registeredKey, flags, false);
+        SafeParcelWriter.writeString(parcel, 3, this.challenge, false);
+        SafeParcelWriter.writeString(parcel, 4, this.appId, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

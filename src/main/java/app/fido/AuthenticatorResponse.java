@@ -79,11 +79,11 @@ public final class AuthenticatorResponse extends AbstractSafeParcelable {
 
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 4 are the parcel keys.
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.p0(parcel, 1, this.errorCode);
-        SafeParcelWriter.v0(parcel, 2, this.protocolVersion.value, false);
-        SafeParcelWriter.n0(parcel, 3, this.payload, false);
-        SafeParcelWriter.v0(parcel, 4, this.clientData, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.errorCode);
+        SafeParcelWriter.writeString(parcel, 2, this.protocolVersion.value, false);
+        SafeParcelWriter.writeByteArray(parcel, 3, this.payload, false);
+        SafeParcelWriter.writeString(parcel, 4, this.clientData, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -80,11 +80,11 @@ public final class RegisteredKey extends AbstractSafeParcelable {
 
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 4 are the parcel keys.
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.p0(parcel, 1, this.typeCode);
-        SafeParcelWriter.n0(parcel, 2, this.keyHandle, false);
-        SafeParcelWriter.v0(parcel, 3, this.version.value, false);
-        SafeParcelWriter.z0(parcel, 4, this.transports, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.typeCode);
+        SafeParcelWriter.writeByteArray(parcel, 2, this.keyHandle, false);
+        SafeParcelWriter.writeString(parcel, 3, this.version.value, false);
+        SafeParcelWriter.writeList(parcel, 4, this.transports, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -111,10 +111,10 @@ public final class TypedValue2 extends AbstractSafeParcelable {
 
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
         // Field ids 2, 3 and 4 are the parcel keys, so renumbering changes the parcel layout.
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.p0(parcel, 2, this.type.code);
-        SafeParcelWriter.v0(parcel, 3, this.stringValue, false);
-        SafeParcelWriter.v0(parcel, 4, this.detailValue, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.type.code);
+        SafeParcelWriter.writeString(parcel, 3, this.stringValue, false);
+        SafeParcelWriter.writeString(parcel, 4, this.detailValue, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -75,12 +75,12 @@ public final class VersionInfo extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.v0(parcel, 1, this.name, false);
-        SafeParcelWriter.p0(parcel, 2, this.legacyVersion);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.legacyVersion);
         // Field 3 holds the effective version, not the raw versionCode. Field 2 keeps the legacy
         // int.
-        SafeParcelWriter.q0(parcel, 3, this.getVersion());
-        SafeParcelWriter.B0(header, parcel);
+        SafeParcelWriter.writeLong(parcel, 3, this.getVersion());
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -46,11 +46,11 @@ public final class Status implements s_2, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.p0(parcel, 1, statusCode);
-        SafeParcelWriter.v0(parcel, 2, statusMessage, false);
-        SafeParcelWriter.u0(parcel, 3, resolution, flags, false);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, statusCode);
+        SafeParcelWriter.writeString(parcel, 2, statusMessage, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, resolution, flags, false);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {

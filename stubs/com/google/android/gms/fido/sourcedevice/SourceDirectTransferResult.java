@@ -22,9 +22,9 @@ public final class SourceDirectTransferResult extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.A0(20293, parcel);
-        SafeParcelWriter.u0(parcel, 1, status, flags, false);
-        SafeParcelWriter.p0(parcel, 2, count);
-        SafeParcelWriter.B0(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, status, flags, false);
+        SafeParcelWriter.writeInt(parcel, 2, count);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -11,30 +11,26 @@ public final class SafeParcelWriter {
     private SafeParcelWriter() {
     }
 
-    /** beginObjectHeader: returns the position the size is counted from. */
-    public static int A0(int id, Parcel parcel) {
+    /** Returns the position the size is counted from. */
+    public static int beginObjectHeader(int id, Parcel parcel) {
         return begin(parcel, id);
     }
 
-    /** finishObjectHeader */
-    public static void B0(int start, Parcel parcel) {
+    public static void finishObjectHeader(int start, Parcel parcel) {
         finish(parcel, start);
     }
 
-    /** writeInt */
-    public static void p0(Parcel parcel, int id, int value) {
+    public static void writeInt(Parcel parcel, int id, int value) {
         parcel.writeInt(id | 4 << 16);
         parcel.writeInt(value);
     }
 
-    /** writeLong */
-    public static void q0(Parcel parcel, int id, long value) {
+    public static void writeLong(Parcel parcel, int id, long value) {
         parcel.writeInt(id | 8 << 16);
         parcel.writeLong(value);
     }
 
-    /** writeString */
-    public static void v0(Parcel parcel, int id, String value, boolean writeNull) {
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
         if (value == null) {
             absent(parcel, id, writeNull);
             return;
@@ -44,8 +40,7 @@ public final class SafeParcelWriter {
         finish(parcel, start);
     }
 
-    /** writeByteArray */
-    public static void n0(Parcel parcel, int id, byte[] value, boolean writeNull) {
+    public static void writeByteArray(Parcel parcel, int id, byte[] value, boolean writeNull) {
         if (value == null) {
             absent(parcel, id, writeNull);
             return;
@@ -55,8 +50,7 @@ public final class SafeParcelWriter {
         finish(parcel, start);
     }
 
-    /** writeBundle */
-    public static void m0(Parcel parcel, int id, Bundle value, boolean writeNull) {
+    public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
         if (value == null) {
             absent(parcel, id, writeNull);
             return;
@@ -66,8 +60,7 @@ public final class SafeParcelWriter {
         finish(parcel, start);
     }
 
-    /** writeParcelable */
-    public static void u0(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
         if (value == null) {
             absent(parcel, id, writeNull);
             return;
@@ -77,8 +70,7 @@ public final class SafeParcelWriter {
         finish(parcel, start);
     }
 
-    /** writeList */
-    public static void z0(Parcel parcel, int id, List value, boolean writeNull) {
+    public static void writeList(Parcel parcel, int id, List value, boolean writeNull) {
         if (value == null) {
             absent(parcel, id, writeNull);
             return;
@@ -110,7 +102,7 @@ public final class SafeParcelWriter {
         if (value == null) {
             absent(parcel, id, writeNull);
         } else {
-            p0(parcel, id, value);
+            writeInt(parcel, id, value);
         }
     }
 
@@ -118,7 +110,7 @@ public final class SafeParcelWriter {
         if (value == null) {
             absent(parcel, id, writeNull);
         } else {
-            q0(parcel, id, value);
+            writeLong(parcel, id, value);
         }
     }
 
