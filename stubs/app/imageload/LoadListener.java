@@ -13,12 +13,12 @@ public interface LoadListener extends RequestListener {
     void onFailed();
 
     @Override
-    default void a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    default void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         onReady(resource, model, target, dataSource, isFirstResource);
     }
 
     @Override
-    default void b() {
+    default void onLoadFailed() {
         onFailed();
     }
 }

@@ -26,7 +26,7 @@ public final class NanoSwapListener implements RequestListener {
     }
 
     @Override
-    public final void a(Object resource, Object model, Target view, DataSource dataSource, boolean isFirstResource) {
+    public final void onResourceReady(Object resource, Object model, Target view, DataSource dataSource, boolean isFirstResource) {
         NanoSwapState fragment = fragment();
         fragment.badgeImage.setVisibility(View.VISIBLE);
         fragment.previewView.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ public final class NanoSwapListener implements RequestListener {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadFailed() {
         NanoSwapState fragment = fragment();
         fragment.badgeImage.setVisibility(View.VISIBLE);
         fragment.unlockedView.setVisibility(View.GONE);

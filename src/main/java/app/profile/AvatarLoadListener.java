@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.Target;
 import com.dorvefen.privevo.R;
 
 /**
- * Keeps the avatar view so that b() can put an info icon behind it.
+ * Keeps the avatar view so that onLoadFailed() can put an info icon behind it.
  */
 public final class AvatarLoadListener implements RequestListener {
 
@@ -20,7 +20,7 @@ public final class AvatarLoadListener implements RequestListener {
     }
 
     @Override
-    public final void a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
     }
 
@@ -28,7 +28,7 @@ public final class AvatarLoadListener implements RequestListener {
      * bindProfile resets this background to transparent before each new avatar load.
      */
     @Override
-    public final void b() {
+    public final void onLoadFailed() {
         this.imageView.setBackgroundResource(R.drawable.ic_info_outline_black_24dp);
     }
 

@@ -5,9 +5,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 
 public interface RequestListener {
-    /** onResourceReady(resource, model, target, dataSource, isFirstResource). */
-    void a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource);
+    void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource);
 
-    /** onLoadFailed. */
-    void b();
+    void onLoadFailed();
 }

@@ -94,7 +94,7 @@ public final class RequestTarget implements SizeReadyCallback {
         }
         glide.finished(this);
         for (RequestListener listener : listeners) {
-            listener.a(resource, model, target, dataSource, true);
+            listener.onResourceReady(resource, model, target, dataSource, true);
         }
         target.g(resource);
     }
@@ -105,7 +105,7 @@ public final class RequestTarget implements SizeReadyCallback {
         }
         glide.finished(this);
         for (RequestListener listener : listeners) {
-            listener.b();
+            listener.onLoadFailed();
         }
         target.b(null);
     }
