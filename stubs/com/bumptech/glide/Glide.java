@@ -99,6 +99,6 @@ public class Glide {
         if (old != null) {
             old.cancel();
         }
-        target.e(null);
+        target.onLoadCleared(null);
     }
 }

@@ -17,7 +17,7 @@ public class m_2 extends BaseTarget {
 
     /** The laid-out size of the view, or the original size before layout. */
     @Override
-    public void j(SizeReadyCallback callback) {
+    public void getSize(SizeReadyCallback callback) {
         int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
         int height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
         if (width > 0 && height > 0) {
@@ -28,11 +28,11 @@ public class m_2 extends BaseTarget {
     }
 
     @Override
-    public void h(SizeReadyCallback callback) {
+    public void removeCallback(SizeReadyCallback callback) {
     }
 
     @Override
-    public void g(Object resource) {
+    public void onResourceReady(Object resource) {
         if (resource instanceof Bitmap) {
             view.setImageBitmap((Bitmap) resource);
         } else {
@@ -41,12 +41,12 @@ public class m_2 extends BaseTarget {
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         view.setImageDrawable(errorDrawable);
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         view.setImageDrawable(placeholder);
     }
 }

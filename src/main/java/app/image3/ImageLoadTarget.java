@@ -27,7 +27,7 @@ public final class ImageLoadTarget extends BaseTarget {
 
     // Requests the image at its original size
     @Override
-    public final void j(SizeReadyCallback sizeReadyCallback) {
+    public final void getSize(SizeReadyCallback sizeReadyCallback) {
         // Integer.MIN_VALUE is the original-size marker. It is passed as both width and height so
         // the image is requested unscaled.
         if (!BitmapUtils.isValidSize(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
@@ -38,7 +38,7 @@ public final class ImageLoadTarget extends BaseTarget {
 
     // The image could not be loaded from the given URL
     @Override
-    public final void b(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         BackendCallback backendCallback = this.status;
         // Status is updated before e is called, so it already holds the failure at that point.
         backendCallback.message = "Oops! We couldn't load the image from the provided URL. Please verify that the URL is correct and points directly to the image.";
@@ -48,7 +48,7 @@ public final class ImageLoadTarget extends BaseTarget {
 
     // Accepts the image only if its file size is within the limit
     @Override
-    public final void g(Object obj) {
+    public final void onResourceReady(Object obj) {
         // obj must be an ImageDimensions, or the cast throws ClassCastException.
         long fileSize = ((ImageDimensions) obj).fileSize;
         BackendCallback backendCallback = this.status;
@@ -69,6 +69,6 @@ public final class ImageLoadTarget extends BaseTarget {
     }
 
     @Override
-    public final void h(SizeReadyCallback sizeReadyCallback) {
+    public final void removeCallback(SizeReadyCallback sizeReadyCallback) {
     }
 }

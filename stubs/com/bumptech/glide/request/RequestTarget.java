@@ -50,14 +50,14 @@ public final class RequestTarget implements SizeReadyCallback {
         if (options.overrideWidth != Integer.MIN_VALUE) {
             onSizeReady(options.overrideWidth, options.overrideHeight);
         } else {
-            target.j(this);
+            target.getSize(this);
         }
     }
 
     /** Remote models load on a background thread; everything else is resolved at once on this thread. */
     @Override
     public void onSizeReady(int width, int height) {
-        target.h(this);
+        target.removeCallback(this);
         if (cancelled) {
             return;
         }
@@ -96,7 +96,7 @@ public final class RequestTarget implements SizeReadyCallback {
         for (RequestListener listener : listeners) {
             listener.onResourceReady(resource, model, target, dataSource, true);
         }
-        target.g(resource);
+        target.onResourceReady(resource);
     }
 
     private void fail() {
@@ -107,7 +107,7 @@ public final class RequestTarget implements SizeReadyCallback {
         for (RequestListener listener : listeners) {
             listener.onLoadFailed();
         }
-        target.b(null);
+        target.onLoadFailed(null);
     }
 
     static boolean isRemote(Object model) {

@@ -7,19 +7,15 @@ import app.target.LoadTarget;
 import app.target.SizeReadyCallback;
 
 public interface Target extends LoadTarget {
-    /** getSize: answers through callback.onSizeReady. */
-    void j(SizeReadyCallback callback);
+    /** Answers through callback.onSizeReady. */
+    void getSize(SizeReadyCallback callback);
 
-    /** removeCallback. */
-    void h(SizeReadyCallback callback);
+    void removeCallback(SizeReadyCallback callback);
 
-    /** onResourceReady. */
-    void g(Object resource);
+    void onResourceReady(Object resource);
 
-    /** onLoadFailed. */
-    void b(Drawable errorDrawable);
+    void onLoadFailed(Drawable errorDrawable);
 
-    /** onLoadCleared. */
-    default void e(Drawable placeholder) {
+    default void onLoadCleared(Drawable placeholder) {
     }
 }
