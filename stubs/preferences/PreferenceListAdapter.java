@@ -53,7 +53,7 @@ public final class PreferenceListAdapter extends RecyclerView.Adapter<c0_2> {
     }
 
     public void onPreferenceTreeClick(Preference preference) {
-        fragment.d(preference);
+        fragment.onPreferenceTreeClick(preference);
     }
 
     @Override

@@ -28,20 +28,10 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        m(args == null ? null : args.getString(ARG_PREFERENCE_ROOT));
-    }
-
-    /** onCreatePreferences */
-    public void m(String rootKey) {
-        onCreatePreferences(rootKey);
+        onCreatePreferences(args == null ? null : args.getString(ARG_PREFERENCE_ROOT));
     }
 
     public void onCreatePreferences(String rootKey) {
-    }
-
-    /** setPreferencesFromResource */
-    public void p(int xmlRes, String rootKey) {
-        setPreferencesFromResource(xmlRes, rootKey);
     }
 
     public void setPreferencesFromResource(int xmlRes, String rootKey) {
@@ -56,39 +46,19 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         if (list != null) list.setAdapter(adapter);
     }
 
-    /** findPreference */
-    public <T extends Preference> T l(String key) {
-        return findPreference(key);
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Preference> T findPreference(CharSequence key) {
         return screen == null ? null : (T) screen.find(key.toString());
-    }
-
-    /** onPreferenceTreeClick */
-    public boolean d(Preference preference) {
-        return onPreferenceTreeClick(preference);
     }
 
     public boolean onPreferenceTreeClick(Preference preference) {
         return false;
     }
 
-    /** setDivider */
-    public void n(Drawable drawable) {
-        setDivider(drawable);
-    }
-
     public void setDivider(Drawable drawable) {
         divider = drawable;
         dividerHeight = drawable == null ? 0 : Math.max(0, drawable.getIntrinsicHeight());
         if (list != null) list.invalidate();
-    }
-
-    /** setDividerHeight */
-    public void o(int height) {
-        setDividerHeight(height);
     }
 
     public void setDividerHeight(int height) {
@@ -120,8 +90,8 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         TypedArray ta = inflater.getContext().obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         Drawable themeDivider = ta.getDrawable(0);
         ta.recycle();
-        n(themeDivider);
-        o(themeDivider == null ? 0 : themeDivider.getIntrinsicHeight());
+        setDivider(themeDivider);
+        setDividerHeight(themeDivider == null ? 0 : themeDivider.getIntrinsicHeight());
         if (adapter != null) list.setAdapter(adapter);
         return list;
     }

@@ -75,7 +75,7 @@ public final class KindCallback implements SuccessListener, AuthResultCallback, 
             case 15: {
                 SettingsFragment fragment = (SettingsFragment) owner;
                 if (status == AuthStatus.AUTHENTICATED) {
-                    ((SwitchPreference) fragment.l("biometric")).B(false);
+                    ((SwitchPreference) fragment.findPreference("biometric")).B(false);
                 } else {
                     AppLog.log(2, (String) value + status + ". Biometric NOT disabled.");
                 }

@@ -36,7 +36,7 @@ public final class BiometricToggleListener implements q1.l_2, AuthResultCallback
 		if (result == AuthStatus.AUTHENTICATED) {
 			SettingsFragment settingsFragment = this.fragment;
 			((SwitchPreference) settingsFragment
-				.l("biometric"))
+				.findPreference("biometric"))
 				.B(true);
 		} else {
 			this.fragment.getClass();

@@ -21,9 +21,9 @@ public class DebugPreferencesFragment extends PreferenceFragmentCompat
 {
 
 	@Override
-	public final boolean d( Preference preference )
+	public final boolean onPreferenceTreeClick( Preference preference )
 	{
-		super.d( preference );
+		super.onPreferenceTreeClick( preference );
 
 		// Only these two keys get extra handling; other preferences only reach the superclass.
 		switch ( preference.s )
@@ -41,24 +41,24 @@ public class DebugPreferencesFragment extends PreferenceFragmentCompat
 	}
 
 	@Override
-	public final void m( String rootKey )
+	public final void onCreatePreferences( String rootKey )
 	{
-		p( R.xml.debug_preferences, rootKey );
+		setPreferencesFromResource( R.xml.debug_preferences, rootKey );
 	}
 
 	@Override
-	public final void n( Drawable divider )
+	public final void setDivider( Drawable divider )
 	{
 		// The passed divider is ignored and dividercolorsettings is used instead.
-		super.n( ResourcesCompat
+		super.setDivider( ResourcesCompat
 				.getDrawable( this.getResources(), R.color.dividercolorsettings, null ) );
 	}
 
 	@Override
-	public final void o( int height )
+	public final void setDividerHeight( int height )
 	{
 		// The requested height is ignored and 1 is always passed on.
-		super.o( 1 );
+		super.setDividerHeight( 1 );
 	}
 
 	@Override
@@ -80,21 +80,21 @@ public class DebugPreferencesFragment extends PreferenceFragmentCompat
 	// the two connection methods exclude each other
 	private void switch1()
 	{
-		SwitchPreference preference = this.l( "newconnectionmethod" );
+		SwitchPreference preference = this.findPreference( "newconnectionmethod" );
 		// Only switching one on clears the other, so turning one off can leave both off.
 		if ( preference.Y )
 		{
-			preference = this.l( "oldvolley" );
+			preference = this.findPreference( "oldvolley" );
 			preference.B( false );
 		}
 	}
 
 	private void switch2()
 	{
-		SwitchPreference preference = this.l( "oldvolley" );
+		SwitchPreference preference = this.findPreference( "oldvolley" );
 		if ( preference.Y )
 		{
-			preference = this.l( "newconnectionmethod" );
+			preference = this.findPreference( "newconnectionmethod" );
 			preference.B( false );
 		}
 	}

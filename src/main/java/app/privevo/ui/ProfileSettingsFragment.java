@@ -30,8 +30,8 @@ public class ProfileSettingsFragment extends PreferenceFragmentCompat {
      * Returns false for every key, known or unknown.
      */
     @Override
-    public boolean d(final Preference preference) {
-        super.d(preference);
+    public boolean onPreferenceTreeClick(final Preference preference) {
+        super.onPreferenceTreeClick(preference);
         // The key is dereferenced directly, so every preference on this screen must have a key or
         // the click throws.
         String key = preference.getKey();
@@ -68,22 +68,22 @@ public class ProfileSettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void m(final String rootKey) {
-        p(R.xml.profile_preferences, rootKey);
+    public void onCreatePreferences(final String rootKey) {
+        setPreferencesFromResource(R.xml.profile_preferences, rootKey);
         Bundle bundle = getArguments();
         // Without arguments the field defaults stay: privateProfile false, profileTrees true.
         if (bundle != null) {
             privateProfile = bundle.getBoolean("private_profile", false);
             profileTrees = bundle.getBoolean("profile_trees", true);
         }
-        CustomSwitchPreference pref = (CustomSwitchPreference) l("key_private_profile");
+        CustomSwitchPreference pref = (CustomSwitchPreference) findPreference("key_private_profile");
         // Skipped when no preference with this key is found, so the XML may leave either switch
         // out.
         if (pref != null) {
             pref.setChecked(privateProfile);
             pref.settingType = "private_profile";
         }
-        pref = (CustomSwitchPreference) l("key_profile_trees");
+        pref = (CustomSwitchPreference) findPreference("key_profile_trees");
         if (pref != null) {
             pref.setChecked(profileTrees);
             // The tree switch is tagged "private_profile_tree", which differs from its key
@@ -93,15 +93,15 @@ public class ProfileSettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void n(final Drawable divider) {
+    public void setDivider(final Drawable divider) {
         // The passed divider is ignored; the settings divider colour is always used.
-        super.n(ResourcesCompat.getDrawable(getResources(), R.color.dividercolorsettings, null));
+        super.setDivider(ResourcesCompat.getDrawable(getResources(), R.color.dividercolorsettings, null));
     }
 
     @Override
-    public void o(final int height) {
+    public void setDividerHeight(final int height) {
         // The requested height is ignored; the divider is always 1.
-        super.o(1);
+        super.setDividerHeight(1);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SettingsTest {
         Server.await(() -> Ui.current(main) instanceof ProfileSettingsFragment && screen() != null);
         tap("Private profile");
         Server.await(() -> user.privateProfile);
-        CustomSwitchPreference privacy = ((ProfileSettingsFragment) Ui.current(main)).l("key_private_profile");
+        CustomSwitchPreference privacy = ((ProfileSettingsFragment) Ui.current(main)).findPreference("key_private_profile");
         Server.await(() -> !privacy.updating && privacy.switchView.isChecked());
         tap("View my profile");
         Server.await(() -> Ui.current(main) instanceof ProfileFragment);
