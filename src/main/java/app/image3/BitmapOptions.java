@@ -1,5 +1,8 @@
 package app.image3;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -68,7 +71,7 @@ public final class BitmapOptions extends RequestOptions {
      * x passes true as the second argument of A.
      */
     @Override
-    public final BaseRequestOptions x(g4.e_2 value) {
+    public final BaseRequestOptions x(Transformation value) {
         return (BitmapOptions) A(value, true);
     }
 
@@ -102,7 +105,7 @@ public final class BitmapOptions extends RequestOptions {
     }
 
     @Override
-    public final BitmapOptions v(p4.b_2 key) {
+    public final BitmapOptions v(Key key) {
         return (BitmapOptions) super.v(key);
     }
 
@@ -117,7 +120,7 @@ public final class BitmapOptions extends RequestOptions {
     }
 
     @Override
-    public final BaseRequestOptions g(g4.n_2 value) {
+    public final BaseRequestOptions g(DownsampleStrategy value) {
         return (BitmapOptions) super.g(value);
     }
 }

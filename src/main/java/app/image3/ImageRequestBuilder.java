@@ -5,6 +5,9 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -120,7 +123,7 @@ public final class ImageRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions x(g4.e_2 value) {
+    public final BaseRequestOptions x(Transformation value) {
         return (ImageRequestBuilder) A(value, true);
     }
 
@@ -157,7 +160,7 @@ public final class ImageRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions v(p4.b_2 key) {
+    public final BaseRequestOptions v(Key key) {
         return (ImageRequestBuilder) super.v(key);
     }
 
@@ -172,7 +175,7 @@ public final class ImageRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions g(g4.n_2 value) {
+    public final BaseRequestOptions g(DownsampleStrategy value) {
         return (ImageRequestBuilder) super.g(value);
     }
 }

@@ -2,6 +2,9 @@
 package com.bumptech.glide.request;
 
 import app.engine.DiskStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import app.load.Option;
 import decoding.DecodeOptions;
 
@@ -72,19 +75,19 @@ public abstract class BaseRequestOptions implements Cloneable {
     }
 
     // Transformations, caching, signatures and animations are not modelled: the image is kept as decoded.
-    public BaseRequestOptions A(g4.e_2 transformation, boolean required) {
+    public BaseRequestOptions A(Transformation transformation, boolean required) {
         return this;
     }
 
-    public BaseRequestOptions x(g4.e_2 transformation) {
+    public BaseRequestOptions x(Transformation transformation) {
         return A(transformation, true);
     }
 
-    public BaseRequestOptions g(g4.n_2 downsample) {
+    public BaseRequestOptions g(DownsampleStrategy downsample) {
         return this;
     }
 
-    public BaseRequestOptions v(p4.b_2 signature) {
+    public BaseRequestOptions v(Key signature) {
         return this;
     }
 
