@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.dorvefen.privevo.glide.CustomGlideModule;
 
@@ -70,7 +71,7 @@ public class Glide {
     }
 
     private static Object keyOf(Target target) {
-        return target instanceof m_2 ? ((m_2) target).view : target;
+        return target instanceof DrawableImageViewTarget ? ((DrawableImageViewTarget) target).view : target;
     }
 
     void start(RequestTarget request) {

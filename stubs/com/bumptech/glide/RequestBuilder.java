@@ -11,6 +11,7 @@ import app.model.ModelSource;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 public class RequestBuilder<T> extends BaseRequestOptions {
@@ -80,7 +81,7 @@ public class RequestBuilder<T> extends BaseRequestOptions {
     }
 
     public void into(ImageView view) {
-        H(new m_2(view), this);
+        H(new DrawableImageViewTarget(view), this);
     }
 
     /** into(ImageView). */

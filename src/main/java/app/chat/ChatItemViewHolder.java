@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorvefen.privevo.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import app.imageload.LoadOptions;
 import app.base.BaseViewHolder;
@@ -341,7 +342,7 @@ public final class ChatItemViewHolder extends BaseViewHolder {
                     avatarString += String.valueOf(message.username.charAt(i + 1));
             }
 
-            Glide.with(adapter.fragment).n(new com.bumptech.glide.m_2(avatar));
+            Glide.with(adapter.fragment).n(new DrawableImageViewTarget(avatar));
             avatar.setBackgroundColor(color);
             avatarText.setText(avatarString);
 

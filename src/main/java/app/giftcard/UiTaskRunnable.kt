@@ -39,7 +39,7 @@ import com.dorvefen.privevo.R
 import com.dorvefen.privevo.views.CustomEditText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.m_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.api.internal.v_2
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -284,7 +284,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 nanoSwapState.badgeImage.alpha = 1.0f
                 val requestManager = Glide.with(nanoSwapState)
                 val badgeImage = nanoSwapState.badgeImage
-                requestManager.n(m_2(badgeImage))
+                requestManager.n(DrawableImageViewTarget(badgeImage))
                 (
                     Glide.with(nanoSwapState).p(nanoSwapState.imageUrl)
                         .o(500) as RequestBuilder<Drawable>

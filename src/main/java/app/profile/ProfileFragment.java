@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvefen.privevo.MainActivity;
 import com.dorvefen.privevo.R;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.m_2;
 import com.bumptech.glide.RequestManager;
 
 import app.privevo.ui.MenuCallbacks;
@@ -30,6 +29,7 @@ import app.api.ApiRequest;
 import java.util.Locale;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 public class ProfileFragment extends Fragment {
     public NestedScrollView layoutMain;
@@ -123,7 +123,7 @@ public class ProfileFragment extends Fragment {
 
             // cancel and remove any existing request
             RequestManager requestHolder = com.bumptech.glide.Glide.with(getView());
-            requestHolder.n(new m_2(avatar));
+            requestHolder.n(new DrawableImageViewTarget(avatar));
 
             avatarText.setText(initials);
             avatarText.setVisibility(View.VISIBLE);

@@ -1,5 +1,5 @@
-// Stand-in for Glide's ImageView target (obfuscated name).
-package com.bumptech.glide;
+// Stand-in for Glide's DrawableImageViewTarget; it also takes bitmaps, where Glide would use a BitmapImageViewTarget.
+package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import app.target.BaseTarget;
 import app.target.SizeReadyCallback;
 
-public class m_2 extends BaseTarget {
+public class DrawableImageViewTarget extends BaseTarget {
     public final ImageView view;
 
-    public m_2(ImageView view) {
+    public DrawableImageViewTarget(ImageView view) {
         this.view = view;
     }
 
