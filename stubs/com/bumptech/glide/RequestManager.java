@@ -34,32 +34,25 @@ public class RequestManager {
         return builder;
     }
 
-    /** asBitmap(). */
-    public RequestBuilder l() {
+    public RequestBuilder asBitmap() {
         return k(Bitmap.class);
     }
 
-    /** asDrawable(). */
-    public RequestBuilder m() {
+    public RequestBuilder asDrawable() {
         return k(Drawable.class);
     }
 
     public RequestBuilder load(String model) {
-        return m().load(model);
+        return asDrawable().load(model);
     }
 
-    /** load(String). */
-    public RequestBuilder p(String model) {
-        return load(model);
-    }
-
-    /** clear(Target): cancels the target's load and clears it. */
-    public void n(Target target) {
+    /** Cancels the target's load and clears it. */
+    public void clear(Target target) {
         a.clear(target);
     }
 
-    /** setRequestOptions: defaults for every builder made afterwards. */
-    public void s(RequestOptions options) {
+    /** Defaults for every builder made afterwards. */
+    public void setRequestOptions(RequestOptions options) {
         defaults = (RequestOptions) options.clone();
     }
 }

@@ -342,7 +342,7 @@ public final class ChatItemViewHolder extends BaseViewHolder {
                     avatarString += String.valueOf(message.username.charAt(i + 1));
             }
 
-            Glide.with(adapter.fragment).n(new DrawableImageViewTarget(avatar));
+            Glide.with(adapter.fragment).clear(new DrawableImageViewTarget(avatar));
             avatar.setBackgroundColor(color);
             avatarText.setText(avatarString);
 

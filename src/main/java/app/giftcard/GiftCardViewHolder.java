@@ -49,7 +49,7 @@ public final class GiftCardViewHolder extends BaseViewHolder {
 
         ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide
                 .with(((GiftCardsFragment) adapter.host))
-                .p(giftCard.logoUrl)
+                .load(giftCard.logoUrl)
                 .c())
                 .D_2(new LoadOptions().size(500, 500))
                 .D_2(new LoadOptions()

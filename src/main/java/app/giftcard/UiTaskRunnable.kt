@@ -93,7 +93,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     Toast.makeText(fragment.context, "Currently not available", Toast.LENGTH_SHORT).show()
                 } else {
                     (Glide.with(fragment)
-                        .p(giftCard.logoUrl)
+                        .load(giftCard.logoUrl)
                         .q() as RequestBuilder<Drawable>)
                         .G(fragment.logo)
 
@@ -284,9 +284,9 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 nanoSwapState.badgeImage.alpha = 1.0f
                 val requestManager = Glide.with(nanoSwapState)
                 val badgeImage = nanoSwapState.badgeImage
-                requestManager.n(DrawableImageViewTarget(badgeImage))
+                requestManager.clear(DrawableImageViewTarget(badgeImage))
                 (
-                    Glide.with(nanoSwapState).p(nanoSwapState.imageUrl)
+                    Glide.with(nanoSwapState).load(nanoSwapState.imageUrl)
                         .o(500) as RequestBuilder<Drawable>
                     )
                     .I(NanoSwapListener(handler, 1))
@@ -324,7 +324,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                         fragment.badgeImage.alpha = 1.0f
 
                         (Glide.with(fragment)
-                            .p(fragment.imageUrl)
+                            .load(fragment.imageUrl)
                             .o(500) as RequestBuilder<Drawable>)
                             .I(NanoSwapListener(fragment, 0))
                             .D_2(ImageTransitions.create())

@@ -14,17 +14,17 @@ public final class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder l() {
-        return (ImageRequestBuilder) super.l();
+    public final RequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder m() {
-        return (ImageRequestBuilder) super.m();
+    public final RequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     /**
-     * Every builder created here is an ImageRequestBuilder, matching the casts in l, m and load.
+     * Every builder created here is an ImageRequestBuilder, matching the casts in asBitmap, asDrawable and load.
      */
     @Override
     public final RequestBuilder as(Class cls) {
@@ -37,13 +37,13 @@ public final class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public final void s(RequestOptions requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
         // Options that are already BitmapOptions pass through unchanged. Any other options are
         // applied onto a fresh BitmapOptions.
         if (requestOptions instanceof BitmapOptions) {
-            super.s(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.s(new BitmapOptions().apply(requestOptions));
+            super.setRequestOptions(new BitmapOptions().apply(requestOptions));
         }
     }
 }

@@ -100,7 +100,7 @@ public class ProfileFragment extends Fragment {
         if (!profileData.avatarUrl.isEmpty()) {
             // Clears any info-icon background left by an earlier failed load.
             avatar.setBackgroundResource(android.R.color.transparent);
-            ((RequestBuilder) com.bumptech.glide.Glide.with(getView()).p(profileData.avatarUrl)
+            ((RequestBuilder) com.bumptech.glide.Glide.with(getView()).load(profileData.avatarUrl)
                     .o(100))
                     .I(new AvatarLoadListener(avatar))
                     .D_2(RequestOptions.circleCropTransform()).G(avatar);
@@ -123,7 +123,7 @@ public class ProfileFragment extends Fragment {
 
             // cancel and remove any existing request
             RequestManager requestHolder = com.bumptech.glide.Glide.with(getView());
-            requestHolder.n(new DrawableImageViewTarget(avatar));
+            requestHolder.clear(new DrawableImageViewTarget(avatar));
 
             avatarText.setText(initials);
             avatarText.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class ProfileFragment extends Fragment {
                 badge.setImageResource(id);
             }
             else
-                com.bumptech.glide.Glide.with(getView()).p(profileData.badge)
+                com.bumptech.glide.Glide.with(getView()).load(profileData.badge)
                         .G(badge);
         }
 
