@@ -9,20 +9,20 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 public class RequestManager {
-    public final Glide a;
-    public final Context b;
+    public final Glide glide;
+    public final Context context;
     public final Glide c;
     private RequestOptions defaults;
 
     /** lifecycle and treeNode are accepted for the library's shape; lifecycle tracking is not modelled. */
     public RequestManager(Glide glide, Object lifecycle, Object treeNode, Context context) {
-        this.a = glide;
+        this.glide = glide;
         this.c = glide;
-        this.b = context;
+        this.context = context;
     }
 
     public RequestBuilder as(Class resourceClass) {
-        return new RequestBuilder(a, this, resourceClass, b);
+        return new RequestBuilder(glide, this, resourceClass, context);
     }
 
     /** as(Class). */
@@ -48,7 +48,7 @@ public class RequestManager {
 
     /** Cancels the target's load and clears it. */
     public void clear(Target target) {
-        a.clear(target);
+        glide.clear(target);
     }
 
     /** Defaults for every builder made afterwards. */

@@ -28,7 +28,7 @@ public final class ImageRequestManager extends RequestManager {
      */
     @Override
     public final RequestBuilder as(Class cls) {
-        return new ImageRequestBuilder(this.a, this, cls, this.b);
+        return new ImageRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
