@@ -46,27 +46,21 @@ public class RequestBuilder<T> extends BaseRequestOptions {
         return L(model);
     }
 
-    /** load(Object). */
-    public RequestBuilder<T> J(Object model) {
-        return L(model);
-    }
-
     public RequestBuilder<T> K(ModelSource model) {
         return L(model);
     }
 
-    /** addListener. */
-    public RequestBuilder<T> C(RequestListener listener) {
+    public RequestBuilder<T> addListener(RequestListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
         return this;
     }
 
-    /** listener: replaces the listeners. */
-    public RequestBuilder<T> I(RequestListener listener) {
+    /** Replaces the listeners. */
+    public RequestBuilder<T> listener(RequestListener listener) {
         listeners = new ArrayList<>();
-        return C(listener);
+        return addListener(listener);
     }
 
     /** apply(options). */
@@ -82,11 +76,6 @@ public class RequestBuilder<T> extends BaseRequestOptions {
 
     public void into(ImageView view) {
         H(new DrawableImageViewTarget(view), this);
-    }
-
-    /** into(ImageView). */
-    public void G(ImageView view) {
-        into(view);
     }
 
     /** into(target) with the given options. */

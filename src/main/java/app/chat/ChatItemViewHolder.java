@@ -193,7 +193,7 @@ public final class ChatItemViewHolder extends BaseViewHolder {
                     ((RequestBuilder) Glide.with(adapter.fragment)
                             .load(message.mention)
                             .o(100))
-                            .I(new AvatarLoadListener(this, 0))
+                            .listener(new AvatarLoadListener(this, 0))
                             .D_2(LoadOptions.forAvatar())
                             .into(avatar);
                     avatarText.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public final class ChatItemViewHolder extends BaseViewHolder {
                     ((RequestBuilder) Glide.with(adapter.fragment)
                             .load(message.mention)
                             .o(100))
-                            .I(new AvatarLoadListener(this, 1))
+                            .listener(new AvatarLoadListener(this, 1))
                             .D_2(LoadOptions.forAvatar())
                             .into(avatar);
                     avatarText.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public final class GiftCardViewHolder extends BaseViewHolder {
                     .set(LoadingViewTask.FORMAT_OPTION, BitmapFormat.PREFER_RGB_565)
                     .set(DecodeOptions.FORMAT_OPTION, BitmapFormat.PREFER_RGB_565))
                 .q())
-                .G(logo);
+                .into(logo);
 
         // Find min and max of the amounts
         double minValue = 999_999_999, maxValue = 0;

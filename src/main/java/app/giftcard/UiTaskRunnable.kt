@@ -95,7 +95,7 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     (Glide.with(fragment)
                         .load(giftCard.logoUrl)
                         .q() as RequestBuilder<Drawable>)
-                        .G(fragment.logo)
+                        .into(fragment.logo)
 
                     fragment.title.text = giftCard.productName
                     fragment.countryInfo.text = String.format(Locale.US, "Valid for country: %s", *arrayOf<Any>(giftCard.country))
@@ -289,9 +289,9 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                     Glide.with(nanoSwapState).load(nanoSwapState.imageUrl)
                         .o(500) as RequestBuilder<Drawable>
                     )
-                    .I(NanoSwapListener(handler, 1))
+                    .listener(NanoSwapListener(handler, 1))
                     .D_2(ImageTransitions.create())
-                    .G(nanoSwapState.badgeImage)
+                    .into(nanoSwapState.badgeImage)
 
                 nanoSwapState.progressView.visibility = View.INVISIBLE
             }
@@ -326,9 +326,9 @@ class UiTaskRunnable(val target: Any, val taskId: Int) : Runnable {
                         (Glide.with(fragment)
                             .load(fragment.imageUrl)
                             .o(500) as RequestBuilder<Drawable>)
-                            .I(NanoSwapListener(fragment, 0))
+                            .listener(NanoSwapListener(fragment, 0))
                             .D_2(ImageTransitions.create())
-                            .G(fragment.badgeImage)
+                            .into(fragment.badgeImage)
                     } else {
                         fragment.badgeImage.visibility = View.VISIBLE
                         fragment.unlockedView.visibility = View.GONE

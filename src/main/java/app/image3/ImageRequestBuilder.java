@@ -70,13 +70,13 @@ public final class ImageRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder C(RequestListener value) {
-        return (ImageRequestBuilder) super.C(value);
+    public final RequestBuilder addListener(RequestListener value) {
+        return (ImageRequestBuilder) super.addListener(value);
     }
 
     @Override
-    public final RequestBuilder I(RequestListener value) {
-        return (ImageRequestBuilder) super.I(value);
+    public final RequestBuilder listener(RequestListener value) {
+        return (ImageRequestBuilder) super.listener(value);
     }
 
     @Override

@@ -102,8 +102,8 @@ public class ProfileFragment extends Fragment {
             avatar.setBackgroundResource(android.R.color.transparent);
             ((RequestBuilder) com.bumptech.glide.Glide.with(getView()).load(profileData.avatarUrl)
                     .o(100))
-                    .I(new AvatarLoadListener(avatar))
-                    .D_2(RequestOptions.circleCropTransform()).G(avatar);
+                    .listener(new AvatarLoadListener(avatar))
+                    .D_2(RequestOptions.circleCropTransform()).into(avatar);
             avatarText.setVisibility(View.GONE);
         }
 
@@ -140,7 +140,7 @@ public class ProfileFragment extends Fragment {
             }
             else
                 com.bumptech.glide.Glide.with(getView()).load(profileData.badge)
-                        .G(badge);
+                        .into(badge);
         }
 
         // Hides every stat view and reuses the joined line for the private notice.

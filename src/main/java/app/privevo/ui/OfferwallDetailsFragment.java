@@ -339,7 +339,7 @@ public class OfferwallDetailsFragment extends Fragment {
             String url = args.getString("iconurl", "");
 
             if (!url.isEmpty()) {
-                com.bumptech.glide.Glide.with(this).load(url).G(imageView);
+                com.bumptech.glide.Glide.with(this).load(url).into(imageView);
             }
         } else {
             imageView.setImageResource(resid);

@@ -111,7 +111,7 @@ public class ChangeAddressActivity0 extends OptionsHost {
                         if (coin.subtitle.isEmpty())
                             coinImage.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.ic_help_outline_black_24dp, null));
                         else
-                            Glide.get(this).e(this).load(coin.subtitle).G(coinImage);
+                            Glide.get(this).e(this).load(coin.subtitle).into(coinImage);
                     }
 
                     // An empty ticker shows just the name followed by a space.

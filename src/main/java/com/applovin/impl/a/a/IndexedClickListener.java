@@ -417,7 +417,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             Context context=coinswapFragment.getContext();
             KindCallback onLoaded=new KindCallback(20,coinswapFragment,url);
             ImageLoadOptions options=(ImageLoadOptions)((ImageLoadOptions)new ImageLoadOptions().withDefaults()).withPolicy(LoadPolicy.STANDARD);
-            com.bumptech.glide.RequestBuilder request=com.bumptech.glide.Glide.get(context).c(context).k(ImageDimensions.class).D_2(options).J(url);
+            com.bumptech.glide.RequestBuilder request=com.bumptech.glide.Glide.get(context).c(context).k(ImageDimensions.class).D_2(options).load(url);
             request.H(new ImageLoadTarget(loadState,onLoaded), request);
           }
         }
