@@ -2,6 +2,8 @@ package app.privevo.ui;
 
 import android.view.MenuItem;
 
+import com.google.android.material.navigation.NavigationView;
+
 import app.api.ServerApi;
 import com.dorvefen.privevo.MainActivity;
 
@@ -10,7 +12,7 @@ import io.privonor.sdk.PlaytimeCatalogListener;
 /**
  * Bridges drawer menu clicks and Playtime catalog events to MainActivity.
  */
-public final class PlaytimeListener implements i7.c_2, PlaytimeCatalogListener {
+public final class PlaytimeListener implements NavigationView.OnNavigationItemSelectedListener, PlaytimeCatalogListener {
 // ------------------------------ FIELDS ------------------------------
     public final MainActivity activity;
 
@@ -21,7 +23,7 @@ public final class PlaytimeListener implements i7.c_2, PlaytimeCatalogListener {
 
 // ------------------------ CANONICAL METHODS ------------------------
     @Override
-    public final void a(final MenuItem menuItem) {
+    public final void onNavigationItemSelected(final MenuItem menuItem) {
         activity.selectDrawerItem(menuItem);
     }
 

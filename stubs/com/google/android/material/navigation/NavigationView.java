@@ -17,7 +17,7 @@ import insets.MenuPresenter;
 public class NavigationView extends InsetsFrameLayout {
     public final MenuPresenter p;
     private final MenuBuilder menu;
-    private i7.c_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -35,7 +35,7 @@ public class NavigationView extends InsetsFrameLayout {
         menu.setCallback(new MenuBuilder.Callback() {
             @Override
             public boolean onMenuItemSelected(MenuBuilder m, MenuItem item) {
-                if (listener != null) listener.a(item);
+                if (listener != null) listener.onNavigationItemSelected(item);
                 return listener != null;
             }
 
@@ -70,7 +70,11 @@ public class NavigationView extends InsetsFrameLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(i7.c_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
+    }
+
+    public interface OnNavigationItemSelectedListener {
+        void onNavigationItemSelected(MenuItem item);
     }
 }
