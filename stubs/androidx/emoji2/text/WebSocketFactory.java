@@ -7,12 +7,12 @@ import app.socket.SocketSettings;
 import app.socket.WebSocket;
 
 /**
- * Web socket factory: e holds the settings (such as the SSL context) every socket it makes uses.
+ * Web socket factory: socketFactorySettings holds the settings (such as the SSL context) every socket it makes uses.
  */
 public final class WebSocketFactory {
-    public Object e = new SocketSettings();
+    public Object socketFactorySettings = new SocketSettings();
 
-    public final WebSocket a(String url) throws IOException {
-        return new WebSocket(url, (SocketSettings) this.e);
+    public final WebSocket createSocket(String url) throws IOException {
+        return new WebSocket(url, (SocketSettings) this.socketFactorySettings);
     }
 }

@@ -570,7 +570,7 @@ public final class MultiDispatcher implements InvalidationSource, SizeStrategy, 
             if (false) {
                 throw (IOException) null;
             }
-            Request request = new androidx.emoji2.text.WebSocketFactory().a("https://game-server.example/game_ws");
+            Request request = new androidx.emoji2.text.WebSocketFactory().createSocket("https://game-server.example/game_ws");
             secondary = request;
 
             ResponseListener listener = new ResponseListener(this);

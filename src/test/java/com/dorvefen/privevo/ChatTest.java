@@ -95,7 +95,7 @@ public class ChatTest {
     /** A second client on the app's own websocket classes, signed in as another user; it keeps what it receives. */
     private List<String> otherClient(Backend.User other) throws Exception {
         List<String> received = new CopyOnWriteArrayList<>();
-        WebSocket ws = new androidx.emoji2.text.WebSocketFactory().a("https://chatserver.example/chat");
+        WebSocket ws = new androidx.emoji2.text.WebSocketFactory().createSocket("https://chatserver.example/chat");
         ws.setCredentials(other.rid + ".0.293", other.id);
         ws.addListener(new ServerListener() {
             @Override

@@ -399,8 +399,8 @@ public class ChatFragment extends Fragment {
                 // trust managers and random source.
                 sslContext.init(null, null, null);
                 WebSocketFactory factory = new WebSocketFactory();
-                ((SocketSettings) factory.e).sslContext = sslContext;
-                newSocket = factory.a("https://chatserver.example/chat");
+                ((SocketSettings) factory.socketFactorySettings).sslContext = sslContext;
+                newSocket = factory.createSocket("https://chatserver.example/chat");
                 // The first credential joins rid, the last seen message id and a fixed suffix with
                 // dots. With rid "r" and lastSeen 1500 it is "r.1500.293". If nothing was stored,
                 // rid falls back to the default "".
