@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import m1.w;
+import androidx.navigation.NavController;
 
 public class NavHostFragment extends Fragment {
-    private final w controller = new w(this);
+    private final NavController controller = new NavController(this);
     private final int container = View.generateViewId();
     private int graphRes;
 
-    public static w findNavController(Fragment fragment) {
+    public static NavController findNavController(Fragment fragment) {
         for (Fragment f = fragment; f != null; f = f.getParentFragment()) {
             if (f instanceof NavHostFragment) return ((NavHostFragment) f).controller;
         }

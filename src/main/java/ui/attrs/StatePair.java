@@ -1,6 +1,6 @@
 package ui.attrs;
 
-import m1.WrapperHolder;
+import androidx.navigation.WrapperHolder;
 
 public final class StatePair
 {

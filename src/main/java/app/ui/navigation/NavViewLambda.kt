@@ -6,15 +6,15 @@ import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.t0_2
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import com.dorvefen.privevo.R
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Lambda
-import m1.c_2
-import m1.d1_2
-import m1.h0_2
-import m1.j0_2
-import m1.p0_2
-import m1.w
 import model.Holder
 import ui.attrs.f_2
 import app.ui.navigation.g1_2
@@ -33,7 +33,7 @@ class NavViewLambda(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, 
     2 -> baseContextOf(p1 as Context)
     3 -> baseContextOf(p1 as Context)
     4 -> {
-      val builder = p1 as p0_2
+      val builder = p1 as NavOptionsBuilder
       // Only kind 4 reaches this block, so it always sets c.
       when (kind) {
         4 -> builder.c = true
@@ -41,35 +41,35 @@ class NavViewLambda(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, 
       }
       Unit
     }
-    5 -> nextDestination(p1 as h0_2)
-    6 -> nextDestination(p1 as h0_2)
+    5 -> nextDestination(p1 as NavDestination)
+    6 -> nextDestination(p1 as NavDestination)
     7 -> {
-      val anim = p1 as c_2
+      val anim = p1 as AnimBuilder
       anim.a = 0
       anim.b = 0
       Unit
     }
     8 -> {
-      (p1 as d1_2).a = true
+      (p1 as PopUpToBuilder).a = true
       Unit
     }
-    9 -> (p1 as h0_2).o
+    9 -> (p1 as NavDestination).o
     10 -> baseContextOf(p1 as Context)
     // Any context that is not an Activity gives null, with no unwrapping.
     11 -> p1 as? Activity
-    12 -> nextDestination(p1 as h0_2)
-    13 -> nextDestination(p1 as h0_2)
+    12 -> nextDestination(p1 as NavDestination)
+    13 -> nextDestination(p1 as NavDestination)
     // A parent that is not a View, as above a root view, gives null.
     14 -> (p1 as View).parent as? View
     // The tag may hold the controller directly or through a WeakReference. A cleared reference or
     // any other tag gives null.
     15 -> when (val tag = (p1 as View).getTag(R.id.nav_controller_view_tag)) {
-      is WeakReference<*> -> tag.get() as w?
-      is w -> tag
+      is WeakReference<*> -> tag.get() as NavController?
+      is NavController -> tag
       else -> null
     }
     16 -> {
-      val builder = p1 as p0_2
+      val builder = p1 as NavOptionsBuilder
       // Only kind 16 reaches this block, so it always sets b.
       when (kind) {
         4 -> builder.c = true
@@ -96,7 +96,7 @@ class NavViewLambda(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, 
    * Kinds 5 and 6 give the parent only when its start id is this destination's id,
    * kind 12 gives the parent, any other kind gives the node a graph starts at.
    */
-  fun nextDestination(destination: h0_2): h0_2? = when (kind) {
+  fun nextDestination(destination: NavDestination): NavDestination? = when (kind) {
     5 -> {
       val parent = destination.b
       if (parent != null && parent.t == destination.o) parent else null
@@ -106,7 +106,7 @@ class NavViewLambda(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, 
       if (parent != null && parent.t == destination.o) parent else null
     }
     12 -> destination.b
-    else -> if (destination is j0_2) destination.i(destination.t) else null
+    else -> if (destination is NavGraph) destination.i(destination.t) else null
   }
 
   /**

@@ -1,5 +1,5 @@
 // Stand-in for an AndroidX navigation internal (renamed; not served here); only passed around as a type.
-package m1;
+package androidx.navigation;
 
 public class WrapperHolder {
 }

@@ -1,13 +1,13 @@
-// Stand-in for AndroidX NavDestination (obfuscated name; not served here): one fragment destination of a navigation graph.
-package m1;
+// Stand-in for AndroidX NavDestination (not served here): one fragment destination of a navigation graph.
+package androidx.navigation;
 
 import android.util.SparseIntArray;
 
-public class h0_2 {
+public class NavDestination {
     /** Destination id. */
     public int o;
     /** Parent graph. */
-    public j0_2 b;
+    public NavGraph b;
     String className;
     final SparseIntArray actions = new SparseIntArray();
 }

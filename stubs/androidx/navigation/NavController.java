@@ -1,5 +1,5 @@
-// Stand-in for AndroidX NavController (obfuscated name; not served here): reads a navigation graph and swaps fragment destinations.
-package m1;
+// Stand-in for AndroidX NavController (not served here): reads a navigation graph and swaps fragment destinations.
+package androidx.navigation;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -12,34 +12,34 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayDeque;
 
-public class w {
+public class NavController {
     private final NavHostFragment host;
-    private j0_2 graph;
+    private NavGraph graph;
 
-    public w(NavHostFragment host) {
+    public NavController(NavHostFragment host) {
         this.host = host;
     }
 
     /** Reads the graph XML and shows its start destination. */
     public void setGraph(int graphRes) {
         graph = parse(host.requireContext(), graphRes);
-        h0_2 start = graph.i(graph.t);
+        NavDestination start = graph.i(graph.t);
         if (start == null) throw new IllegalStateException("No start destination in the navigation graph");
         show(start, null, false);
     }
 
     public void navigate(int resId, Bundle args) {
         if (graph == null) throw new IllegalStateException("NavController has no graph");
-        h0_2 current = currentDestination(graph);
+        NavDestination current = currentDestination(graph);
         int destId = current.actions.get(resId, resId);
-        h0_2 dest = graph.i(destId);
+        NavDestination dest = graph.i(destId);
         if (dest == null || dest.className == null) {
             throw new IllegalArgumentException("Navigation action/destination " + host.getResources().getResourceName(resId) + " cannot be found from the current destination");
         }
         show(dest, args, true);
     }
 
-    private void show(h0_2 dest, Bundle args, boolean addToBackStack) {
+    private void show(NavDestination dest, Bundle args, boolean addToBackStack) {
         Fragment fragment;
         try {
             fragment = (Fragment) Class.forName(dest.className).getConstructor().newInstance();
@@ -55,23 +55,23 @@ public class w {
     }
 
     /** The destination whose fragment is shown now (the back stack may have been popped meanwhile). */
-    private h0_2 currentDestination(j0_2 g) {
+    private NavDestination currentDestination(NavGraph g) {
         Fragment shown = host.getChildFragmentManager().findFragmentById(host.containerId());
         if (shown == null) return g;
         for (int k = 0; k < g.nodes.size(); k++) {
-            h0_2 node = g.nodes.valueAt(k);
+            NavDestination node = g.nodes.valueAt(k);
             if (shown.getClass().getName().equals(node.className)) return node;
-            if (node instanceof j0_2) {
-                h0_2 inner = currentDestination((j0_2) node);
+            if (node instanceof NavGraph) {
+                NavDestination inner = currentDestination((NavGraph) node);
                 if (inner != node) return inner;
             }
         }
         return g;
     }
 
-    private static j0_2 parse(Context context, int graphRes) {
-        j0_2 root = null;
-        ArrayDeque<h0_2> open = new ArrayDeque<>();
+    private static NavGraph parse(Context context, int graphRes) {
+        NavGraph root = null;
+        ArrayDeque<NavDestination> open = new ArrayDeque<>();
         try (XmlResourceParser parser = context.getResources().getXml(graphRes)) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.END_TAG) {
@@ -80,23 +80,23 @@ public class w {
                 }
                 if (event != XmlPullParser.START_TAG) continue;
                 String tag = parser.getName();
-                h0_2 node = "navigation".equals(tag) ? new j0_2() : new h0_2();
+                NavDestination node = "navigation".equals(tag) ? new NavGraph() : new NavDestination();
                 int destination = 0;
                 for (int i = 0; i < parser.getAttributeCount(); i++) {
                     String name = parser.getAttributeName(i);
                     if ("id".equals(name)) node.o = parser.getAttributeResourceValue(i, 0);
                     else if ("name".equals(name)) node.className = parser.getAttributeValue(i);
-                    else if ("startDestination".equals(name)) ((j0_2) node).t = parser.getAttributeResourceValue(i, 0);
+                    else if ("startDestination".equals(name)) ((NavGraph) node).t = parser.getAttributeResourceValue(i, 0);
                     else if ("destination".equals(name)) destination = parser.getAttributeResourceValue(i, 0);
                 }
-                h0_2 parent = open.peek();
+                NavDestination parent = open.peek();
                 if ("action".equals(tag)) {
                     if (parent != null) parent.actions.put(node.o, destination);
-                } else if (parent instanceof j0_2 && !"argument".equals(tag) && !"deepLink".equals(tag)) {
-                    node.b = (j0_2) parent;
-                    ((j0_2) parent).nodes.put(node.o, node);
+                } else if (parent instanceof NavGraph && !"argument".equals(tag) && !"deepLink".equals(tag)) {
+                    node.b = (NavGraph) parent;
+                    ((NavGraph) parent).nodes.put(node.o, node);
                 }
-                if (root == null && node instanceof j0_2) root = (j0_2) node;
+                if (root == null && node instanceof NavGraph) root = (NavGraph) node;
                 open.push(node);
             }
         } catch (Exception e) {

@@ -1,0 +1,24 @@
+// Stand-in for AndroidX NavGraph (not served here): a destination holding other destinations.
+package androidx.navigation;
+
+import android.util.SparseArray;
+
+public class NavGraph extends NavDestination {
+    /** Start destination id. */
+    public int t;
+    final SparseArray<NavDestination> nodes = new SparseArray<>();
+
+    /** findNode, searching nested graphs too. */
+    public NavDestination i(int id) {
+        if (id == o) return this;
+        NavDestination node = nodes.get(id);
+        if (node != null) return node;
+        for (int k = 0; k < nodes.size(); k++) {
+            if (nodes.valueAt(k) instanceof NavGraph) {
+                node = ((NavGraph) nodes.valueAt(k)).i(id);
+                if (node != null) return node;
+            }
+        }
+        return null;
+    }
+}
