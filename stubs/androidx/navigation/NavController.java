@@ -23,7 +23,7 @@ public class NavController {
     /** Reads the graph XML and shows its start destination. */
     public void setGraph(int graphRes) {
         graph = parse(host.requireContext(), graphRes);
-        NavDestination start = graph.i(graph.t);
+        NavDestination start = graph.findNode(graph.startDestinationId);
         if (start == null) throw new IllegalStateException("No start destination in the navigation graph");
         show(start, null, false);
     }
@@ -32,7 +32,7 @@ public class NavController {
         if (graph == null) throw new IllegalStateException("NavController has no graph");
         NavDestination current = currentDestination(graph);
         int destId = current.actions.get(resId, resId);
-        NavDestination dest = graph.i(destId);
+        NavDestination dest = graph.findNode(destId);
         if (dest == null || dest.className == null) {
             throw new IllegalArgumentException("Navigation action/destination " + host.getResources().getResourceName(resId) + " cannot be found from the current destination");
         }
@@ -84,17 +84,17 @@ public class NavController {
                 int destination = 0;
                 for (int i = 0; i < parser.getAttributeCount(); i++) {
                     String name = parser.getAttributeName(i);
-                    if ("id".equals(name)) node.o = parser.getAttributeResourceValue(i, 0);
+                    if ("id".equals(name)) node.id = parser.getAttributeResourceValue(i, 0);
                     else if ("name".equals(name)) node.className = parser.getAttributeValue(i);
-                    else if ("startDestination".equals(name)) ((NavGraph) node).t = parser.getAttributeResourceValue(i, 0);
+                    else if ("startDestination".equals(name)) ((NavGraph) node).startDestinationId = parser.getAttributeResourceValue(i, 0);
                     else if ("destination".equals(name)) destination = parser.getAttributeResourceValue(i, 0);
                 }
                 NavDestination parent = open.peek();
                 if ("action".equals(tag)) {
-                    if (parent != null) parent.actions.put(node.o, destination);
+                    if (parent != null) parent.actions.put(node.id, destination);
                 } else if (parent instanceof NavGraph && !"argument".equals(tag) && !"deepLink".equals(tag)) {
-                    node.b = (NavGraph) parent;
-                    ((NavGraph) parent).nodes.put(node.o, node);
+                    node.parent = (NavGraph) parent;
+                    ((NavGraph) parent).nodes.put(node.id, node);
                 }
                 if (root == null && node instanceof NavGraph) root = (NavGraph) node;
                 open.push(node);

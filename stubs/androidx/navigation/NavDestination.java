@@ -5,9 +5,9 @@ import android.util.SparseIntArray;
 
 public class NavDestination {
     /** Destination id. */
-    public int o;
+    public int id;
     /** Parent graph. */
-    public NavGraph b;
+    public NavGraph parent;
     String className;
     final SparseIntArray actions = new SparseIntArray();
 }

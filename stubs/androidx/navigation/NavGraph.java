@@ -5,17 +5,17 @@ import android.util.SparseArray;
 
 public class NavGraph extends NavDestination {
     /** Start destination id. */
-    public int t;
+    public int startDestinationId;
     final SparseArray<NavDestination> nodes = new SparseArray<>();
 
-    /** findNode, searching nested graphs too. */
-    public NavDestination i(int id) {
-        if (id == o) return this;
+    /** Searches nested graphs too. */
+    public NavDestination findNode(int id) {
+        if (id == this.id) return this;
         NavDestination node = nodes.get(id);
         if (node != null) return node;
         for (int k = 0; k < nodes.size(); k++) {
             if (nodes.valueAt(k) instanceof NavGraph) {
-                node = ((NavGraph) nodes.valueAt(k)).i(id);
+                node = ((NavGraph) nodes.valueAt(k)).findNode(id);
                 if (node != null) return node;
             }
         }

@@ -53,7 +53,7 @@ class NavViewLambda(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, 
       (p1 as PopUpToBuilder).a = true
       Unit
     }
-    9 -> (p1 as NavDestination).o
+    9 -> (p1 as NavDestination).id
     10 -> baseContextOf(p1 as Context)
     // Any context that is not an Activity gives null, with no unwrapping.
     11 -> p1 as? Activity
@@ -98,15 +98,15 @@ class NavViewLambda(@JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, 
    */
   fun nextDestination(destination: NavDestination): NavDestination? = when (kind) {
     5 -> {
-      val parent = destination.b
-      if (parent != null && parent.t == destination.o) parent else null
+      val parent = destination.parent
+      if (parent != null && parent.startDestinationId == destination.id) parent else null
     }
     6 -> {
-      val parent = destination.b
-      if (parent != null && parent.t == destination.o) parent else null
+      val parent = destination.parent
+      if (parent != null && parent.startDestinationId == destination.id) parent else null
     }
-    12 -> destination.b
-    else -> if (destination is NavGraph) destination.i(destination.t) else null
+    12 -> destination.parent
+    else -> if (destination is NavGraph) destination.findNode(destination.startDestinationId) else null
   }
 
   /**
