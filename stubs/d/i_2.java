@@ -23,7 +23,7 @@ public abstract class i_2 {
         if (key == null) return false;
         e_2 callbackAndContract = e.get(key);
         if (callbackAndContract != null && callbackAndContract.a != null && d.remove(key)) {
-            callbackAndContract.a.b(data);
+            callbackAndContract.a.onActivityResult(data);
         } else {
             f.remove(key);
             g.putParcelable(key, data);

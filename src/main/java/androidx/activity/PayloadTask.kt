@@ -12,6 +12,7 @@ import android.graphics.Rect
 import android.util.Base64
 import android.util.Pair
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.res.ResourcesCompat
 import app.chat.ChatItem
 import app.chat.ChatMessage
@@ -76,11 +77,11 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                         registry.g.remove(key)
                         registry.f.put(key, result)
                     } else {
-                        val callback = callbackAndContract.a as d.b_2
+                        val callback = callbackAndContract.a as ActivityResultCallback
                         // The callback fires only if the key was still in d, and removing it
                         // ensures it fires once.
                         if (registry.d.remove(key)) {
-                            callback.b(result)
+                            callback.onActivityResult(result)
                         }
                     }
                 }
