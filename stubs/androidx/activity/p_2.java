@@ -1,5 +1,7 @@
 // Stand-in for ComponentActivity's ActivityResultRegistry (renamed).
 package androidx.activity;
 
-public class p_2 extends d.i_2 {
+import androidx.activity.result.ActivityResultRegistry;
+
+public class p_2 extends ActivityResultRegistry {
 }

@@ -13,6 +13,7 @@ import android.util.Base64
 import android.util.Pair
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultRegistry
 import androidx.core.content.res.ResourcesCompat
 import app.chat.ChatItem
 import app.chat.ChatMessage
@@ -67,31 +68,31 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val registry: d.i_2 = target as p_2
+                val registry: ActivityResultRegistry = target as p_2
                 val result = (payload as e.a_2).a
                 // arg is the request code. If no key is registered for it, the result is dropped.
-                val key = registry.a.get(arg) as String?
+                val key = registry.rcToKey.get(arg) as String?
                 if (key != null) {
-                    val callbackAndContract = registry.e.get(key) as d.e_2?
+                    val callbackAndContract = registry.keyToCallback.get(key) as d.e_2?
                     if (callbackAndContract == null || callbackAndContract.a == null) {
-                        registry.g.remove(key)
-                        registry.f.put(key, result)
+                        registry.pendingResults.remove(key)
+                        registry.parsedPendingResults.put(key, result)
                     } else {
                         val callback = callbackAndContract.a as ActivityResultCallback
-                        // The callback fires only if the key was still in d, and removing it
+                        // The callback fires only if the key was still in launchedKeys, and removing it
                         // ensures it fires once.
-                        if (registry.d.remove(key)) {
+                        if (registry.launchedKeys.remove(key)) {
                             callback.onActivityResult(result)
                         }
                     }
                 }
             }
             1 -> {
-                val registry: d.i_2 = target as p_2
+                val registry: ActivityResultRegistry = target as p_2
                 val exception = payload as IntentSender.SendIntentException
                 // A failed send is turned into a result with result code 0, carrying the exception
                 // as an extra.
-                registry.a(arg, 0, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                registry.dispatchResult(arg, 0, Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception))
             }
 
