@@ -8,12 +8,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.e_2;
-
 public abstract class ActivityResultRegistry {
     public final Map<Integer, String> rcToKey = new HashMap<>();
     public final ArrayList<String> launchedKeys = new ArrayList<>();
-    public final Map<String, e_2> keyToCallback = new HashMap<>();
+    public final Map<String, CallbackAndContract> keyToCallback = new HashMap<>();
     /** Parsed results waiting for a callback. */
     public final Map<String, Object> parsedPendingResults = new HashMap<>();
     /** Raw results waiting for a callback. */
@@ -23,13 +21,24 @@ public abstract class ActivityResultRegistry {
     public final boolean dispatchResult(int requestCode, int resultCode, Intent data) {
         String key = rcToKey.get(requestCode);
         if (key == null) return false;
-        e_2 callbackAndContract = keyToCallback.get(key);
-        if (callbackAndContract != null && callbackAndContract.a != null && launchedKeys.remove(key)) {
-            callbackAndContract.a.onActivityResult(data);
+        CallbackAndContract callbackAndContract = keyToCallback.get(key);
+        if (callbackAndContract != null && callbackAndContract.callback != null && launchedKeys.remove(key)) {
+            callbackAndContract.callback.onActivityResult(data);
         } else {
             parsedPendingResults.remove(key);
             pendingResults.putParcelable(key, data);
         }
         return true;
+    }
+
+    /** A registered callback and its contract. */
+    public static final class CallbackAndContract {
+        public final ActivityResultCallback callback;
+        public final Object contract;
+
+        public CallbackAndContract(ActivityResultCallback callback, Object contract) {
+            this.callback = callback;
+            this.contract = contract;
+        }
     }
 }

@@ -73,12 +73,12 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                 // arg is the request code. If no key is registered for it, the result is dropped.
                 val key = registry.rcToKey.get(arg) as String?
                 if (key != null) {
-                    val callbackAndContract = registry.keyToCallback.get(key) as d.e_2?
-                    if (callbackAndContract == null || callbackAndContract.a == null) {
+                    val callbackAndContract = registry.keyToCallback.get(key) as ActivityResultRegistry.CallbackAndContract?
+                    if (callbackAndContract == null || callbackAndContract.callback == null) {
                         registry.pendingResults.remove(key)
                         registry.parsedPendingResults.put(key, result)
                     } else {
-                        val callback = callbackAndContract.a as ActivityResultCallback
+                        val callback = callbackAndContract.callback as ActivityResultCallback
                         // The callback fires only if the key was still in launchedKeys, and removing it
                         // ensures it fires once.
                         if (registry.launchedKeys.remove(key)) {
