@@ -14,6 +14,7 @@ import android.util.Pair
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.SynchronousResult
 import androidx.core.content.res.ResourcesCompat
 import app.chat.ChatItem
 import app.chat.ChatMessage
@@ -69,7 +70,7 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
         when (type) {
             0 -> {
                 val registry: ActivityResultRegistry = target as p_2
-                val result = (payload as e.a_2).a
+                val result = (payload as SynchronousResult).value
                 // arg is the request code. If no key is registered for it, the result is dropped.
                 val key = registry.rcToKey.get(arg) as String?
                 if (key != null) {
