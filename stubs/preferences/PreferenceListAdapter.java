@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import q1.c0_2;
-
-public final class PreferenceListAdapter extends RecyclerView.Adapter<c0_2> {
+public final class PreferenceListAdapter extends RecyclerView.Adapter<PreferenceViewHolder> {
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Rebuilds the rows from the preference tree (after visibility changes). */
     public final Runnable syncRunnable = this::sync;
@@ -74,13 +73,13 @@ public final class PreferenceListAdapter extends RecyclerView.Adapter<c0_2> {
     }
 
     @Override
-    public c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PreferenceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = types.get(viewType).createRow(parent);
-        return new c0_2(row);
+        return new PreferenceViewHolder(row);
     }
 
     @Override
-    public void onBindViewHolder(c0_2 holder, int position) {
+    public void onBindViewHolder(PreferenceViewHolder holder, int position) {
         rows.get(position).l(holder);
     }
 }

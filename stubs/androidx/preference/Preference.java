@@ -18,7 +18,6 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import preferences.PreferenceListAdapter;
-import q1.c0_2;
 
 public class Preference {
     public final Context a;
@@ -130,10 +129,10 @@ public class Preference {
     }
 
     /** onBindViewHolder */
-    public void l(c0_2 holder) {
-        View titleView = holder.a(android.R.id.title);
+    public void l(PreferenceViewHolder holder) {
+        View titleView = holder.findViewById(android.R.id.title);
         if (titleView instanceof TextView) ((TextView) titleView).setText(title);
-        View summaryView = holder.a(android.R.id.summary);
+        View summaryView = holder.findViewById(android.R.id.summary);
         if (summaryView instanceof TextView) {
             ((TextView) summaryView).setText(summary);
             summaryView.setVisibility(TextUtils.isEmpty(summary) ? View.GONE : View.VISIBLE);

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.Switch;
 
-import q1.c0_2;
-
 public class TwoStatePreference extends Preference {
     /** Checked. */
     public boolean Y;
@@ -61,9 +59,9 @@ public class TwoStatePreference extends Preference {
     }
 
     @Override
-    public void l(c0_2 holder) {
+    public void l(PreferenceViewHolder holder) {
         super.l(holder);
-        View toggle = holder.a(android.R.id.switch_widget);
+        View toggle = holder.findViewById(android.R.id.switch_widget);
         if (toggle instanceof Checkable) ((Checkable) toggle).setChecked(A());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.dorvefen.privevo.R;
@@ -15,8 +16,6 @@ import app.dispatch.ToggleResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q1.c0_2;
 
 import app.api.ApiRequest;
 
@@ -92,10 +91,10 @@ public class CustomSwitchPreference extends SwitchPreferenceCompat {
     }
 
     @Override
-    public final void l(c0_2 holder) {
+    public final void l(PreferenceViewHolder holder) {
         super.l(holder);
-        switchView = (SwitchCompat) holder.a(com.dorvefen.privevo.R.id.custom_switch);
-        progressBar = (ProgressBar) holder.a(com.dorvefen.privevo.R.id.progress_bar);
+        switchView = (SwitchCompat) holder.findViewById(com.dorvefen.privevo.R.id.custom_switch);
+        progressBar = (ProgressBar) holder.findViewById(com.dorvefen.privevo.R.id.progress_bar);
         switchView.setChecked(A());
         holder.itemView.setOnClickListener(null);
         holder.itemView.setOnClickListener(new SwitchClickListener(this, 0));

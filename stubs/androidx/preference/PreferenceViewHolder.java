@@ -1,20 +1,20 @@
-// Stand-in for AndroidX PreferenceViewHolder (obfuscated name; not served here).
-package q1;
+// Stand-in for AndroidX PreferenceViewHolder (not served here).
+package androidx.preference;
 
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class c0_2 extends RecyclerView.ViewHolder {
+public class PreferenceViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public c0_2(View itemView) {
+    public PreferenceViewHolder(View itemView) {
         super(itemView);
     }
 
-    /** findViewById, cached. */
-    public View a(int id) {
+    /** Caches the views it finds. */
+    public View findViewById(int id) {
         View v = views.get(id);
         if (v == null) {
             v = itemView.findViewById(id);
