@@ -30,7 +30,7 @@ public class Preference {
     /** The list showing this preference. */
     public PreferenceListAdapter R;
     /** Change listener. */
-    public q1.l_2 e;
+    public OnPreferenceChangeListener e;
     CharSequence title;
     CharSequence summary;
     boolean enabled = true;
@@ -87,7 +87,7 @@ public class Preference {
     }
 
     boolean callChangeListener(Serializable newValue) {
-        return e == null || e.c(newValue);
+        return e == null || e.onPreferenceChange(newValue);
     }
 
     void notifyChanged() {
@@ -140,5 +140,10 @@ public class Preference {
         holder.itemView.setEnabled(enabled);
         holder.itemView.setAlpha(enabled ? 1f : 0.5f);
         holder.itemView.setOnClickListener(v -> performClick());
+    }
+
+    public interface OnPreferenceChangeListener {
+        /** True lets the new value be stored. */
+        boolean onPreferenceChange(Serializable newValue);
     }
 }

@@ -3,6 +3,7 @@ package app.chat;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
 import com.dorvefen.privevo.SettingsFragment;
@@ -26,7 +27,7 @@ import app.util.BitmapUtils;
  * the SettingsFragment, dialog the PreferencesStore and message the chat notification switch.
  * Kind 7 ends a request of the Playtime SDK: holder is the BackendResponseHandler of its answer.
  */
-public final class ChatSession implements q1.l_2 {
+public final class ChatSession implements Preference.OnPreferenceChangeListener {
     public final Object holder;
     public final Object dialog;
     public final Object message;
@@ -44,7 +45,7 @@ public final class ChatSession implements q1.l_2 {
      * keeps the switch off; SettingsFragment.onActivityResult (request 1) applies the outcome.
      */
     @Override
-    public final boolean c(Serializable value) {
+    public final boolean onPreferenceChange(Serializable value) {
         if (this.kind != 4) {
             return true;
         }

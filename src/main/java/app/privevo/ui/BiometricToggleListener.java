@@ -5,6 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.biometric.BiometricManager;
+import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
 import app.compat.SnackbarBuilder;
@@ -18,7 +19,7 @@ import java.io.Serializable;
  * Handles changes to the "biometric" switch and receives the result of the confirmation prompt
  * that this class opens.
  */
-public final class BiometricToggleListener implements q1.l_2, AuthResultCallback {
+public final class BiometricToggleListener implements Preference.OnPreferenceChangeListener, AuthResultCallback {
 
 	public final SettingsFragment fragment;
 
@@ -48,7 +49,7 @@ public final class BiometricToggleListener implements q1.l_2, AuthResultCallback
 	 * the switch only changes later, when onResult runs.
 	 */
 	@Override
-	public final boolean c(Serializable value) {
+	public final boolean onPreferenceChange(Serializable value) {
 		int index = SettingsFragment.INITIAL_VALUE;
 		SettingsFragment settingsFragment = this.fragment;
 		settingsFragment.getClass();
