@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.internal.w0_2;
 import com.google.android.gms.common.internal.x0_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -53,7 +54,7 @@ public abstract class CertificateIdentity extends w0_2 {
                     return false;
                 } else {
                     //----Try to get the bytes of the Google certificate--------------------------
-                    return Arrays.equals(this.getCertificateBytes(), ((byte[]) e6.b_2.c((new e6.b_2(((CertificateIdentity) certificate).getCertificateBytes())))));
+                    return Arrays.equals(this.getCertificateBytes(), ((byte[]) ObjectWrapper.c((new ObjectWrapper(((CertificateIdentity) certificate).getCertificateBytes())))));
                 }
             } catch (RemoteException exception) {
                 Log.e("GoogleCertificates", "Failed to get Google certificates from remote", exception);
