@@ -54,7 +54,7 @@ public abstract class CertificateIdentity extends w0_2 {
                     return false;
                 } else {
                     //----Try to get the bytes of the Google certificate--------------------------
-                    return Arrays.equals(this.getCertificateBytes(), ((byte[]) ObjectWrapper.c((new ObjectWrapper(((CertificateIdentity) certificate).getCertificateBytes())))));
+                    return Arrays.equals(this.getCertificateBytes(), ((byte[]) ObjectWrapper.unwrap((new ObjectWrapper(((CertificateIdentity) certificate).getCertificateBytes())))));
                 }
             } catch (RemoteException exception) {
                 Log.e("GoogleCertificates", "Failed to get Google certificates from remote", exception);

@@ -8,8 +8,7 @@ public final class ObjectWrapper {
         this.wrapped = wrapped;
     }
 
-    /** unwrap */
-    public static Object c(ObjectWrapper wrapper) {
+    public static Object unwrap(ObjectWrapper wrapper) {
         return wrapper.wrapped;
     }
 }
