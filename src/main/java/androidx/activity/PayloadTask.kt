@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.SynchronousResult
 import androidx.core.content.res.ResourcesCompat
+import androidx.profileinstaller.DeviceProfileWriter
 import app.chat.ChatItem
 import app.chat.ChatMessage
 import app.chat.ChatRepository
@@ -97,7 +98,7 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception))
             }
 
-            2 -> (target as r1.a_2).c.onReceiveResult(arg, payload)
+            2 -> (target as DeviceProfileWriter).c.onReceiveResult(arg, payload)
             3 -> (target as provider.ProviderResultListener).onReceiveResult(arg, payload)
 
             4 -> com.applovin.exoplayer2.d.g_2.a_2.b(target as com.applovin.exoplayer2.d.g_2.a_2, payload as com.applovin.exoplayer2.d.g_2, arg)
