@@ -1,8 +1,8 @@
-// Stand-in for AndroidX profileinstaller DeviceProfileWriter: c = its diagnostics callback.
+// Stand-in for AndroidX profileinstaller DeviceProfileWriter, holding its diagnostics callback.
 package androidx.profileinstaller;
 
 import provider.ProviderResultListener;
 
 public class DeviceProfileWriter {
-    public ProviderResultListener c;
+    public ProviderResultListener mDiagnostics;
 }

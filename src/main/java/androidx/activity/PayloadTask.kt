@@ -98,7 +98,7 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception))
             }
 
-            2 -> (target as DeviceProfileWriter).c.onReceiveResult(arg, payload)
+            2 -> (target as DeviceProfileWriter).mDiagnostics.onReceiveResult(arg, payload)
             3 -> (target as provider.ProviderResultListener).onReceiveResult(arg, payload)
 
             4 -> com.applovin.exoplayer2.d.g_2.a_2.b(target as com.applovin.exoplayer2.d.g_2.a_2, payload as com.applovin.exoplayer2.d.g_2, arg)
