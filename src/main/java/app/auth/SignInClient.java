@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApi;
 
@@ -24,11 +25,11 @@ public final class SignInClient extends GoogleApi {
      * builder's default.
      */
     public SignInClient(Activity activity, GoogleSignInOptions options) {
-        super(activity, l5.b_2.b, options, withLooper(newSettingsBuilder(), activity.getMainLooper()).c());
+        super(activity, Auth.b, options, withLooper(newSettingsBuilder(), activity.getMainLooper()).c());
     }
 
     public SignInClient(Context context, GoogleSignInOptions options) {
-        super(context, l5.b_2.b, options, newSettingsBuilder().c());
+        super(context, Auth.b, options, newSettingsBuilder().c());
     }
 
     // settings builder with the exception mapper already set
