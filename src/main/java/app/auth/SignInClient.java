@@ -25,11 +25,11 @@ public final class SignInClient extends GoogleApi {
      * builder's default.
      */
     public SignInClient(Activity activity, GoogleSignInOptions options) {
-        super(activity, Auth.b, options, withLooper(newSettingsBuilder(), activity.getMainLooper()).c());
+        super(activity, Auth.GOOGLE_SIGN_IN_API, options, withLooper(newSettingsBuilder(), activity.getMainLooper()).c());
     }
 
     public SignInClient(Context context, GoogleSignInOptions options) {
-        super(context, Auth.b, options, newSettingsBuilder().c());
+        super(context, Auth.GOOGLE_SIGN_IN_API, options, newSettingsBuilder().c());
     }
 
     // settings builder with the exception mapper already set

@@ -7,6 +7,5 @@ import com.google.android.gms.common.api.h_2;
 import com.google.android.gms.common.api.i_2;
 
 public final class Auth {
-    /** GOOGLE_SIGN_IN_API */
-    public static final i_2 b = new i_2("Auth.GOOGLE_SIGN_IN_API", new SmsClientBuilder(3), new h_2());
+    public static final i_2 GOOGLE_SIGN_IN_API = new i_2("Auth.GOOGLE_SIGN_IN_API", new SmsClientBuilder(3), new h_2());
 }
