@@ -3,7 +3,7 @@ package b4;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.k_2;
+import com.google.android.gms.common.api.GoogleApi;
 
 public final class c_2 {
     public j4.a_2 b;
@@ -13,7 +13,7 @@ public final class c_2 {
     }
 
     /** build: without a looper, results come on the main looper. */
-    public k_2 c() {
-        return new k_2(b, c == null ? Looper.getMainLooper() : c);
+    public GoogleApi.Settings c() {
+        return new GoogleApi.Settings(b, c == null ? Looper.getMainLooper() : c);
     }
 }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.e_2;
 import com.google.android.gms.common.api.h_2;
 import com.google.android.gms.common.api.i_2;
-import com.google.android.gms.common.api.k_2;
 import com.google.android.gms.common.api.GoogleApi;
 
 import app.gms.SmsClientBuilder;
@@ -33,11 +32,11 @@ public abstract class SmsRetrieverClient extends GoogleApi {
    * in what they are bound to.
    */
   public SmsRetrieverClient(@NonNull Activity activity) {
-    super(activity, SMS_RETRIEVER_API, e_2.m, k_2.c);
+    super(activity, SMS_RETRIEVER_API, e_2.m, GoogleApi.Settings.c);
   }
 
   public SmsRetrieverClient(@NonNull Context context) {
-    super(context, SMS_RETRIEVER_API, e_2.m, k_2.c);
+    super(context, SMS_RETRIEVER_API, e_2.m, GoogleApi.Settings.c);
   }
 
 }

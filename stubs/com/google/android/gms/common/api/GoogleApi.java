@@ -3,18 +3,19 @@ package com.google.android.gms.common.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 public class GoogleApi {
     private final Context context;
     public final i_2 api;
     public final e_2 options;
-    public final k_2 settings;
+    public final Settings settings;
 
-    public GoogleApi(Activity activity, i_2 api, e_2 options, k_2 settings) {
+    public GoogleApi(Activity activity, i_2 api, e_2 options, Settings settings) {
         this((Context) activity, api, options, settings);
     }
 
-    public GoogleApi(Context context, i_2 api, e_2 options, k_2 settings) {
+    public GoogleApi(Context context, i_2 api, e_2 options, Settings settings) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
         this.api = api;
         this.options = options;
@@ -23,5 +24,18 @@ public class GoogleApi {
 
     public Context getApplicationContext() {
         return context;
+    }
+
+    /** GoogleApi.Settings: exception mapper and delivery looper. */
+    public static final class Settings {
+        /** DEFAULT_SETTINGS: results on the main looper. */
+        public static final Settings c = new Settings(null, null);
+        public final Object mapper;
+        public final Looper looper;
+
+        public Settings(Object mapper, Looper looper) {
+            this.mapper = mapper;
+            this.looper = looper;
+        }
     }
 }
