@@ -33,14 +33,14 @@ public final class SignInClient extends GoogleApi {
     }
 
     // settings builder with the exception mapper already set
-    private static b4.c_2 newSettingsBuilder() {
+    private static GoogleApi.Settings.Builder newSettingsBuilder() {
         j4.a_2 mapper = new j4.a_2(21);
-        b4.c_2 builder = new b4.c_2(20, 0);
+        GoogleApi.Settings.Builder builder = new GoogleApi.Settings.Builder(20, 0);
         builder.b = mapper;
         return builder;
     }
 
-    private static b4.c_2 withLooper(b4.c_2 builder, Looper looper) {
+    private static GoogleApi.Settings.Builder withLooper(GoogleApi.Settings.Builder builder, Looper looper) {
         // Throws with this message when the looper is null.
         x4.l_2.G(looper, "Looper must not be null.");
         builder.c = looper;

@@ -26,7 +26,7 @@ public class GoogleApi {
         return context;
     }
 
-    /** GoogleApi.Settings: exception mapper and delivery looper. */
+    /** Exception mapper and delivery looper. */
     public static final class Settings {
         /** DEFAULT_SETTINGS: results on the main looper. */
         public static final Settings c = new Settings(null, null);
@@ -36,6 +36,19 @@ public class GoogleApi {
         public Settings(Object mapper, Looper looper) {
             this.mapper = mapper;
             this.looper = looper;
+        }
+
+        public static final class Builder {
+            public j4.a_2 b;
+            public Looper c;
+
+            public Builder(int kind, int unused) {
+            }
+
+            /** build: without a looper, results come on the main looper. */
+            public Settings c() {
+                return new Settings(b, c == null ? Looper.getMainLooper() : c);
+            }
         }
     }
 }
