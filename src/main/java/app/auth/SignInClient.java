@@ -25,25 +25,25 @@ public final class SignInClient extends GoogleApi {
      * builder's default.
      */
     public SignInClient(Activity activity, GoogleSignInOptions options) {
-        super(activity, Auth.GOOGLE_SIGN_IN_API, options, withLooper(newSettingsBuilder(), activity.getMainLooper()).c());
+        super(activity, Auth.GOOGLE_SIGN_IN_API, options, withLooper(newSettingsBuilder(), activity.getMainLooper()).build());
     }
 
     public SignInClient(Context context, GoogleSignInOptions options) {
-        super(context, Auth.GOOGLE_SIGN_IN_API, options, newSettingsBuilder().c());
+        super(context, Auth.GOOGLE_SIGN_IN_API, options, newSettingsBuilder().build());
     }
 
     // settings builder with the exception mapper already set
     private static GoogleApi.Settings.Builder newSettingsBuilder() {
         j4.a_2 mapper = new j4.a_2(21);
         GoogleApi.Settings.Builder builder = new GoogleApi.Settings.Builder(20, 0);
-        builder.b = mapper;
+        builder.mapper = mapper;
         return builder;
     }
 
     private static GoogleApi.Settings.Builder withLooper(GoogleApi.Settings.Builder builder, Looper looper) {
         // Throws with this message when the looper is null.
         x4.l_2.G(looper, "Looper must not be null.");
-        builder.c = looper;
+        builder.looper = looper;
         return builder;
     }
 

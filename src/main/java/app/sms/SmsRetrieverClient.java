@@ -32,11 +32,11 @@ public abstract class SmsRetrieverClient extends GoogleApi {
    * in what they are bound to.
    */
   public SmsRetrieverClient(@NonNull Activity activity) {
-    super(activity, SMS_RETRIEVER_API, e_2.m, GoogleApi.Settings.c);
+    super(activity, SMS_RETRIEVER_API, e_2.m, GoogleApi.Settings.DEFAULT_SETTINGS);
   }
 
   public SmsRetrieverClient(@NonNull Context context) {
-    super(context, SMS_RETRIEVER_API, e_2.m, GoogleApi.Settings.c);
+    super(context, SMS_RETRIEVER_API, e_2.m, GoogleApi.Settings.DEFAULT_SETTINGS);
   }
 
 }

@@ -28,8 +28,8 @@ public class GoogleApi {
 
     /** Exception mapper and delivery looper. */
     public static final class Settings {
-        /** DEFAULT_SETTINGS: results on the main looper. */
-        public static final Settings c = new Settings(null, null);
+        /** Results on the main looper. */
+        public static final Settings DEFAULT_SETTINGS = new Settings(null, null);
         public final Object mapper;
         public final Looper looper;
 
@@ -39,15 +39,15 @@ public class GoogleApi {
         }
 
         public static final class Builder {
-            public j4.a_2 b;
-            public Looper c;
+            public j4.a_2 mapper;
+            public Looper looper;
 
             public Builder(int kind, int unused) {
             }
 
-            /** build: without a looper, results come on the main looper. */
-            public Settings c() {
-                return new Settings(b, c == null ? Looper.getMainLooper() : c);
+            /** Without a looper, results come on the main looper. */
+            public Settings build() {
+                return new Settings(mapper, looper == null ? Looper.getMainLooper() : looper);
             }
         }
     }
