@@ -21,10 +21,10 @@ public final class f_2 {
         "attachmentUriProvider", "reportSendSuccessToast", "reportSendFailureToast", "reportFormat", "parallel",
         "pluginLoader", "pluginConfigurations"};
 
-    public final d_2 g = new d_2(null);
-    public final d_2 p = new d_2(null);
-    public final d_2 z = new d_2(null);
-    public final d_2 C = new d_2(null);
+    public final ObservableProperty g = new ObservableProperty(null);
+    public final ObservableProperty p = new ObservableProperty(null);
+    public final ObservableProperty z = new ObservableProperty(null);
+    public final ObservableProperty C = new ObservableProperty(null);
 
     @SuppressWarnings("unchecked")
     public CoreConfiguration a() {

@@ -1,11 +1,11 @@
-// Stand-in for the observable property delegate used by ACRA's obfuscated configuration builders.
+// Stand-in for Kotlin's ObservableProperty (from Delegates.observable), the delegate ACRA's configuration builders keep each value in.
 package cb;
 
-public final class d_2 {
+public final class ObservableProperty {
     private final Runnable onSet;
     private Object value;
 
-    public d_2(Runnable onSet) {
+    public ObservableProperty(Runnable onSet) {
         this.onSet = onSet;
     }
 
