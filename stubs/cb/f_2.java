@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.acra.ReportField;
-import org.acra.config.Configuration;
 import org.acra.config.CoreConfiguration;
 import org.acra.config.CoreConfigurationBuilder;
 import org.acra.data.StringFormat;
@@ -32,10 +31,10 @@ public final class f_2 {
         if (p.b(D[14]) != null) builder.withBuildConfigClass((Class<?>) p.b(D[14]));
         if (z.b(D[24]) != null) builder.withReportFormat((StringFormat) z.b(D[24]));
         if (g.b(D[5]) != null) builder.withReportContent((List<ReportField>) g.b(D[5]));
-        List<Configuration> plugins = new ArrayList<>();
+        List<org.acra.config.Configuration> plugins = new ArrayList<>();
         if (C.b(D[27]) != null) {
             for (Object plugin : (List<?>) C.b(D[27])) {
-                plugins.add(((a_2) plugin).a());
+                plugins.add(((Configuration) plugin).a());
             }
         }
         builder.withPluginConfigurations(plugins);

@@ -6,7 +6,6 @@ package cb;
 import java.util.List;
 import java.util.Map;
 
-import org.acra.config.Configuration;
 import org.acra.config.HttpSenderConfiguration;
 import org.acra.config.HttpSenderConfigurationBuilder;
 import org.acra.security.KeyStoreFactory;
@@ -15,7 +14,7 @@ import org.acra.sender.HttpSender;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class h_2 implements a_2 {
+public final class h_2 implements Configuration {
     private final HttpSenderConfiguration config;
 
     @SuppressWarnings("unchecked")
@@ -51,7 +50,7 @@ public final class h_2 implements a_2 {
     }
 
     @Override
-    public Configuration a() {
+    public org.acra.config.Configuration a() {
         return config;
     }
 }

@@ -245,7 +245,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
             senderBuilder.a,
             null
         )
-        val plugins = arrayOf<cb.a_2>(sender)
+        val plugins = arrayOf<cb.Configuration>(sender)
         builder.C.c(o_2.q(plugins), builderProperties[27])
         za.a_2.a
         za.a_2.a(this, builder.a(), true)

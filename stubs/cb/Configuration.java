@@ -1,7 +1,7 @@
-// Stand-in for ACRA's obfuscated plugin Configuration interface.
+// Stand-in for ACRA's plugin Configuration interface.
 package cb;
 
-public interface a_2 {
+public interface Configuration {
     /** The real ACRA configuration this one stands for. */
     org.acra.config.Configuration a();
 }
