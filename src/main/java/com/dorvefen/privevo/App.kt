@@ -10,7 +10,7 @@ import android.os.Handler
 import androidx.appcompat.widget.q3_2
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
-import cb.h_2
+import cb.HttpSenderConfiguration
 import cb.j_2
 import com.adgatemedia.sdk.classes.AdGateMedia
 import com.bumptech.glide.c_2
@@ -203,7 +203,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         check(senderBuilder.c != null) { "uri must be assigned." }
 
         // The sender configuration is created through its default-arguments constructor
-        val constructor = h_2::class.java.getConstructor(
+        val constructor = HttpSenderConfiguration::class.java.getConstructor(
             Boolean::class.javaPrimitiveType,
             String::class.java,
             String::class.java,

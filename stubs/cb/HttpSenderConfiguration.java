@@ -1,4 +1,4 @@
-// Stand-in for ACRA's obfuscated HttpSenderConfiguration; holds the real one, built honouring the defaults mask.
+// Stand-in for ACRA's HttpSenderConfiguration; holds the real one, built honouring the defaults mask.
 // When the system property "privevo.server" names a server, reports go there instead, with the path kept and the
 // original host in the X-Original-Host header (as the request layer does).
 package cb;
@@ -6,19 +6,17 @@ package cb;
 import java.util.List;
 import java.util.Map;
 
-import org.acra.config.HttpSenderConfiguration;
-import org.acra.config.HttpSenderConfigurationBuilder;
 import org.acra.security.KeyStoreFactory;
 import org.acra.security.TLS;
 import org.acra.sender.HttpSender;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class h_2 implements Configuration {
-    private final HttpSenderConfiguration config;
+public final class HttpSenderConfiguration implements Configuration {
+    private final org.acra.config.HttpSenderConfiguration config;
 
     @SuppressWarnings("unchecked")
-    public h_2(boolean enabled, String uri, String login, String password, HttpSender.Method method,
+    public HttpSenderConfiguration(boolean enabled, String uri, String login, String password, HttpSender.Method method,
                int connectionTimeout, int socketTimeout, boolean dropReportsOnTimeout, Class keyStoreFactoryClass,
                String certificatePath, Integer resCertificate, String certificateType, boolean compress,
                boolean chunked, List tlsProtocols, Map httpHeaders, int defaults, DefaultConstructorMarker marker) {
@@ -30,7 +28,7 @@ public final class h_2 implements Configuration {
             httpHeaders.put("X-Original-Host", original.getAuthority());
             defaults &= ~(1 << 15);
         }
-        HttpSenderConfigurationBuilder b = new HttpSenderConfigurationBuilder().withUri(uri);
+        org.acra.config.HttpSenderConfigurationBuilder b = new org.acra.config.HttpSenderConfigurationBuilder().withUri(uri);
         if ((defaults & 1) == 0) b.withEnabled(enabled);
         if ((defaults & (1 << 2)) == 0) b.withBasicAuthLogin(login);
         if ((defaults & (1 << 3)) == 0) b.withBasicAuthPassword(password);
