@@ -11,7 +11,7 @@ import androidx.appcompat.widget.q3_2
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
 import cb.HttpSenderConfiguration
-import cb.j_2
+import cb.HttpSenderConfigurationBuilder
 import com.adgatemedia.sdk.classes.AdGateMedia
 import com.bumptech.glide.c_2
 import com.google.firebase.FirebaseApp
@@ -190,9 +190,9 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         builder.z.c(StringFormat.JSON, builderProperties[24])
         builder.g.c(sensors, builderProperties[5])
 
-        val senderBuilder = j_2()
+        val senderBuilder = HttpSenderConfigurationBuilder()
         senderBuilder.c = "https://reports.example/api/crash_report"
-        val senderProperties = j_2.r
+        val senderProperties = HttpSenderConfigurationBuilder.r
         senderBuilder.d.c("reportuser", senderProperties[1])
         senderBuilder.e.c("YOUR_CRASH_REPORT_PASSWORD", senderProperties[2])
         senderBuilder.f.c(HttpSender.Method.POST, senderProperties[3])

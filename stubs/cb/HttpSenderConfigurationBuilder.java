@@ -1,7 +1,7 @@
-// Stand-in for ACRA's obfuscated HttpSenderConfigurationBuilder (values kept in delegates, a = defaults mask).
+// Stand-in for ACRA's HttpSenderConfigurationBuilder (values kept in delegates, a = defaults mask).
 package cb;
 
-public final class j_2 {
+public final class HttpSenderConfigurationBuilder {
     /** Property names in delegate order (b, d, e, ... q). */
     public static final String[] r = {
         "enabled", "basicAuthLogin", "basicAuthPassword", "httpMethod", "connectionTimeout", "socketTimeout",
