@@ -10,6 +10,7 @@ import android.os.Handler
 import androidx.appcompat.widget.q3_2
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
+import cb.CoreConfigurationBuilder
 import cb.HttpSenderConfiguration
 import cb.HttpSenderConfigurationBuilder
 import com.adgatemedia.sdk.classes.AdGateMedia
@@ -182,10 +183,10 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         sensors.add(ReportField.STACK_TRACE)
 
         // Crash report settings are stored through the builders' delegated properties
-        val builder = cb.f_2()
+        val builder = CoreConfigurationBuilder()
         // Property arrays are indexed by position. Each index must match the delegated property it
         // stores.
-        val builderProperties = cb.f_2.D
+        val builderProperties = CoreConfigurationBuilder.D
         builder.p.c(BuildInfo::class.java, builderProperties[14])
         builder.z.c(StringFormat.JSON, builderProperties[24])
         builder.g.c(sensors, builderProperties[5])

@@ -1,4 +1,4 @@
-// Stand-in for ACRA's obfuscated CoreConfigurationBuilder; a() builds the real CoreConfiguration.
+// Stand-in for ACRA's CoreConfigurationBuilder; a() builds the real CoreConfiguration.
 package cb;
 
 import java.util.ArrayList;
@@ -6,10 +6,9 @@ import java.util.List;
 
 import org.acra.ReportField;
 import org.acra.config.CoreConfiguration;
-import org.acra.config.CoreConfigurationBuilder;
 import org.acra.data.StringFormat;
 
-public final class f_2 {
+public final class CoreConfigurationBuilder {
     /** Property names in delegate order; callers index it (5 content, 14 build config, 24 format, 27 plugins). */
     public static final String[] D = {
         "sharedPreferencesName", "includeDropBoxSystemTags", "additionalDropBoxTags", "dropboxCollectionMinutes",
@@ -27,7 +26,7 @@ public final class f_2 {
 
     @SuppressWarnings("unchecked")
     public CoreConfiguration a() {
-        CoreConfigurationBuilder builder = new CoreConfigurationBuilder();
+        org.acra.config.CoreConfigurationBuilder builder = new org.acra.config.CoreConfigurationBuilder();
         if (p.b(D[14]) != null) builder.withBuildConfigClass((Class<?>) p.b(D[14]));
         if (z.b(D[24]) != null) builder.withReportFormat((StringFormat) z.b(D[24]));
         if (g.b(D[5]) != null) builder.withReportContent((List<ReportField>) g.b(D[5]));
