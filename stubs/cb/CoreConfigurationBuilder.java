@@ -27,12 +27,12 @@ public final class CoreConfigurationBuilder {
     @SuppressWarnings("unchecked")
     public CoreConfiguration a() {
         org.acra.config.CoreConfigurationBuilder builder = new org.acra.config.CoreConfigurationBuilder();
-        if (p.b(D[14]) != null) builder.withBuildConfigClass((Class<?>) p.b(D[14]));
-        if (z.b(D[24]) != null) builder.withReportFormat((StringFormat) z.b(D[24]));
-        if (g.b(D[5]) != null) builder.withReportContent((List<ReportField>) g.b(D[5]));
+        if (p.getValue(D[14]) != null) builder.withBuildConfigClass((Class<?>) p.getValue(D[14]));
+        if (z.getValue(D[24]) != null) builder.withReportFormat((StringFormat) z.getValue(D[24]));
+        if (g.getValue(D[5]) != null) builder.withReportContent((List<ReportField>) g.getValue(D[5]));
         List<org.acra.config.Configuration> plugins = new ArrayList<>();
-        if (C.b(D[27]) != null) {
-            for (Object plugin : (List<?>) C.b(D[27])) {
+        if (C.getValue(D[27]) != null) {
+            for (Object plugin : (List<?>) C.getValue(D[27])) {
                 plugins.add(((Configuration) plugin).a());
             }
         }

@@ -9,11 +9,11 @@ public final class ObservableProperty {
         this.onSet = onSet;
     }
 
-    public Object b(Object property) {
+    public Object getValue(Object property) {
         return value;
     }
 
-    public void c(Object value, Object property) {
+    public void setValue(Object value, Object property) {
         this.value = value;
         if (onSet != null) {
             onSet.run();

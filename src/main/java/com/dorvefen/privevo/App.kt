@@ -187,20 +187,20 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         // Property arrays are indexed by position. Each index must match the delegated property it
         // stores.
         val builderProperties = CoreConfigurationBuilder.D
-        builder.p.c(BuildInfo::class.java, builderProperties[14])
-        builder.z.c(StringFormat.JSON, builderProperties[24])
-        builder.g.c(sensors, builderProperties[5])
+        builder.p.setValue(BuildInfo::class.java, builderProperties[14])
+        builder.z.setValue(StringFormat.JSON, builderProperties[24])
+        builder.g.setValue(sensors, builderProperties[5])
 
         val senderBuilder = HttpSenderConfigurationBuilder()
         senderBuilder.c = "https://reports.example/api/crash_report"
         val senderProperties = HttpSenderConfigurationBuilder.r
-        senderBuilder.d.c("reportuser", senderProperties[1])
-        senderBuilder.e.c("YOUR_CRASH_REPORT_PASSWORD", senderProperties[2])
-        senderBuilder.f.c(HttpSender.Method.POST, senderProperties[3])
-        senderBuilder.g.c(5000, senderProperties[4])
-        senderBuilder.h.c(20000, senderProperties[5])
-        senderBuilder.i.c(false, senderProperties[6])
-        senderBuilder.n.c(false, senderProperties[11])
+        senderBuilder.d.setValue("reportuser", senderProperties[1])
+        senderBuilder.e.setValue("YOUR_CRASH_REPORT_PASSWORD", senderProperties[2])
+        senderBuilder.f.setValue(HttpSender.Method.POST, senderProperties[3])
+        senderBuilder.g.setValue(5000, senderProperties[4])
+        senderBuilder.h.setValue(20000, senderProperties[5])
+        senderBuilder.i.setValue(false, senderProperties[6])
+        senderBuilder.n.setValue(false, senderProperties[11])
         check(senderBuilder.c != null) { "uri must be assigned." }
 
         // The sender configuration is created through its default-arguments constructor
@@ -227,27 +227,27 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         // Arguments follow the same order as the types above. Primitive slots get "?: false" or
         // "?: 0" because a null there would make newInstance throw IllegalArgumentException.
         val sender = constructor.newInstance(
-            senderBuilder.b.b(senderProperties[0]) ?: false,
+            senderBuilder.b.getValue(senderProperties[0]) ?: false,
             senderBuilder.c,
-            senderBuilder.d.b(senderProperties[1]),
-            senderBuilder.e.b(senderProperties[2]),
-            senderBuilder.f.b(senderProperties[3]),
-            senderBuilder.g.b(senderProperties[4]) ?: 0,
-            senderBuilder.h.b(senderProperties[5]) ?: 0,
-            senderBuilder.i.b(senderProperties[6]) ?: false,
-            senderBuilder.j.b(senderProperties[7]),
-            senderBuilder.k.b(senderProperties[8]),
-            senderBuilder.l.b(senderProperties[9]),
-            senderBuilder.m.b(senderProperties[10]),
-            senderBuilder.n.b(senderProperties[11]) ?: false,
-            senderBuilder.o.b(senderProperties[12]) ?: false,
-            senderBuilder.p.b(senderProperties[13]),
-            senderBuilder.q.b(senderProperties[14]),
+            senderBuilder.d.getValue(senderProperties[1]),
+            senderBuilder.e.getValue(senderProperties[2]),
+            senderBuilder.f.getValue(senderProperties[3]),
+            senderBuilder.g.getValue(senderProperties[4]) ?: 0,
+            senderBuilder.h.getValue(senderProperties[5]) ?: 0,
+            senderBuilder.i.getValue(senderProperties[6]) ?: false,
+            senderBuilder.j.getValue(senderProperties[7]),
+            senderBuilder.k.getValue(senderProperties[8]),
+            senderBuilder.l.getValue(senderProperties[9]),
+            senderBuilder.m.getValue(senderProperties[10]),
+            senderBuilder.n.getValue(senderProperties[11]) ?: false,
+            senderBuilder.o.getValue(senderProperties[12]) ?: false,
+            senderBuilder.p.getValue(senderProperties[13]),
+            senderBuilder.q.getValue(senderProperties[14]),
             senderBuilder.a,
             null
         )
         val plugins = arrayOf<cb.Configuration>(sender)
-        builder.C.c(o_2.q(plugins), builderProperties[27])
+        builder.C.setValue(o_2.q(plugins), builderProperties[27])
         za.a_2.a
         za.a_2.a(this, builder.a(), true)
 
