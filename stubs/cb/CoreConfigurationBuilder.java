@@ -1,4 +1,4 @@
-// Stand-in for ACRA's CoreConfigurationBuilder; a() builds the real CoreConfiguration.
+// Stand-in for ACRA's CoreConfigurationBuilder; build() builds the real CoreConfiguration.
 package cb;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class CoreConfigurationBuilder {
     public final ObservableProperty C = new ObservableProperty(null);
 
     @SuppressWarnings("unchecked")
-    public CoreConfiguration a() {
+    public CoreConfiguration build() {
         org.acra.config.CoreConfigurationBuilder builder = new org.acra.config.CoreConfigurationBuilder();
         if (p.getValue(D[14]) != null) builder.withBuildConfigClass((Class<?>) p.getValue(D[14]));
         if (z.getValue(D[24]) != null) builder.withReportFormat((StringFormat) z.getValue(D[24]));

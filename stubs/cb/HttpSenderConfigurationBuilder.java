@@ -1,4 +1,4 @@
-// Stand-in for ACRA's HttpSenderConfigurationBuilder (values kept in delegates, a = defaults mask).
+// Stand-in for ACRA's HttpSenderConfigurationBuilder (values kept in delegates).
 package cb;
 
 public final class HttpSenderConfigurationBuilder {
@@ -9,8 +9,8 @@ public final class HttpSenderConfigurationBuilder {
         "compress", "chunked", "tlsProtocols", "httpHeaders"};
 
     /** Bit n set: constructor parameter n keeps its default (uri, bit 1, is always given). */
-    public int a = 0xFFFD;
-    public String c;
+    public int defaults = 0xFFFD;
+    public String uri;
     public final ObservableProperty b = given(0);
     public final ObservableProperty d = given(2);
     public final ObservableProperty e = given(3);
@@ -28,6 +28,6 @@ public final class HttpSenderConfigurationBuilder {
     public final ObservableProperty q = given(15);
 
     private ObservableProperty given(int bit) {
-        return new ObservableProperty(() -> a &= ~(1 << bit));
+        return new ObservableProperty(() -> defaults &= ~(1 << bit));
     }
 }

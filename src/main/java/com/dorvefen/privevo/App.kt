@@ -192,7 +192,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         builder.g.setValue(sensors, builderProperties[5])
 
         val senderBuilder = HttpSenderConfigurationBuilder()
-        senderBuilder.c = "https://reports.example/api/crash_report"
+        senderBuilder.uri = "https://reports.example/api/crash_report"
         val senderProperties = HttpSenderConfigurationBuilder.r
         senderBuilder.d.setValue("reportuser", senderProperties[1])
         senderBuilder.e.setValue("YOUR_CRASH_REPORT_PASSWORD", senderProperties[2])
@@ -201,7 +201,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         senderBuilder.h.setValue(20000, senderProperties[5])
         senderBuilder.i.setValue(false, senderProperties[6])
         senderBuilder.n.setValue(false, senderProperties[11])
-        check(senderBuilder.c != null) { "uri must be assigned." }
+        check(senderBuilder.uri != null) { "uri must be assigned." }
 
         // The sender configuration is created through its default-arguments constructor
         val constructor = HttpSenderConfiguration::class.java.getConstructor(
@@ -228,7 +228,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         // "?: 0" because a null there would make newInstance throw IllegalArgumentException.
         val sender = constructor.newInstance(
             senderBuilder.b.getValue(senderProperties[0]) ?: false,
-            senderBuilder.c,
+            senderBuilder.uri,
             senderBuilder.d.getValue(senderProperties[1]),
             senderBuilder.e.getValue(senderProperties[2]),
             senderBuilder.f.getValue(senderProperties[3]),
@@ -243,13 +243,13 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
             senderBuilder.o.getValue(senderProperties[12]) ?: false,
             senderBuilder.p.getValue(senderProperties[13]),
             senderBuilder.q.getValue(senderProperties[14]),
-            senderBuilder.a,
+            senderBuilder.defaults,
             null
         )
         val plugins = arrayOf<cb.Configuration>(sender)
         builder.C.setValue(o_2.q(plugins), builderProperties[27])
         za.a_2.a
-        za.a_2.a(this, builder.a(), true)
+        za.a_2.a(this, builder.build(), true)
 
         FirebaseApp.initializeApp(this)
         val prefs = PreferencesStore.getInstance()
