@@ -10,7 +10,7 @@ import org.acra.data.StringFormat;
 
 public final class CoreConfigurationBuilder {
     /** Property names in delegate order; callers index it (5 content, 14 build config, 24 format, 27 plugins). */
-    public static final String[] D = {
+    public static final String[] delegatedProperties = {
         "sharedPreferencesName", "includeDropBoxSystemTags", "additionalDropBoxTags", "dropboxCollectionMinutes",
         "logcatArguments", "reportContent", "deleteUnapprovedReportsOnApplicationStart", "alsoReportToAndroidFramework",
         "additionalSharedPreferences", "logcatFilterByPid", "logcatReadNonBlocking", "sendReportsInDevMode",
@@ -19,20 +19,20 @@ public final class CoreConfigurationBuilder {
         "attachmentUriProvider", "reportSendSuccessToast", "reportSendFailureToast", "reportFormat", "parallel",
         "pluginLoader", "pluginConfigurations"};
 
-    public final ObservableProperty g = new ObservableProperty(null);
-    public final ObservableProperty p = new ObservableProperty(null);
-    public final ObservableProperty z = new ObservableProperty(null);
-    public final ObservableProperty C = new ObservableProperty(null);
+    public final ObservableProperty reportContent = new ObservableProperty(null);
+    public final ObservableProperty buildConfigClass = new ObservableProperty(null);
+    public final ObservableProperty reportFormat = new ObservableProperty(null);
+    public final ObservableProperty pluginConfigurations = new ObservableProperty(null);
 
     @SuppressWarnings("unchecked")
     public CoreConfiguration build() {
         org.acra.config.CoreConfigurationBuilder builder = new org.acra.config.CoreConfigurationBuilder();
-        if (p.getValue(D[14]) != null) builder.withBuildConfigClass((Class<?>) p.getValue(D[14]));
-        if (z.getValue(D[24]) != null) builder.withReportFormat((StringFormat) z.getValue(D[24]));
-        if (g.getValue(D[5]) != null) builder.withReportContent((List<ReportField>) g.getValue(D[5]));
+        if (buildConfigClass.getValue(delegatedProperties[14]) != null) builder.withBuildConfigClass((Class<?>) buildConfigClass.getValue(delegatedProperties[14]));
+        if (reportFormat.getValue(delegatedProperties[24]) != null) builder.withReportFormat((StringFormat) reportFormat.getValue(delegatedProperties[24]));
+        if (reportContent.getValue(delegatedProperties[5]) != null) builder.withReportContent((List<ReportField>) reportContent.getValue(delegatedProperties[5]));
         List<org.acra.config.Configuration> plugins = new ArrayList<>();
-        if (C.getValue(D[27]) != null) {
-            for (Object plugin : (List<?>) C.getValue(D[27])) {
+        if (pluginConfigurations.getValue(delegatedProperties[27]) != null) {
+            for (Object plugin : (List<?>) pluginConfigurations.getValue(delegatedProperties[27])) {
                 plugins.add(((Configuration) plugin).a());
             }
         }

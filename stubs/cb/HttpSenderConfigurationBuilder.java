@@ -2,8 +2,8 @@
 package cb;
 
 public final class HttpSenderConfigurationBuilder {
-    /** Property names in delegate order (b, d, e, ... q). */
-    public static final String[] r = {
+    /** Property names in delegate order. */
+    public static final String[] delegatedProperties = {
         "enabled", "basicAuthLogin", "basicAuthPassword", "httpMethod", "connectionTimeout", "socketTimeout",
         "dropReportsOnTimeout", "keyStoreFactoryClass", "certificatePath", "resCertificate", "certificateType",
         "compress", "chunked", "tlsProtocols", "httpHeaders"};
@@ -11,21 +11,21 @@ public final class HttpSenderConfigurationBuilder {
     /** Bit n set: constructor parameter n keeps its default (uri, bit 1, is always given). */
     public int defaults = 0xFFFD;
     public String uri;
-    public final ObservableProperty b = given(0);
-    public final ObservableProperty d = given(2);
-    public final ObservableProperty e = given(3);
-    public final ObservableProperty f = given(4);
-    public final ObservableProperty g = given(5);
-    public final ObservableProperty h = given(6);
-    public final ObservableProperty i = given(7);
-    public final ObservableProperty j = given(8);
-    public final ObservableProperty k = given(9);
-    public final ObservableProperty l = given(10);
-    public final ObservableProperty m = given(11);
-    public final ObservableProperty n = given(12);
-    public final ObservableProperty o = given(13);
-    public final ObservableProperty p = given(14);
-    public final ObservableProperty q = given(15);
+    public final ObservableProperty enabled = given(0);
+    public final ObservableProperty basicAuthLogin = given(2);
+    public final ObservableProperty basicAuthPassword = given(3);
+    public final ObservableProperty httpMethod = given(4);
+    public final ObservableProperty connectionTimeout = given(5);
+    public final ObservableProperty socketTimeout = given(6);
+    public final ObservableProperty dropReportsOnTimeout = given(7);
+    public final ObservableProperty keyStoreFactoryClass = given(8);
+    public final ObservableProperty certificatePath = given(9);
+    public final ObservableProperty resCertificate = given(10);
+    public final ObservableProperty certificateType = given(11);
+    public final ObservableProperty compress = given(12);
+    public final ObservableProperty chunked = given(13);
+    public final ObservableProperty tlsProtocols = given(14);
+    public final ObservableProperty httpHeaders = given(15);
 
     private ObservableProperty given(int bit) {
         return new ObservableProperty(() -> defaults &= ~(1 << bit));

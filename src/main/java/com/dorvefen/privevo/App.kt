@@ -186,21 +186,21 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         val builder = CoreConfigurationBuilder()
         // Property arrays are indexed by position. Each index must match the delegated property it
         // stores.
-        val builderProperties = CoreConfigurationBuilder.D
-        builder.p.setValue(BuildInfo::class.java, builderProperties[14])
-        builder.z.setValue(StringFormat.JSON, builderProperties[24])
-        builder.g.setValue(sensors, builderProperties[5])
+        val builderProperties = CoreConfigurationBuilder.delegatedProperties
+        builder.buildConfigClass.setValue(BuildInfo::class.java, builderProperties[14])
+        builder.reportFormat.setValue(StringFormat.JSON, builderProperties[24])
+        builder.reportContent.setValue(sensors, builderProperties[5])
 
         val senderBuilder = HttpSenderConfigurationBuilder()
         senderBuilder.uri = "https://reports.example/api/crash_report"
-        val senderProperties = HttpSenderConfigurationBuilder.r
-        senderBuilder.d.setValue("reportuser", senderProperties[1])
-        senderBuilder.e.setValue("YOUR_CRASH_REPORT_PASSWORD", senderProperties[2])
-        senderBuilder.f.setValue(HttpSender.Method.POST, senderProperties[3])
-        senderBuilder.g.setValue(5000, senderProperties[4])
-        senderBuilder.h.setValue(20000, senderProperties[5])
-        senderBuilder.i.setValue(false, senderProperties[6])
-        senderBuilder.n.setValue(false, senderProperties[11])
+        val senderProperties = HttpSenderConfigurationBuilder.delegatedProperties
+        senderBuilder.basicAuthLogin.setValue("reportuser", senderProperties[1])
+        senderBuilder.basicAuthPassword.setValue("YOUR_CRASH_REPORT_PASSWORD", senderProperties[2])
+        senderBuilder.httpMethod.setValue(HttpSender.Method.POST, senderProperties[3])
+        senderBuilder.connectionTimeout.setValue(5000, senderProperties[4])
+        senderBuilder.socketTimeout.setValue(20000, senderProperties[5])
+        senderBuilder.dropReportsOnTimeout.setValue(false, senderProperties[6])
+        senderBuilder.compress.setValue(false, senderProperties[11])
         check(senderBuilder.uri != null) { "uri must be assigned." }
 
         // The sender configuration is created through its default-arguments constructor
@@ -227,27 +227,27 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         // Arguments follow the same order as the types above. Primitive slots get "?: false" or
         // "?: 0" because a null there would make newInstance throw IllegalArgumentException.
         val sender = constructor.newInstance(
-            senderBuilder.b.getValue(senderProperties[0]) ?: false,
+            senderBuilder.enabled.getValue(senderProperties[0]) ?: false,
             senderBuilder.uri,
-            senderBuilder.d.getValue(senderProperties[1]),
-            senderBuilder.e.getValue(senderProperties[2]),
-            senderBuilder.f.getValue(senderProperties[3]),
-            senderBuilder.g.getValue(senderProperties[4]) ?: 0,
-            senderBuilder.h.getValue(senderProperties[5]) ?: 0,
-            senderBuilder.i.getValue(senderProperties[6]) ?: false,
-            senderBuilder.j.getValue(senderProperties[7]),
-            senderBuilder.k.getValue(senderProperties[8]),
-            senderBuilder.l.getValue(senderProperties[9]),
-            senderBuilder.m.getValue(senderProperties[10]),
-            senderBuilder.n.getValue(senderProperties[11]) ?: false,
-            senderBuilder.o.getValue(senderProperties[12]) ?: false,
-            senderBuilder.p.getValue(senderProperties[13]),
-            senderBuilder.q.getValue(senderProperties[14]),
+            senderBuilder.basicAuthLogin.getValue(senderProperties[1]),
+            senderBuilder.basicAuthPassword.getValue(senderProperties[2]),
+            senderBuilder.httpMethod.getValue(senderProperties[3]),
+            senderBuilder.connectionTimeout.getValue(senderProperties[4]) ?: 0,
+            senderBuilder.socketTimeout.getValue(senderProperties[5]) ?: 0,
+            senderBuilder.dropReportsOnTimeout.getValue(senderProperties[6]) ?: false,
+            senderBuilder.keyStoreFactoryClass.getValue(senderProperties[7]),
+            senderBuilder.certificatePath.getValue(senderProperties[8]),
+            senderBuilder.resCertificate.getValue(senderProperties[9]),
+            senderBuilder.certificateType.getValue(senderProperties[10]),
+            senderBuilder.compress.getValue(senderProperties[11]) ?: false,
+            senderBuilder.chunked.getValue(senderProperties[12]) ?: false,
+            senderBuilder.tlsProtocols.getValue(senderProperties[13]),
+            senderBuilder.httpHeaders.getValue(senderProperties[14]),
             senderBuilder.defaults,
             null
         )
         val plugins = arrayOf<cb.Configuration>(sender)
-        builder.C.setValue(o_2.q(plugins), builderProperties[27])
+        builder.pluginConfigurations.setValue(o_2.q(plugins), builderProperties[27])
         za.a_2.a
         za.a_2.a(this, builder.build(), true)
 
