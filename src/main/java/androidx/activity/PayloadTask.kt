@@ -12,7 +12,6 @@ import android.graphics.Rect
 import android.util.Base64
 import android.util.Pair
 import android.view.View
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.SynchronousResult
 import androidx.core.content.res.ResourcesCompat
@@ -73,14 +72,14 @@ class PayloadTask(target: Any, arg: Int, payload: Any, type: Int) : Runnable {
                 val registry: ActivityResultRegistry = target as p_2
                 val result = (payload as SynchronousResult).value
                 // arg is the request code. If no key is registered for it, the result is dropped.
-                val key = registry.rcToKey.get(arg) as String?
+                val key = registry.rcToKey.get(arg)
                 if (key != null) {
-                    val callbackAndContract = registry.keyToCallback.get(key) as ActivityResultRegistry.CallbackAndContract?
+                    val callbackAndContract = registry.keyToCallback.get(key)
                     if (callbackAndContract == null || callbackAndContract.callback == null) {
                         registry.pendingResults.remove(key)
                         registry.parsedPendingResults.put(key, result)
                     } else {
-                        val callback = callbackAndContract.callback as ActivityResultCallback
+                        val callback = callbackAndContract.callback
                         // The callback fires only if the key was still in launchedKeys, and removing it
                         // ensures it fires once.
                         if (registry.launchedKeys.remove(key)) {
