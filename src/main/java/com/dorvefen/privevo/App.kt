@@ -27,6 +27,7 @@ import app.dispatch.x_2
 import app.chat.ChatRepository
 import app.support.e_2
 import obroro.ui.handlers.DispatchRunnable
+import org.acra.ACRA
 import org.acra.ReportField
 import org.acra.data.StringFormat
 import org.acra.sender.HttpSender
@@ -248,8 +249,7 @@ open class App() : Application(), Application.ActivityLifecycleCallbacks {
         )
         val plugins = arrayOf<cb.Configuration>(sender)
         builder.pluginConfigurations.setValue(o_2.q(plugins), builderProperties[27])
-        za.a_2.a
-        za.a_2.a(this, builder.build(), true)
+        ACRA.init(this, builder.build(), true)
 
         FirebaseApp.initializeApp(this)
         val prefs = PreferencesStore.getInstance()
