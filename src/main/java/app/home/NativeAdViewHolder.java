@@ -67,7 +67,7 @@ public final class NativeAdViewHolder extends BaseHomeViewHolder  {
 
                 // The impression is reported once each time the holder is bound to a different
                 // ad item. An empty impression URL skips the request but still sets adLoaded.
-                if (!adLoaded || adLoadedItem != adOfferwallItem) {
+                if (adLoadedItem != adOfferwallItem) {
                     String impressionUrl = adOfferwallItem.impressionUrl;
                     if (!impressionUrl.isEmpty()) {
                         ImpressionRequest impressionRequest = new ImpressionRequest(this, 0, impressionUrl, new CallbackRouter(18), new CallbackRouter(19), 1);

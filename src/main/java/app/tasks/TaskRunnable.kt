@@ -315,7 +315,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                         // frontendLevel is non-null here; without a frontend level the levels
                         // differ and the extra reward is not used.
                         val firstUsageInt: Long = BaseModel.getUsageMillis(
-                            context, frontendLevel!!.level,
+                            context, frontendLevel.level,
                             appPackage
                         )
                         val firstFullUsage: Long = BaseModel.getUsageMillis(context, maxLevel.level, appPackage)
