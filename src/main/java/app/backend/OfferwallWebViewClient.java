@@ -77,11 +77,8 @@ public final class OfferwallWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (activity.f != null) {
             activity.f.setVisibility(View.INVISIBLE);
+            activity.f.postDelayed(new RunnableTask(this, 1), 300);
         }
-
-        // Unlike the check above, this line needs activity.f to be non-null when a page starts
-        // loading.
-        activity.f.postDelayed(new RunnableTask(this, 1), 300);
     }
 
     @Override
