@@ -248,9 +248,7 @@ public final class TllWebViewClient extends WebViewClient {
           map.put("ChromeVersion", chromeVersion);
           map.put("Component", "TLL");
           int state = controller.state;
-          // State 0 throws NullPointerException, which the catch logs and turns into false;
-          // otherwise Type is state minus 1, e.g. state 2 gives 1.
-          if (state == 0) throw null;
+          // Type is state minus 1, e.g. state 2 gives 1, and -1 for an idle controller.
           state--;
           report.putInt(state, "Type");
           report.putInt(controller.retries.get(), "Retries");
