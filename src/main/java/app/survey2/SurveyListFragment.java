@@ -77,7 +77,7 @@ public class SurveyListFragment extends Fragment {
         fragment.whoopsImage.setVisibility(View.GONE);
 
         // The result comes back through a TaggedCallbackHandler with tag 27.
-        ObroroManager.getInstance().fetchCompletedOffers(fragment.getContext(), ObroroManager.profileId, ObroroManager.apiKey, ObroroManager.adId, optionalParams, new TaggedCallbackHandler(fragment, 27));
+        ObroroManager.getInstance().fetchSurveys(fragment.getContext(), ObroroManager.profileId, ObroroManager.apiKey, ObroroManager.adId, optionalParams, new TaggedCallbackHandler(fragment, 27));
     }
 
     @Override

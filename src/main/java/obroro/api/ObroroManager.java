@@ -64,7 +64,7 @@ public final class ObroroManager extends o0.i_2 {
      * Also starts a new thread per call and hands it a main-looper handler. Repeated calls run
      * concurrently.
      */
-    public final void fetchCompletedOffers(Context context, String publisherId, String profileId, String userId, Hashtable valueDictionary, ApiCallback callback) {
+    public final void fetchSurveys(Context context, String publisherId, String profileId, String userId, Hashtable valueDictionary, ApiCallback callback) {
         Handler handler = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new SurveysFetchTask(this, publisherId, profileId, userId, valueDictionary, context, handler, callback));
         thread.start();

@@ -120,7 +120,7 @@ public class OffersActivity extends OptionsHost {
         if (!I.isEmpty()) {
             surveyParams.put("device", I);
         }
-        ObroroManager.getInstance().fetchCompletedOffers(this, ObroroManager.profileId, ObroroManager.apiKey, ObroroManager.adId, surveyParams, new OffersCallback(this));
+        ObroroManager.getInstance().fetchSurveys(this, ObroroManager.profileId, ObroroManager.apiKey, ObroroManager.adId, surveyParams, new OffersCallback(this));
     }
 
     /** Redraws the rows after the publisher's colours arrived. */
