@@ -520,16 +520,23 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         super.onViewCreated(view, savedInstanceState);
 
 
-        // A new registration is made each time the view is created, for the two reload actions
-        // only.
+        // The registration is renewed each time the view is created, for the two reload actions
+        // only, and ends with the fragment.
         IntentFilter filter = new IntentFilter();
         filter.addAction("reloadsettings1");
         filter.addAction("reloadsettings2");
 
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(view.getContext());
+        manager.unregisterReceiver(broadcastReceiver);
         manager.registerReceiver(broadcastReceiver, filter);
 
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
 }

@@ -93,6 +93,24 @@ public class SettingsTest {
         Server.await(() -> Ui.current(main) instanceof SettingsFragment && screen() != null && Ui.withText(screen(), "alice_1") != null);
     }
 
+    /** Settings that were left behind hear nothing more of a username change. */
+    @Test
+    public void settingsLeftBehindHearNoReload() {
+        SettingsFragment left = (SettingsFragment) Ui.current(main);
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_home));
+        main.selectDrawerItem(main.navigationView.getMenu().findItem(R.id.nav_settings));
+        Server.await(() -> Ui.current(main) instanceof SettingsFragment && Ui.current(main) != left && screen() != null);
+        tap("Username");
+        Server.await(() -> Ui.current(main) instanceof UsernameSettingsFragment
+                && ((UsernameSettingsFragment) Ui.current(main)).usernameLayout.getVisibility() == View.VISIBLE);
+        UsernameSettingsFragment username = (UsernameSettingsFragment) Ui.current(main);
+        username.usernameInput.setText("bob_2");
+        username.updateButton.performClick();
+        Server.await(() -> Ui.dialogText().equals("Your username has been updated."));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(left.biometricPending);
+    }
+
     @Test
     public void privateProfileAndShowProfile() {
         tap("Profile");
