@@ -64,12 +64,12 @@ public class NanoSwapState extends Fragment implements LoginListener {
         unlockedView = current;
         unlockedView.setVisibility(View.GONE);
         contentView.addView(unlockedView);
-        levelText = new TextView(inflater.getContext());
-        contentView.addView(levelText);
         urlInput = new EditText(inflater.getContext());
         urlInput.setHint("https://");
         urlInput.setSingleLine(true);
         contentView.addView(urlInput, new LinearLayout.LayoutParams(-1, -2));
+        // The input holds the current avatar's url, or the level it needs while still locked.
+        levelText = urlInput;
         previewView = new ImageView(inflater.getContext());
         contentView.addView(previewView, new LinearLayout.LayoutParams((int) (48 * dp), (int) (48 * dp)));
         Button save = new Button(inflater.getContext());

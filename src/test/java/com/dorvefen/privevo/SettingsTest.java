@@ -20,6 +20,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.DeleteAccountFragment;
+import app.account.NanoSwapState;
 import app.account.UsernameSettingsFragment;
 import app.badge.BadgeFragment;
 import app.privevo.ui.DebugPreferencesFragment;
@@ -109,6 +110,31 @@ public class SettingsTest {
         Server.await(() -> Ui.dialogText().equals("Your username has been updated."));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(left.biometricPending);
+    }
+
+    /** The avatar's url waits for its level; from there on the input shows the current one and takes a new one. */
+    @Test
+    public void avatarWaitsForItsLevel() {
+        tap("Profile");
+        Server.await(() -> Ui.current(main) instanceof ProfileSettingsFragment && screen() != null);
+        tap("Avatar");
+        Server.await(() -> Ui.current(main) instanceof NanoSwapState && ((NanoSwapState) Ui.current(main)).contentView.isShown());
+        NanoSwapState avatar = (NanoSwapState) Ui.current(main);
+        assertEquals("(Lvl 3 required)", Ui.text(avatar.urlInput));
+        assertFalse(avatar.urlInput.isEnabled());
+
+        user.xp = 900;
+        Server.get().backend.accountSettings.avatars.put(user.id, "https://img.example/me.png");
+        main.onBackPressed();
+        Server.await(() -> Ui.current(main) instanceof ProfileSettingsFragment && screen() != null);
+        tap("Avatar");
+        Server.await(() -> Ui.current(main) instanceof NanoSwapState && Ui.current(main) != avatar
+                && ((NanoSwapState) Ui.current(main)).contentView.isShown());
+        NanoSwapState open = (NanoSwapState) Ui.current(main);
+        assertEquals("https://img.example/me.png", Ui.text(open.urlInput));
+        open.urlInput.setText("https://img.example/new.png");
+        Ui.withText(open.getView(), "SET AVATAR").performClick();
+        Server.await(() -> "https://img.example/new.png".equals(Server.get().backend.accountSettings.avatars.get(user.id)));
     }
 
     @Test
