@@ -844,6 +844,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     rankViewHolder.rankView.setTypeface(null, Typeface.BOLD);
                     rankViewHolder.rewardView.setTextColor(
                             leaderboardFragment.getResources().getColor(R.color.color_rank3, null));
+                } else {
+                    rankViewHolder.rootView.setBackground(null);
+                    rankViewHolder.rankView.setTextColor(
+                            leaderboardFragment.getResources().getColor(R.color.white, null));
+                    rankViewHolder.rankView.setTypeface(null, Typeface.NORMAL);
+                    rankViewHolder.rewardView.setTextColor(
+                            leaderboardFragment.getResources().getColor(R.color.gold, null));
                 }
 
                 // The current user's row is bold green. Ranks above 999 get a 12sp rank label.
@@ -855,6 +862,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (leaderboardFragment.userRank > 999) {
                         rankViewHolder.rankView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     }
+                } else {
+                    rankViewHolder.userView.setTypeface(null, Typeface.NORMAL);
+                    rankViewHolder.userView.setTextColor(leaderboardFragment.getResources().getColor(R.color.white, null));
                 }
 
                 ImageView nanoImage = rankViewHolder.nanoImage;

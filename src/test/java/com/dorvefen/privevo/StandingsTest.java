@@ -3,8 +3,10 @@ package com.dorvefen.privevo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
@@ -20,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import app.leaderboard.LeaderboardFragment;
+import app.leaderboard.RankViewHolder;
 import app.profile.ProfileFragment;
 import standin.Backend;
 
@@ -93,9 +96,11 @@ public class StandingsTest {
 
     @Test
     public void leaderboardInOrderOpensProfile() throws Exception {
-        Backend.User second = Server.get().backend.createUser(), first = Server.get().backend.createUser();
+        Backend.User second = Server.get().backend.createUser(), first = Server.get().backend.createUser(), fourth = Server.get().backend.createUser();
         first.username = "first";
         second.username = "second";
+        fourth.username = "fourth";
+        fourth.earn("Offer", 6_000_000);
         first.earn("Offer", 9_000_000);
         second.earn("Offer", 8_000_000);
         second.addHistory(4, -500_000, "cid", "6");
@@ -108,6 +113,13 @@ public class StandingsTest {
         assertEquals("2", rank(board, "second"));
         assertEquals("3", rank(board, user.rid));
         assertEquals("3", Ui.text(board.findViewById(R.id.textview_rank)));
+        // A holder reused on scroll, from the user's bronze row to rank 4, loses the podium and own-row styling.
+        RecyclerView list = board.findViewById(R.id.recyclerView);
+        RankViewHolder reused = (RankViewHolder) list.I(RecyclerView.M(row(board, user.rid)));
+        list.getAdapter().onBindViewHolder(reused, RecyclerView.M(row(board, "fourth")));
+        assertNull(reused.rootView.getBackground());
+        assertEquals(Color.WHITE, reused.rankView.getCurrentTextColor());
+        assertEquals(Color.WHITE, reused.userView.getCurrentTextColor());
 
         row(board, "second").performClick();
         Server.await(() -> Ui.current(main) instanceof ProfileFragment && Ui.current(main).getView().findViewById(R.id.layout_main).isShown());
