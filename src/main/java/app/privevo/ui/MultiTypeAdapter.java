@@ -905,6 +905,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     R.drawable.button_claim_lvl_enabled, null));
                     levelViewHolder.claimButton.setOnClickListener(new com.applovin.impl.adview.activity.b.SharedClickListener(this, levelViewHolder, levelEntry, 7));
                 } else {
+                    levelViewHolder.claimButton.setBackground(
+                            ResourcesCompat.getDrawable(((LevelInfoFragment) this.host).getResources(),
+                                    R.drawable.button6grey2, null));
                     levelViewHolder.claimButton.setOnClickListener(new ClickHandler(28,this, levelEntry));
                 }
                 break;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvefen.privevo.home.HomeFragment;
 
@@ -16,10 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import standin.Backend;
 import ui.levels.LevelInfoFragment;
+import ui.levels.LevelViewHolder;
 
 /** The home dashboard and the jobs on it, from MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,11 @@ public class HomeTest {
         ((View) levelThree.getParent()).findViewById(R.id.button_claim).performClick();
         assertEquals("Reach lvl 3 to claim this reward", dialogText());
         View levelOne = withText(current().getView(), "1");
+        // A reachable level's holder reused on scroll for a locked level goes back to the grey button.
+        RecyclerView levels = current().getView().findViewById(R.id.recyclerView);
+        LevelViewHolder reused = (LevelViewHolder) levels.I(RecyclerView.M((View) withText(current().getView(), "2").getParent()));
+        levels.getAdapter().onBindViewHolder(reused, RecyclerView.M((View) levelThree.getParent()));
+        assertEquals(R.drawable.button6grey2, Shadows.shadowOf(reused.claimButton.getBackground()).getCreatedFromResId());
         ((View) levelOne.getParent()).findViewById(R.id.button_claim).performClick();
         Server.await(() -> user.balance == 1234 + Backend.levelReward(1));
         assertTrue(user.claimedLevels.contains(1));
