@@ -51,7 +51,7 @@ public abstract class EngageNotifier {
             return;
         }
 
-        // runs only once; later calls are skipped
+        // a run already going skips this call
         if (notifying.getAndSet(true)) {
             return;
         }
@@ -82,6 +82,7 @@ public abstract class EngageNotifier {
             for (CampaignApp app : installedCampaignApps) {
                 cancelNotification(context, app.packageName);
             }
+            notifying.set(false);
             return;
         }
 
@@ -172,6 +173,7 @@ public abstract class EngageNotifier {
                 cancelNotification(context, campaignApp.packageName);
             }
         }
+        notifying.set(false);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.app.job.JobScheduler;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.webkit.WebResourceResponse;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWebView;
@@ -176,6 +178,23 @@ public class PlaytimeTest {
         PlaytimeServer.Player player = server.players.get(SharedPreferencesProvider.getString(main, "f", ""));
         Server.await(() -> player.playtime(GAME) == 21 * 60_000L);
         assertEquals(200, user.balance);
+    }
+
+    /** Each time the terms are accepted, every installed partner app with no playtime gets its engagement notification. */
+    @Test
+    public void eachRunNotifiesTheGamesInstalledSince() throws Exception {
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        ShadowNotificationManager notifications = Shadows.shadowOf(main.getSystemService(NotificationManager.class));
+        BackPressHandler page = page(catalog(Playtime.getCatalogIntent(main)));
+        page.savePartnerAppsToDatabase(server.campaigns().toString());
+        // One game installed at a time, the page accepting the terms after each: each run shows the new game's.
+        for (PlaytimeServer.Campaign game : server.catalog) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = game.appId;
+            Shadows.shadowOf(main.getPackageManager()).installPackage(installed);
+            page.acceptTOS(true);
+            Server.await(() -> notifications.getNotification(game.appId, game.appId.hashCode() + 4367) != null);
+        }
     }
 
     /** A notification the catalog page posts: a tap on it opens with its own extras, not its action button's. */
